@@ -109,7 +109,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         public void onItemClicked(RecyclerView parent, int position, View itemView) {
             // The click position indexes items directly, so items must stay in the adapter's
             // order, which refreshItems keeps.
-            final AccountItemInfo item = (AccountItemInfo) items.get(position);
+            final AccountItemInfo item = items.get(position);
             LogUtil.info(TAG, "onItemClicked" + item);
             AccountInfoFragment2.this.onItemClick(item);
         }
@@ -239,7 +239,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
             @Override
             public void onChange(io.realm.p realm) {
 
-                AccountInfo accountInfo = (AccountInfo) realm.l1(AccountInfo.class).p();
+                AccountInfo accountInfo = realm.l1(AccountInfo.class).p();
                 refreshItems(accountInfo);
             }
         });

@@ -232,7 +232,7 @@ public class ApiRequest<JSON_TYPE> implements DialogInterface.OnCancelListener {
 			}
 
 			private void handleBody(String body, Response response){
-				JSON_TYPE result = (JSON_TYPE) JsonUtil.parseJson(body, responseType);
+				JSON_TYPE result = JsonUtil.parseJson(body, responseType);
 				String message = "";
 				String error_code = "";
 				if (result instanceof AbstractBaseBean) {

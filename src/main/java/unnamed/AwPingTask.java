@@ -32,7 +32,7 @@ public class AwPingTask extends PrefsStore.Callback {
         WeakReference<XMPushService> weakReference = this.serviceRef;
         // A null reference, null message or collected service makes run a no-op.
         if (weakReference != null && this.pingMessage != null) {
-            XMPushService service = (XMPushService) weakReference.get();
+            XMPushService service = weakReference.get();
             if (service != null) {
                 this.pingMessage.a(PacketIdGenerator.nextId());
                 this.pingMessage.a(false);

@@ -115,7 +115,7 @@ public class BlogEvaluateAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		TeachClassEvaluateItemBean evaluateItemBean = (TeachClassEvaluateItemBean) evaluateItems.get(position);
+		TeachClassEvaluateItemBean evaluateItemBean = evaluateItems.get(position);
 
 		// Spacer rows, and items without data, are returned exactly as inflated.
 		if (type == 0 && evaluateItemBean.getData() != null) {
@@ -131,18 +131,18 @@ public class BlogEvaluateAdapter extends BaseAdapter {
 				if (!TextUtils.isEmpty(evaluateBean.getInfo().getName()))
 					holder.nameView.setText(evaluateBean.getInfo().getName());
 			} else if(evaluateBean.getUser_info() != null && evaluateBean.getUser_info().size() > 0 && evaluateBean.getUser_info().get(0) != null){
-				if (!TextUtils.isEmpty(((UserInfoBean) evaluateBean.getUser_info().get(0)).getLogo()))
-					ImageLoader.getInstance().displayImage(((UserInfoBean) evaluateBean.getUser_info().get(0)).getLogo(), holder.logoView);
-				if (!TextUtils.isEmpty(((UserInfoBean) evaluateBean.getUser_info().get(0)).getName()))
-					holder.nameView.setText(((UserInfoBean) evaluateBean.getUser_info().get(0)).getName());
+				if (!TextUtils.isEmpty(evaluateBean.getUser_info().get(0).getLogo()))
+					ImageLoader.getInstance().displayImage(evaluateBean.getUser_info().get(0).getLogo(), holder.logoView);
+				if (!TextUtils.isEmpty(evaluateBean.getUser_info().get(0).getName()))
+					holder.nameView.setText(evaluateBean.getUser_info().get(0).getName());
 			}
 			// The teacher name always comes from the first user_info entry. Any exception while
 			// reading it clears the name.
 			holder.teUserNameView.setText("");
 			try{
 				if(evaluateBean.getUser_info() != null && evaluateBean.getUser_info().size() > 0 && evaluateBean.getUser_info().get(0) != null){
-					if (!TextUtils.isEmpty(((UserInfoBean) evaluateBean.getUser_info().get(0)).getName()))
-						holder.teUserNameView.setText(((UserInfoBean) evaluateBean.getUser_info().get(0)).getName());
+					if (!TextUtils.isEmpty(evaluateBean.getUser_info().get(0).getName()))
+						holder.teUserNameView.setText(evaluateBean.getUser_info().get(0).getName());
 				}
 			}catch (Exception e){
 				holder.teUserNameView.setText("");

@@ -240,7 +240,7 @@ public class BoxContainer implements Container, Iterator<Box>, Closeable {
                 }
                 offset = newOffset;
             }
-            return (ByteBuffer) bb.rewind();
+            return bb.rewind();
         }
 
     }

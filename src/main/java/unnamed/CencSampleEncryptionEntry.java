@@ -34,7 +34,7 @@ public class CencSampleEncryptionEntry extends GroupEntry {
     public void parse(ByteBuffer bb) {
         // Only a flag of exactly 1 counts as encrypted. ivSize and the key id are read either way.
         isEncrypted = ByteBufferReader.readUInt24(bb) == 1;
-        ivSize = (byte) ByteBufferReader.readUInt8(bb);
+        ivSize = ByteBufferReader.readUInt8(bb);
         byte[] uuid = new byte[16];
         bb.get(uuid);
         keyId = UUIDConverter.convert(uuid);

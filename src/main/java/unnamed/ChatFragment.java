@@ -137,7 +137,7 @@ public class ChatFragment extends BaseWebViewFragment implements View.OnClickLis
         // These lines run for every title, so the title ends up black and the back icon dark
         // whatever the branches above or setupToolbar chose.
         titleView.setTextColor(getResources().getColor(R.color.tab_main_indicator_colors_dark));
-        ((TextView) titleView).setTextColor(ColorUtil.getColor(requireContext(), R.color.black));
+        titleView.setTextColor(ColorUtil.getColor(requireContext(), R.color.black));
         backButton.setImageResource(R.drawable.base_nav_back_dark_icon);
 
     }

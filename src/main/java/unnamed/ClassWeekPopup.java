@@ -58,7 +58,7 @@ public class ClassWeekPopup {
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                BaseIdNameBean bean = (BaseIdNameBean) ClassWeekPopup.this.items.get(i);
+                BaseIdNameBean bean = ClassWeekPopup.this.items.get(i);
                 if (listener != null) {
                     // selectedIndex is 0 until setSelectedIndex is called. A click does not update
                     // it.

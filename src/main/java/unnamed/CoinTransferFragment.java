@@ -154,7 +154,7 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
                                 // Only the first class is shown; the name stays empty when there
                                 // is none.
                                 if (bean.getClasses() != null && bean.getClasses().size() > 0) {
-                                    className = ((ClassInfoBean) bean.getClasses().get(0)).getName();
+                                    className = bean.getClasses().get(0).getName();
                                 }
                                 fillUserInfo(bean.getUid(), bean.getName(), bean.getLogo(), className);
                             }
@@ -243,7 +243,7 @@ public class CoinTransferFragment extends BaseFragment2 implements View.OnClickL
                 public void onUserMatched(UserInfoBean bean, double distance) {
                     String className = "";
                     if (bean.getClasses() != null && bean.getClasses().size() > 0) {
-                        className = ((ClassInfoBean) bean.getClasses().get(0)).getName();
+                        className = bean.getClasses().get(0).getName();
                     }
                     fillUserInfo(bean.getUid(), bean.getName(), bean.getLogo(), className);
                 }

@@ -101,7 +101,7 @@ public class CommentAdapter extends BaseAdapter {
 
             // Only the first school is shown. A null or empty list shows "学校保密" instead.
             if (item.getUser().getSchool() != null && item.getUser().getSchool().size() > 0) {
-                viewHolder.schoolTextView.setText(((UserSchoolBean) item.getUser().getSchool().get(0)).getName());
+                viewHolder.schoolTextView.setText(item.getUser().getSchool().get(0).getName());
             } else {
                 viewHolder.schoolTextView.setText("学校保密");
             }

@@ -483,7 +483,7 @@ public class ContactFragment extends BaseFragment2 {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// The position indexes contacts directly, the same list the adapter shows.
-				User user = (User)contacts.get(position);
+				User user = contacts.get(position);
 				// The type codes come from refreshContactList: 1 is a friend, 2 a group, 3 new
 				// friends, 4 the school directory and 5 search.
 				if(user.getType() == 1){

@@ -74,7 +74,7 @@ public class CourseCommentFragment extends BaseFragment2 implements CourseCommen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position is one ahead of the commentList index, so position 0 would
                 // give index -1.
-                CourseCommentListInfo tmp = commentList.get((int) position - 1);
+                CourseCommentListInfo tmp = commentList.get(position - 1);
                 if (tmp != null) {
                     CourseCommentRetBean.CourseCommentInfoBean comment = tmp.getCommentInfo();
                     // Replying to the clicked comment itself, so its own id and user id become the

@@ -128,7 +128,7 @@ public class CourseDetailAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The inner list has no header, so position indexes the album list directly.
                 // Opening the page requires context to be an Activity.
-                MukeInfoBean tmp = (MukeInfoBean)courseDetail.getAlbum_infos().get(position);
+                MukeInfoBean tmp = courseDetail.getAlbum_infos().get(position);
                 TaskNavigator.openCourseDetailWeb((Activity)context, tmp.name, tmp.url);
             }
         });
@@ -143,7 +143,7 @@ public class CourseDetailAdapter extends BaseAdapter {
         holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                WeikeInfoBean tmp = (WeikeInfoBean)courseDetail.getWeike_infos().get(position);
+                WeikeInfoBean tmp = courseDetail.getWeike_infos().get(position);
                 // A non-empty id opens the in-app weike detail. Otherwise the web page is opened
                 // by name and url.
                 if (!TextUtils.isEmpty(tmp.id)) {
@@ -165,7 +165,7 @@ public class CourseDetailAdapter extends BaseAdapter {
 		holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                KejianInfoBean tmp = (KejianInfoBean)courseDetail.getDirectory_infos().get(position);
+                KejianInfoBean tmp = courseDetail.getDirectory_infos().get(position);
 
                 ResourceInfoBean resourceInfo = new ResourceInfoBean();
                 // The resource type is narrowed to int for ResourceInfoBean.

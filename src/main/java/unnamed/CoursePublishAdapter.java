@@ -40,7 +40,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 				viewHolder.visibleToggle = (ToggleButton) convertView.findViewById(R.id.tb_visible);
 				// Types 5 and 6 have no hideDetailIcon, and type 7 has no visibleToggle or
 				// iconView. Only the matching branch below touches them.
-				viewHolder.divider = (View) convertView.findViewById(R.id.v_line);
+				viewHolder.divider = convertView.findViewById(R.id.v_line);
 				break;
 			case 5:
 				convertView = mInflater.inflate(R.layout.teach_adapter_course_publish_element, null);
@@ -48,7 +48,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 				viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_select);
 				viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
 				viewHolder.visibleToggle = (ToggleButton) convertView.findViewById(R.id.tb_visible);
-				viewHolder.divider = (View) convertView.findViewById(R.id.v_line);
+				viewHolder.divider = convertView.findViewById(R.id.v_line);
 				break;
 			case 6:
 				convertView = mInflater.inflate(R.layout.teach_adapter_course_publish_resource, null);
@@ -57,14 +57,14 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 				viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
 				viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
 				viewHolder.visibleToggle = (ToggleButton) convertView.findViewById(R.id.tb_visible);
-				viewHolder.divider = (View) convertView.findViewById(R.id.v_line);
+				viewHolder.divider = convertView.findViewById(R.id.v_line);
 				break;
 			case 7:
 				convertView = mInflater.inflate(R.layout.teach_adapter_course_publish_class, null);
 				viewHolder.container = (LinearLayout) convertView.findViewById(R.id.ll_container);
 				viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_select);
 				viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-				viewHolder.divider = (View) convertView.findViewById(R.id.v_line);
+				viewHolder.divider = convertView.findViewById(R.id.v_line);
 				break;
 			}
 			convertView.setTag(viewHolder);

@@ -14,7 +14,7 @@ public class DelegatingTask extends TaskDispatcher.Task {
     public void execute() {
         // The head task is only peeked first, so a task that is not ready stays queued for a later
         // run.
-        LogManager.AsyncLogTask task = (LogManager.AsyncLogTask) LogManager.getTaskQueue(queue).peek();
+        LogManager.AsyncLogTask task = LogManager.getTaskQueue(queue).peek();
         if (task == null || !task.isReady()) {
             return;
         }

@@ -93,7 +93,7 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
     public final boolean isSkippedClass(Class<?> clazz) {
         // Skipped when the version check fails, when it is a non-static member class and
         // serializeNested is false, or when it is local or anonymous.
-        return this.version != -1.0D && !this.isVersionSatisfied((Since)clazz.getAnnotation(Since.class), (Until)clazz.getAnnotation(Until.class))?true:(!this.serializeNested && this.isInnerClass(clazz)?true:this.isLocalOrAnonymous(clazz));
+        return this.version != -1.0D && !this.isVersionSatisfied(clazz.getAnnotation(Since.class), clazz.getAnnotation(Until.class))?true:(!this.serializeNested && this.isInnerClass(clazz)?true:this.isLocalOrAnonymous(clazz));
     }
 
     public final boolean matchesStrategy(Class<?> clazz, boolean serialize) {
@@ -116,13 +116,13 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
     public boolean excludesField(Field field, boolean serialize) {
         if((this.modifiers & field.getModifiers()) != 0) {
             return true;
-        } else if(this.version != -1.0D && !this.isVersionSatisfied((Since)field.getAnnotation(Since.class), (Until)field.getAnnotation(Until.class))) {
+        } else if(this.version != -1.0D && !this.isVersionSatisfied(field.getAnnotation(Since.class), field.getAnnotation(Until.class))) {
             return true;
         } else if(field.isSynthetic()) {
             return true;
         } else {
             if(this.requireExpose) {
-                Expose expose = (Expose)field.getAnnotation(Expose.class);
+                Expose expose = field.getAnnotation(Expose.class);
                 // With requireExpose set, a field needs @Expose with the flag for the current
                 // direction set to true.
                 if(expose == null || (!serialize?!expose.deserialize():!expose.serialize())) {

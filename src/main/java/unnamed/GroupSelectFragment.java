@@ -106,7 +106,7 @@ public class GroupSelectFragment extends BaseFragment implements IdNameSelector 
 
 	@Override
 	public int getSelectedId() {
-		return (int) groups.size();
+		return groups.size();
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class HandringPrizeFragment extends BaseFragment2 implements TeachHandrin
             // Uses the user's first class. If the class list is missing or the id is not numeric,
             // class_id stays 0.
             try {
-                class_id = Long.parseLong(((ClassInfoBean) bean.getClasses().get(0)).getClass_id());
+                class_id = Long.parseLong(bean.getClasses().get(0).getClass_id());
             } catch (Exception e) {
                 e.printStackTrace();
             }

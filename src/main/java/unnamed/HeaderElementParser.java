@@ -29,7 +29,7 @@ public class HeaderElementParser {
         while (!cursor.atEnd()) {
             params.add(parseNameValuePair(buf, cursor));
         }
-        return new BasicHeaderElement(nvp.getName(), nvp.getValue(), (NameValuePair[]) params.toArray(new NameValuePair[params.size()]));
+        return new BasicHeaderElement(nvp.getName(), nvp.getValue(), params.toArray(new NameValuePair[params.size()]));
     }
 
     public final NameValuePair parseNameValuePair(CharArrayBuffer buf, ParserCursor cursor) {

@@ -89,7 +89,7 @@ public class IdNameAdapter extends BaseAdapter {
 		} else {
 			holder = (IdNameViewHolder) convertView.getTag();
 		}
-		BaseIdNameBean bean = (BaseIdNameBean) items.get(position);
+		BaseIdNameBean bean = items.get(position);
 		holder.nameText.setText(bean.getName());
 		return convertView;
 	}

@@ -30,7 +30,7 @@ public class IntSparseArray<E> implements Cloneable {
     @SuppressWarnings("unchecked")
     @Nullable
     public E get(int key) {
-        return (E) getOrDefault(key,null);
+        return getOrDefault(key,null);
     }
 
     @SuppressWarnings("unchecked")

@@ -91,8 +91,8 @@ public class MainThreadExecutor {
 
         @Override
         public void run() {
-            Runnable runnable = (Runnable) this.runnableRef.get();
-            Node node = (Node) this.nodeRef.get();
+            Runnable runnable = this.runnableRef.get();
+            Node node = this.nodeRef.get();
             // Unlinked before running, so a cancel from inside the task finds nothing and the node
             // is released.
             if (node != null) {

@@ -62,7 +62,7 @@ public final class MultiOneDReader extends OneDimensionalReader {
             readers.add(new Rss14Reader());
             readers.add(new RssExpandedReader());
         }
-        this.readers = (OneDimensionalReader[]) readers.toArray(new OneDimensionalReader[readers.size()]);
+        this.readers = readers.toArray(new OneDimensionalReader[readers.size()]);
     }
 
     @Override

@@ -387,14 +387,14 @@ public class MyAnswerAdapter extends BaseAdapter {
 		// Cleared before adding, so a recycled row does not keep the previous row's media.
 		holder.mediaLayout.removeAllViews();
 		// 加载资源音频封面
-		View layoutItemLayout = (View) inflater.inflate(
+		View layoutItemLayout = inflater.inflate(
 				R.layout.voice_item_layout, null);
 		ImageView mImageView = (ImageView) layoutItemLayout
 				.findViewById(R.id.video_item_layout_img);
 		mImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_cover));
 		// 获取资源
 		if (answerInfoBean.getResource() != null && answerInfoBean.getResource().getAudio() != null && !answerInfoBean.getResource().getAudio().isEmpty()) {
-			final VideoAudioResourceBean videoAudioReourceBean = (VideoAudioResourceBean) answerInfoBean.getResource().getAudio().get(0);
+			final VideoAudioResourceBean videoAudioReourceBean = answerInfoBean.getResource().getAudio().get(0);
 			holder.mediaLayout.addView(layoutItemLayout);
 			mImageView.setOnClickListener(new VoicePlayer2(videoAudioReourceBean.getUrl(), mImageView, (Activity)context));
 		}
@@ -408,7 +408,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 		// 补充数据
 		bindCommon(holder, answerInfoBean);
 		holder.mediaLayout.removeAllViews();
-		View layoutItemLayout = (View) inflater.inflate(
+		View layoutItemLayout = inflater.inflate(
 				R.layout.video_item_layout, null);
 		final ImageView mImageView = (ImageView) layoutItemLayout
 				.findViewById(R.id.video_item_layout_img);
@@ -421,7 +421,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 		if (answerInfoBean.getResource() == null || answerInfoBean.getResource().getVideo() == null || answerInfoBean.getResource().getVideo().isEmpty()) {
 			return;
 		}
-		final VideoAudioResourceBean videoAudioResourceBean = (VideoAudioResourceBean) answerInfoBean.getResource().getVideo().get(0);
+		final VideoAudioResourceBean videoAudioResourceBean = answerInfoBean.getResource().getVideo().get(0);
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(videoAudioResourceBean.getFace(), mImageView, imageOptions);
 		holder.mediaLayout.addView(layoutItemLayout);
 		mImageView.setOnClickListener(new View.OnClickListener() {

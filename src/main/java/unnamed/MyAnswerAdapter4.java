@@ -301,21 +301,21 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 		// Cleared before adding because a recycled row may still hold the previous item's resource
 		// view.
 		holder.resLayout.removeAllViews();
-		final View videoLayout = (View) inflater.inflate(R.layout.video_item_layout, null);
+		final View videoLayout = inflater.inflate(R.layout.video_item_layout, null);
 		ImageView videoImage = (ImageView) videoLayout.findViewById(R.id.video_item_layout_img);
 		LinearLayout linearLayout = (LinearLayout) videoLayout.findViewById(R.id.vieo_item_layout_reslayout);
 		int itemWidth = this.itemWidth;
 		int itemHeight = this.itemHeight;
 
-		linearLayout.getLayoutParams().width = (int) itemWidth;
-		linearLayout.getLayoutParams().height = (int) itemHeight;
+		linearLayout.getLayoutParams().width = itemWidth;
+		linearLayout.getLayoutParams().height = itemHeight;
 		
 		
 		// A resource without a video leaves the tile out. Only the first video is shown.
 		if (item.getResource() == null || item.getResource().getVideo() == null || item.getResource().getVideo().isEmpty()) {
 			return;
 		}
-		final VideoAudioResourceBean videoBean = (VideoAudioResourceBean) item.getResource().getVideo().get(0);
+		final VideoAudioResourceBean videoBean = item.getResource().getVideo().get(0);
 
 		ImageLoader.getInstance().displayImage(videoBean.getFace(), videoImage, displayOptions);
 
@@ -337,7 +337,7 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 		
 		holder.resLayout.removeAllViews();
 
-		View videoLayout = (View) inflater.inflate(R.layout.voice_item_layout, null);
+		View videoLayout = inflater.inflate(R.layout.voice_item_layout, null);
 		ImageView videoImage = (ImageView) videoLayout.findViewById(R.id.video_item_layout_img);
 		videoImage.setImageDrawable(context.getResources().getDrawable(R.drawable.voice_cover));
 		// Without audio the row returns with an empty resLayout. The voice layout is inflated but
@@ -347,7 +347,7 @@ public class MyAnswerAdapter4 extends BaseAdapter {
 			return;
 		}
 
-		final VideoAudioResourceBean voiceBean = (VideoAudioResourceBean) item.getResource().getAudio().get(0);
+		final VideoAudioResourceBean voiceBean = item.getResource().getAudio().get(0);
 		holder.resLayout.addView(videoLayout);
 
 		// The click plays the first audio entry. Context must again be an Activity.

@@ -102,7 +102,7 @@ public class NodeSelectFragment extends BaseFragment2 {
                 R.layout.login_node_list_item_layout2, nodeList);
         listView.setAdapter(adapter);
 
-        View emptyView = (View) LayoutInflater.from(getActivity()).inflate(
+        View emptyView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.empty_layout, null);
         listView.setEmptyView(emptyView);
 

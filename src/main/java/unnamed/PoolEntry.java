@@ -32,7 +32,7 @@ public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<Http
     }
     //关闭连接
     public void close() {
-        OperatedClientConnection conn = (OperatedClientConnection) getConnection();
+        OperatedClientConnection conn = getConnection();
         try {
             conn.close();
         } catch (IOException ex) {
@@ -41,7 +41,7 @@ public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<Http
     }
     //判断是否关闭
     public boolean isClosed() {
-        OperatedClientConnection conn = (OperatedClientConnection) getConnection();
+        OperatedClientConnection conn = getConnection();
         return !conn.isOpen();
     }
 

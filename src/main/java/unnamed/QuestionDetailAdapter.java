@@ -491,7 +491,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         resultLayout.getLayoutParams().height = itemHeight;
 
         // Only the first video is shown; its URL is captured for the cover's click.
-        final VideoAudioResourceBean bean = (VideoAudioResourceBean) answer.getResource().getVideo().get(0);
+        final VideoAudioResourceBean bean = answer.getResource().getVideo().get(0);
         ImageLoader.getInstance().displayImage(bean.getFace(), cover,
                 imageOptions);
 
@@ -536,7 +536,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
             return;
         }
 
-        final VideoAudioResourceBean bean = (VideoAudioResourceBean) answer.getResource().getAudio().get(0);
+        final VideoAudioResourceBean bean = answer.getResource().getAudio().get(0);
 
         viewHolder.resultLayout.addView(voiceRoot);
 

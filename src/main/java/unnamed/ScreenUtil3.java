@@ -23,7 +23,7 @@ public class ScreenUtil3 {
         if (screenWidthDp == STANDARD_WIDTH) {
             scaled = dpToPx(s);
         } else {
-            scaled = dpToPx((float) (screenWidthDp * s / STANDARD_WIDTH));
+            scaled = dpToPx(screenWidthDp * s / STANDARD_WIDTH);
         }
         return scaled;
     }

@@ -82,7 +82,7 @@ public class SelectItemAdapter extends BaseAdapter {
                 case 0:
                     convertView = inflater.inflate(R.layout.base_id_name_fix_width_select_item_info, null);
                     viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-                    viewHolder.divider = (View) convertView.findViewById(R.id.v_spec);
+                    viewHolder.divider = convertView.findViewById(R.id.v_spec);
                     break;
 
                 default:

@@ -88,7 +88,7 @@ public class StucircleTrendFragment extends BaseFragment2 {
                 }
                 // The list's positions count the pull-to-refresh header, so one is subtracted.
                 // Position 0 stays 0.
-                StucircleTrenInfoBean dynamic = (StucircleTrenInfoBean) dynamics.get(position);
+                StucircleTrenInfoBean dynamic = dynamics.get(position);
                 openDetail(DynamicDetailActivity.class, dynamic);
             }
         });

@@ -218,7 +218,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                 taskStuStatItemBean.setAttachmentUserLearningBean(attachmentLearning);
                 // Detail entry i is paired with task attachment i by position. taskInfo must be
                 // set and its attachment list at least as long as the detail list.
-                taskStuStatItemBean.setAttachmentInfoBean((AttachmentInfoBean) taskInfo.getAttachment().get(i));
+                taskStuStatItemBean.setAttachmentInfoBean(taskInfo.getAttachment().get(i));
                 items.add(taskStuStatItemBean);
 
                 taskStuStatItemBean = new TaskStuStatItemBean();

@@ -325,7 +325,7 @@ public class StudyAudioFragment extends BaseFragment2 implements PageStateCallba
                     // label.
                     if (currentProgress >= duration) {
                         getStartTimeText().setText(formatTime(duration));
-                    } else if ((long) currentProgress + 1000 > (long) duration) {
+                    } else if (currentProgress + 1000 > (long) duration) {
                         getStartTimeText().setText(formatTime(duration));
                     } else {
                         getStartTimeText().setText(timeX);

@@ -60,7 +60,7 @@ public abstract class TabPagerActivity extends BaseToolbarActivity {
      */
     @Override
     public void initView() {
-        rootView = (View) this.findViewById(R.id.tab_title_activity_rootview);
+        rootView = this.findViewById(R.id.tab_title_activity_rootview);
         ArrayList<String[]> titleFragmentList = initTitleFragment();
         ArrayList<String> titleList = new ArrayList<String>();
         ArrayList<String> fragmentList = new ArrayList<String>();

@@ -237,8 +237,8 @@ public class TaskStuStatAdapter extends BaseAdapter{
 					holder.videoIcon.setVisibility(View.VISIBLE);
 					holder.singleImageLayout.setVisibility(View.VISIBLE);
 					// Only the first video is used.
-					final String videoUrl = ((VideoAudioResourceBean) info.getResource().getVideo().get(0)).getUrl();
-					String faceUrl = ((VideoAudioResourceBean) info.getResource().getVideo().get(0)).getFace();
+					final String videoUrl = info.getResource().getVideo().get(0).getUrl();
+					String faceUrl = info.getResource().getVideo().get(0).getFace();
 					if (!TextUtils.isEmpty(faceUrl)) {
 						ImageLoader.getInstance().displayImage(faceUrl,holder.singleImageView);
 					}
@@ -252,7 +252,7 @@ public class TaskStuStatAdapter extends BaseAdapter{
 				}else if((info.getResource().getAudio()!=null)&&(info.getResource().getAudio().size()>0)){
 					holder.audioIcon.setVisibility(View.VISIBLE);
 					// Only the first audio entry is used.
-					holder.audioIcon.setOnClickListener( new VoicePlayer2(((VideoAudioResourceBean) info.getResource().getAudio().get(0)).getUrl(),holder.audioIcon,(Activity)context));
+					holder.audioIcon.setOnClickListener( new VoicePlayer2(info.getResource().getAudio().get(0).getUrl(),holder.audioIcon,(Activity)context));
 				}else{
 					// A resource with every list empty or null still hides the whole block.
 					holder.resourceLayout.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
         // An empty class list or an unparsable id throws here; the catch keeps classId at its
         // previous value.
         try {
-            classId = Long.parseLong(((ClassInfoBean) UserSession.getInstance().getClasses().get(0)).getClass_id());
+            classId = Long.parseLong(UserSession.getInstance().getClasses().get(0).getClass_id());
         } catch (Exception e) {
             e.printStackTrace();
         }

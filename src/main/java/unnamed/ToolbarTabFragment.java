@@ -136,8 +136,8 @@ public abstract class ToolbarTabFragment extends BaseFragment2 {
                 fragments.add(initTitleFragment.get(i)[1]);
             }
         }
-        CONTENT = (String[]) titles.toArray(new String[titles.size()]);
-        FRAGMENT = (String[]) fragments.toArray(new String[fragments.size()]);
+        CONTENT = titles.toArray(new String[titles.size()]);
+        FRAGMENT = fragments.toArray(new String[fragments.size()]);
         if (CONTENT.length != FRAGMENT.length){
             return;
         }

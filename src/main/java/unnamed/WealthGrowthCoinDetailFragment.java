@@ -229,7 +229,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                 if (userInfoBean != null) {
                     usedName = userInfoBean.getName();
                     if (userInfoBean.getClasses() != null && userInfoBean.getClasses().size() > 0) {
-                        usedClass = ((ClassInfoBean) userInfoBean.getClasses().get(0)).getName();
+                        usedClass = userInfoBean.getClasses().get(0).getName();
                     } else {
                         usedClass = "";
                     }

@@ -1092,7 +1092,7 @@ public class ClassInfoBeanRealmProxy extends ClassInfoBean
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.h.get();
         // The cache maps source objects to copies made earlier in the same operation, so one
         // source yields one copy.
-        RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (ClassInfoBean) cachedRealmObject;
         }

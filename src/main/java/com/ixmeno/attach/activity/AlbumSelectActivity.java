@@ -104,7 +104,7 @@ public class AlbumSelectActivity extends BaseToolbarActivity {
 
                 // The chosen folder is handed over through the LocationManager2 singleton, not the
                 // intent; AlbumSelectUploadActivity reads it back in its initData.
-                LocationManager2.getInstance().setFolder((LocalMediaFolder)folders.get(i));
+                LocationManager2.getInstance().setFolder(folders.get(i));
 
                 intent.putExtra("parentid", parentId);
                 intent.putExtra("foldname", foldName);

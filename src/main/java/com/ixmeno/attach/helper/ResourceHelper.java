@@ -1045,7 +1045,7 @@ public class ResourceHelper {
                 }
             }
 
-            final String[] urls = (String[]) real_url_list.toArray(new String[real_url_list.size()]);
+            final String[] urls = real_url_list.toArray(new String[real_url_list.size()]);
             // Three or more images use the grid; one uses the single view and two use the
             // side-by-side pair.
             if (real_primary_list.size() > 2) {

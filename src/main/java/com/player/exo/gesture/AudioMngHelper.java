@@ -86,7 +86,7 @@ public class AudioMngHelper {
      */
     public int getVolumePercent() {
         // Integer division truncates. For example, 7 of 15 gives 46.
-        return (int) ((getCurrentVolume() * 100) / getMaxVolume());
+        return (getCurrentVolume() * 100) / getMaxVolume();
     }
 
     /**

@@ -696,8 +696,8 @@ public class LeaveCreateActivity extends BaseToolbarActivity
         listSet.add(bean);
         for (int i = 0; i < leaveTypeSets.getLeaveType().size(); i++) {
             bean = new SettingListBean();
-            bean.setValue(((LeaveTypeSettingBean.LeaveType) leaveTypeSets.getLeaveType().get(i)).getName());
-            bean.setId(((LeaveTypeSettingBean.LeaveType) leaveTypeSets.getLeaveType().get(i)).getType());
+            bean.setValue(leaveTypeSets.getLeaveType().get(i).getName());
+            bean.setId(leaveTypeSets.getLeaveType().get(i).getType());
             listSet.add(bean);
         }
 

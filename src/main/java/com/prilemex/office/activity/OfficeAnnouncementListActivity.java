@@ -74,7 +74,7 @@ public class OfficeAnnouncementListActivity extends BaseFragmentActivity  {
 
         initParam();
         getMenuInflater().inflate(R.menu.office_menu_announcement_list,menu);
-        MenuItem menuItem = (MenuItem)menu.findItem(R.id.menu_item_add);
+        MenuItem menuItem = menu.findItem(R.id.menu_item_add);
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

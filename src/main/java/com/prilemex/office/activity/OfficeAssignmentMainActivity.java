@@ -169,7 +169,7 @@ public class OfficeAssignmentMainActivity extends BaseLogActivity implements Tab
     public void onResume(){
         super.onResume();
         int position = viewPager.getCurrentItem();
-        Fragment f = (Fragment) fragmentAdapter.getItem(position);
+        Fragment f = fragmentAdapter.getItem(position);
         f.onResume();
     }
     @Override

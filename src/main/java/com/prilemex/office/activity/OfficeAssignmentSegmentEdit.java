@@ -95,7 +95,7 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
      * Passing 0 as imageId removes the icon background, so the tab shows only its label.
      */
     public void addCustomTab(Context context, String label, String tag, int imageId, Class<?> fragmentClass, MyFragmentTabHost tabHost){
-        View v = (View) LayoutInflater.from(context).inflate(R.layout.tab_customtab, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.tab_customtab, null);
         ImageView tabImage = (ImageView) v.findViewById(R.id.tab_icon);
         TextView tabTitle = (TextView) v.findViewById(R.id.tabtitle);
         tabImage.setBackgroundResource(imageId);

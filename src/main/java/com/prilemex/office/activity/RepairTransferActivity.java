@@ -75,7 +75,7 @@ public class RepairTransferActivity extends BaseLogActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.finish_menu_view, menu);
-        MenuItem item = (MenuItem)(menu.findItem(R.id.menuItem_finish));
+        MenuItem item = menu.findItem(R.id.menuItem_finish);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

@@ -183,7 +183,7 @@ public class TaskCreateActivity extends BaseLogActivity implements OfficeTaskEdi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_confirm_view, menu);
-        MenuItem item = (MenuItem) (menu.findItem(R.id.menu_item_confirm));
+        MenuItem item = menu.findItem(R.id.menu_item_confirm);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

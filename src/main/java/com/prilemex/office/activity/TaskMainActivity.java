@@ -70,8 +70,8 @@ public class TaskMainActivity extends BaseToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_task_main, menu);
 
-        MenuItem itemSetting = (MenuItem)menu.findItem(R.id.menu_item_task_setting);
-        MenuItem itemCreate = (MenuItem)menu.findItem(R.id.menu_item_task_add);
+        MenuItem itemSetting = menu.findItem(R.id.menu_item_task_setting);
+        MenuItem itemCreate = menu.findItem(R.id.menu_item_task_add);
 
         itemSetting.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class TaskMyTempleteActivity extends BaseLogActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_task_template_main, menu);
 
-        MenuItem item = (MenuItem)(menu.findItem(R.id.menu_item_task_template_create));
+        MenuItem item = menu.findItem(R.id.menu_item_task_template_create);
         // The title is set in code to 新建 whatever the menu resource says.
         item.setTitle("新建");
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

@@ -27,7 +27,7 @@ public class TaskTemplateActivity extends BaseLogActivity {
     public void addCustomTab(Context context, String title,
                                     String tag, int icon, Class<?> cls, MyFragmentTabHost mTabHost) {
 
-        LayoutInflater inflater = (LayoutInflater)
+        LayoutInflater inflater =
                 LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.tab_customtab, null);
         ImageView iconImg = (ImageView) view

@@ -25,7 +25,7 @@ public class WageMainActivity extends BaseToolbarActivity {
     public void addCustomTab(Context context, String title,
                              String tag, int icon, Class<?> cls, MyFragmentTabHost mTabHost) {
 
-        LayoutInflater inflater = (LayoutInflater)
+        LayoutInflater inflater =
                 LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.tab_customtab, null);
         ImageView iconImg = (ImageView) view

@@ -72,7 +72,7 @@ public class ChooseImgGridviewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ImageInfoBean bean = (ImageInfoBean) list.get(position);
+        final ImageInfoBean bean = list.get(position);
 
         // A recycled view may still have the button hidden from another row. So it is shown here,
         // then hidden again below by the same rules on every bind.

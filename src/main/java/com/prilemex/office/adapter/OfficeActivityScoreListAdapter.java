@@ -23,7 +23,7 @@ public class OfficeActivityScoreListAdapter extends BaseAdapter {
 
     public OfficeActivityScoreListAdapter(Context context, List<OfficeActivityScoreListBean> listData) {
         this.context = context;
-        this.mInflater = (LayoutInflater) LayoutInflater.from(context);
+        this.mInflater = LayoutInflater.from(context);
         this.listData = listData;
     }
 

@@ -251,7 +251,7 @@ public class OfficeAssignmentTaskAndSectionAdapter extends BaseAdapter implement
             holder.attachLayout.findViewById(R.id.img_attach_link).setVisibility(View.GONE);
             holder.attachList = (ListView) holder.attachLayout.findViewById(R.id.list_leave_attach);
 
-            View userView = (View) matchView.findViewById(R.id.segment_reponse);
+            View userView = matchView.findViewById(R.id.segment_reponse);
             holder.userList = (HorizontalListView) userView.findViewById(R.id.list_user);
             holder.responseTitle = (TextView) userView.findViewById(R.id.txt_title);
 

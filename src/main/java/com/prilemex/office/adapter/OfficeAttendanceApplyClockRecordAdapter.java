@@ -64,7 +64,7 @@ public class OfficeAttendanceApplyClockRecordAdapter extends BaseAdapter {
             viewHolder = (ClockRecordViewHolder) convertView.getTag();
         }
 
-        OfficeAttendanceApplyDetailBean.AttendanceClockRecord clockInfo = (OfficeAttendanceApplyDetailBean.AttendanceClockRecord) mListData.get(position);
+        OfficeAttendanceApplyDetailBean.AttendanceClockRecord clockInfo = mListData.get(position);
 
         viewHolder.clockName.setText("考勤时间:" + clockInfo.attendance_time);
         // status is cast to int before the text and colour lookups.

@@ -115,7 +115,7 @@ public class OfficeVenueManageAdapter extends BaseAdapter {
         // name>等3人".
         if (item.getCopy_user_data() != null && item.getCopy_user_data().size() > 0) {
             // Elements are expected to be UserInfoBean. Any other type throws ClassCastException.
-            copyPersonName = " " + ((UserInfoBean) item.getCopy_user_data().get(0)).getName();
+            copyPersonName = " " + item.getCopy_user_data().get(0).getName();
             if (item.getCopy_user_data().size() > 1) {
                 copyPersonName = copyPersonName + "等" + item.getCopy_user_data().size() + "人";
             }

@@ -141,14 +141,14 @@ public class OfficeVenueMonthDetailAdapter extends BaseAdapter{
 
             // Only the first audio clip is shown. Its time string becomes the length label.
             if(dayBean.getResource().getAudios() != null && dayBean.getResource().getAudios().size() != 0){
-                holder.audioLength.setText(((OfficeVenueOrderItemAudioBean) dayBean.getResource().getAudios().get(0)).getTime());
+                holder.audioLength.setText(dayBean.getResource().getAudios().get(0).getTime());
                 holder.audioLayout.setVisibility(View.VISIBLE);
                 holder.audioLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The first clip is read again from the captured dayBean when tapped, so
                         // it plays the clip of the row as bound.
-                        ResourceHelper.showAudioUrl((Activity)mContext, ((OfficeVenueOrderItemAudioBean) dayBean.getResource().getAudios().get(0)).getUrl(), "");
+                        ResourceHelper.showAudioUrl((Activity)mContext, dayBean.getResource().getAudios().get(0).getUrl(), "");
                     }
                 });
             }else{

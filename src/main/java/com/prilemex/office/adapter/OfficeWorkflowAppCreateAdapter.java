@@ -80,14 +80,14 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 				holder.editContent = (EditText) convertView.findViewById(R.id.et_content);
 				holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 			case 5:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_input_multi, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 				holder.editContent = (EditText) convertView.findViewById(R.id.et_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 
 			case 6:
@@ -96,7 +96,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 				holder.editContent = (EditText) convertView.findViewById(R.id.et_content);
 				holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 			case 7:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
@@ -105,7 +105,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
 				holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 			case 8:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
@@ -114,7 +114,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
 				holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 			case 9:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
@@ -123,14 +123,14 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
 				holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 
 			case 10:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_select_res, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
 				holder.resourceGrid = (NoScrollGridView) convertView.findViewById(R.id.nsgv_resource);
 				break;
@@ -142,7 +142,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
 				holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 			case 12:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
@@ -151,7 +151,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);
 				holder.rightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
-				holder.specView = (View) convertView.findViewById(R.id.v_spec);
+				holder.specView = convertView.findViewById(R.id.v_spec);
 				break;
 
 			case 13:

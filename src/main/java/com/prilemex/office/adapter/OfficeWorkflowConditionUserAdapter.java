@@ -46,7 +46,7 @@ public class OfficeWorkflowConditionUserAdapter extends BaseListAdapter<OfficeWo
         // Recycled rows reuse the holder already stored in their tag.
         if (convertView == null) {
             holder = new ConditionUserViewHolder();
-            int viewType = ((OfficeWorkflowConditionUserItemBean)mListData.get(position)).viewType;
+            int viewType = mListData.get(position).viewType;
             switch (viewType) {
                 // add-user button item
                 case 6: {
@@ -78,7 +78,7 @@ public class OfficeWorkflowConditionUserAdapter extends BaseListAdapter<OfficeWo
      * recycled views.
      */
     private void initData(final int position, ConditionUserViewHolder holder) {
-        OfficeWorkflowConditionUserItemBean user = (OfficeWorkflowConditionUserItemBean)mListData.get(position);
+        OfficeWorkflowConditionUserItemBean user = mListData.get(position);
         SelectedUserBean userInfo = user.userInfo;
         OfficeWorkflowConditionBean cond = user.condition;
 

@@ -90,7 +90,7 @@ public class TaskSegmentAdapter extends BaseEditAdapter{
 				public void onClick(View v) {
 					if(listener != null){
 						int  index= (Integer) v.getTag();
-						listener.onSegmentOp( (TaskSegmentItem)listSegments.get(index) , index);
+						listener.onSegmentOp( listSegments.get(index) , index);
 					}
 				}
 			});

@@ -160,7 +160,7 @@ public class LeaveClassSwitchFragment extends BaseFragment2 implements LeaveClas
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).isChecked()) {
                 selectListData.add(listData.get(i));
-                curriculumMetaBeanArrayList.add((CurriculumMetaBean) listData.get(i).getData().get(0));
+                curriculumMetaBeanArrayList.add(listData.get(i).getData().get(0));
             }
         }
         mAdapter.notifyDataSetChanged();

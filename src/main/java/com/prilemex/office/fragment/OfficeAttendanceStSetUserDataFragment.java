@@ -400,7 +400,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 			dealTimeType = "天";
 			max = 365;
 		}
-		String tip = "有效范围：" + (int) 1 + "~" + (int) max;
+		String tip = "有效范围：" + 1 + "~" + (int) max;
 		InputDialogHelper.showNumberInputDialog(getActivity(), "设置" + listData.get(dealPosition).statBean.status.get(dealStatusPosition).title + "时间(" + dealTimeType + ")", time, tip, 1f, max);
 	}
 

@@ -140,14 +140,14 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
                 }
                 // Unlike notifyLesson, the header index is used directly as the list position,
                 // with no -1 offset.
-                WeekDateInfo weekDateInfo = (WeekDateInfo) weekCurriculum.getWeek_date_info().get(weekIndex);
+                WeekDateInfo weekDateInfo = weekCurriculum.getWeek_date_info().get(weekIndex);
                 // Days already in the past show an empty list, so no lesson can be picked on them.
                 if (isOverTime(weekDateInfo.getDay_time())) {
                     mListData.clear();
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
-                List<LessonList> lessonList = ((LessonDay) weekCurriculum.getWeek_lesson_info().get(weekIndex)).getLesson_list();
+                List<LessonList> lessonList = weekCurriculum.getWeek_lesson_info().get(weekIndex).getLesson_list();
                 mListData.clear();
                 if (lessonList != null && lessonList.size() > 0) {
                     mListData.addAll(lessonList);
@@ -212,13 +212,13 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
             return;
         }
         // Converts the 1-based day position to a list index, e.g. weekday_index 3 reads element 2.
-        WeekDateInfo weekDateInfo = (WeekDateInfo) weekCurriculum.getWeek_date_info().get(currentWeekDayIndex - 1);
+        WeekDateInfo weekDateInfo = weekCurriculum.getWeek_date_info().get(currentWeekDayIndex - 1);
         if (isOverTime(weekDateInfo.getDay_time())) {
             mListData.clear();
             mAdapter.notifyDataSetChanged();
             return;
         }
-        List<LessonList> lessonList = ((LessonDay) weekCurriculum.getWeek_lesson_info().get(currentWeekDayIndex - 1)).getLesson_list();
+        List<LessonList> lessonList = weekCurriculum.getWeek_lesson_info().get(currentWeekDayIndex - 1).getLesson_list();
         mListData.clear();
         if (lessonList != null && lessonList.size() > 0) {
             mListData.addAll(lessonList);

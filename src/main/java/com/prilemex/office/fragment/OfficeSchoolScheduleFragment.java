@@ -913,7 +913,7 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
                 if (position > 0) {
                     position = position - 1;
                 }
-                OfficeScheduleBean officeScheduleBean = (OfficeScheduleBean) listData.get(position);
+                OfficeScheduleBean officeScheduleBean = listData.get(position);
                 if ("1".equals(officeScheduleBean.getDomain())) { // 教学测评
                     Intent intent = new Intent();
                     intent.setClassName(getContext(), "com.prilemex.teach.activity.TeachEvaluateWxappPageActivity");

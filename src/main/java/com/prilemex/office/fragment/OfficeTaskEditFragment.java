@@ -1116,7 +1116,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         }
         //语音
         if (data.getSegmentRes() != null && data.getSegmentRes().getListAudios() != null && data.getSegmentRes().getListAudios().size() > 0) {
-            OfficeResourceInfoBean infoBean = (OfficeResourceInfoBean) data.getSegmentRes().getListAudios().get(0);
+            OfficeResourceInfoBean infoBean = data.getSegmentRes().getListAudios().get(0);
             this.audioMd = infoBean.getMd();
             this.listData.get(this.TASK_AUDIO_INDEX).setAudioPath(infoBean.getUrl());
             this.listData.get(this.TASK_AUDIO_INDEX).setAudioLen(infoBean.getTime());

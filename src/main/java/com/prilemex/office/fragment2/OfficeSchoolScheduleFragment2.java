@@ -118,12 +118,12 @@ public class OfficeSchoolScheduleFragment2 extends BaseFragment2 implements Cale
             // is.
             PopupHelper.showSharePopup(getActivity(), formatCurDate(Boolean.FALSE), mMonthTextView, (year1, month1, day1) -> {
                 mCalendarView.scrollToCalendar(year1, month1 + 1, day1);
-                ((TextView) mMonthTextView).setText((month1 + 1) + "月");
+                mMonthTextView.setText((month1 + 1) + "月");
             });
         } else if (mCurrentType == 0) { //月
             PopupHelper.showRangePopup(getActivity(), year, month, mMonthTextView, (year2, month2) -> {
                 mCalendarView.scrollToCalendar(year2, month2, 1);
-                ((TextView) mMonthTextView).setText((month2) + "月");
+                mMonthTextView.setText((month2) + "月");
             });
         }
     }

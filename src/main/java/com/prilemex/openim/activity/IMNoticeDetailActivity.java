@@ -102,7 +102,7 @@ public class IMNoticeDetailActivity extends BaseToolbarActivity implements Setti
     public void initData() {
         // contentView is the anchor for the popup in showMore, so initData must have run before
         // that popup opens.
-        contentView = (View)findViewById(R.id.parentView);
+        contentView = findViewById(R.id.parentView);
         initParam();
     }
 

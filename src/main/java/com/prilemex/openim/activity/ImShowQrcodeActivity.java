@@ -106,7 +106,7 @@ public class ImShowQrcodeActivity extends BaseLogActivity {
                     // Only the first of the user's classes is shown under the name.
                     if ( user.getClasses() != null
                         && user.getClasses().size() > 0) {
-                        className = ((ClassInfoBean) user.getClasses().get(0)).getName();
+                        className = user.getClasses().get(0).getName();
                     }
 
                     qrcodeUrl = user.getQrcode();

@@ -376,7 +376,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
                 this.answerAdapter.notifyDataSetChanged();
                 return;
             }
-            QuestionDetailListBean item = (QuestionDetailListBean) this.answerList.get(i);
+            QuestionDetailListBean item = this.answerList.get(i);
             if (item.getViewType() == 1) {
                 item.setAnswerInfo(questionDetailRetBean.getData());
             }

@@ -467,7 +467,7 @@ public class CourseQuestionObjActivity  extends BaseLogActivity implements Adapt
 		for (int i = 0; i < bean.getUsers().size(); i++) {
 
 			if (UserSession.getInstance().getUid()
-					.equals(((UserInfoBean) bean.getUsers().get(i)).getUid())) {
+					.equals(bean.getUsers().get(i).getUid())) {
 				bean.getUsers().remove(i);
 			}
 		}

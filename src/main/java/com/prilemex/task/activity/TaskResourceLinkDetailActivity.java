@@ -61,7 +61,7 @@ public class TaskResourceLinkDetailActivity  extends BaseLogActivity {
         // this runs.
         resource = (Resource)getIntent().getSerializableExtra("key_resource");
         setupAdapter();
-        ((TextView)(getToolbarTextView())).setText(resource.getTitle());
+        getToolbarTextView().setText(resource.getTitle());
 
     }
 

@@ -79,7 +79,7 @@ public class TaskResourceTXTDetailActivity extends BaseLogActivity {
 
 
         setupAdapter();
-        ((TextView)(getToolbarTextView())).setText(resource.getTitle());
+        getToolbarTextView().setText(resource.getTitle());
 
     }
 

@@ -62,10 +62,10 @@ public class TaskResourceWordDetailActivity extends BaseLogActivity {
         // the title from getToolbarTitle.
         if(resource.getResource_target_type()==1){
 
-            ((TextView)(getToolbarTextView())).setText("图片详情");
+            getToolbarTextView().setText("图片详情");
         }else if(resource.getResource_target_type()==4){
 
-            ((TextView)(getToolbarTextView())).setText("文档详情");
+            getToolbarTextView().setText("文档详情");
         }
     }
 

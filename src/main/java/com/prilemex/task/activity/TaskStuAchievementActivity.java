@@ -104,7 +104,7 @@ public class TaskStuAchievementActivity extends BaseToolbarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyFragmentTabHost mFragmentTabHost = tabHost;
-        Fragment cur_fragment = (Fragment)mFragmentTabHost.getCurFragment();
+        Fragment cur_fragment = mFragmentTabHost.getCurFragment();
 
         if (cur_fragment != null) {
             cur_fragment.onActivityResult(requestCode, resultCode, data);

@@ -293,7 +293,7 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
     @Override
     public void initView() {
         setToolbarHide(true);
-        Bundle bundle = (Bundle) getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // The intent must carry extras. A missing string falls back to "0", and a missing user_id
         // falls back to the session uid.
         taskId = bundle.getString("task_id","0");
@@ -393,7 +393,7 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyFragmentTabHost mFragmentTabHost = tabHost;
-        Fragment cur_fragment = (Fragment)mFragmentTabHost.getCurFragment();
+        Fragment cur_fragment = mFragmentTabHost.getCurFragment();
 
         if (cur_fragment != null) {
             cur_fragment.onActivityResult(requestCode, resultCode, data);

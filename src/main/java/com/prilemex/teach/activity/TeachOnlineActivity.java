@@ -134,7 +134,7 @@ public class TeachOnlineActivity extends BaseLogActivity {
             if (i > 0) {
                 students = students + ",";
             }
-            students = students + ((UserInfoBean) adapter.getSelectedUsers().get(i)).getUid();
+            students = students + adapter.getSelectedUsers().get(i).getUid();
         }
         postOnlineSubmit(this, UserSession.getInstance().getToken(), taskId, resourceId, students);
     }

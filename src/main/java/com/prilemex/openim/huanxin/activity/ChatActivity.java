@@ -570,7 +570,7 @@ public class ChatActivity extends BaseLogActivity implements EMMessageListener,S
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // 文字输入框可见时，才可输入表情
                     if (mEditTextContentLl.getVisibility() == View.VISIBLE) {

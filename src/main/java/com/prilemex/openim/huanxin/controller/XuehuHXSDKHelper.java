@@ -157,7 +157,7 @@ public class XuehuHXSDKHelper extends HXSDKHelper {
         // The contact list is loaded lazily, once, and only after an IM id exists. It stays cached
         // until setContactList(null) on logout.
         if (getHXId() != null && contactList == null) {
-            contactList = ((XuehuHXSDKModel) getModel()).getContactList();
+            contactList = getModel().getContactList();
         }
 
         return contactList;
