@@ -256,10 +256,7 @@ public final class BidiFormatter {
         public final byte skipTagForward() {
             int initialPos = this.pos;
             while (this.pos < this.length) {
-                CharSequence charSequence = this.text;
-                int i = this.pos;
-                this.pos = i + 1;
-                char charAt = charSequence.charAt(i);
+                char charAt = this.text.charAt(this.pos++);
                 this.lastChar = charAt;
                 if (charAt == '>') {
                     return 12;
@@ -268,12 +265,8 @@ public final class BidiFormatter {
                     char quote = this.lastChar;
                     while (true) {
                         if (this.pos < this.length) {
-                            CharSequence charSequence2 = this.text;
-                            int i2 = this.pos;
-                            this.pos = i2 + 1;
-                            char charAt2 = charSequence2.charAt(i2);
-                            this.lastChar = charAt2;
-                            char c = charAt2;
+                            char c = this.text.charAt(this.pos++);
+                            this.lastChar = c;
                             if (c == quote) {
                                 break;
                             }
@@ -295,10 +288,7 @@ public final class BidiFormatter {
         public final byte skipTagBackward() {
             int initialPos = this.pos;
             while (this.pos > 0) {
-                CharSequence charSequence = this.text;
-                int i = this.pos - 1;
-                this.pos = i;
-                char charAt = charSequence.charAt(i);
+                char charAt = this.text.charAt(--this.pos);
                 this.lastChar = charAt;
                 if (charAt == '<') {
                     return 12;
@@ -309,12 +299,8 @@ public final class BidiFormatter {
                     char quote = this.lastChar;
                     while (true) {
                         if (this.pos > 0) {
-                            CharSequence charSequence2 = this.text;
-                            int i2 = this.pos - 1;
-                            this.pos = i2;
-                            char charAt2 = charSequence2.charAt(i2);
-                            this.lastChar = charAt2;
-                            char c = charAt2;
+                            char c = this.text.charAt(--this.pos);
+                            this.lastChar = c;
                             if (c == quote) {
                                 break;
                             }
@@ -335,10 +321,7 @@ public final class BidiFormatter {
          */
         public final byte skipEntityForward() {
             while (this.pos < this.length) {
-                CharSequence charSequence = this.text;
-                int i = this.pos;
-                this.pos = i + 1;
-                char charAt = charSequence.charAt(i);
+                char charAt = this.text.charAt(this.pos++);
                 this.lastChar = charAt;
                 if (charAt == ';') {
                     break;
@@ -354,10 +337,7 @@ public final class BidiFormatter {
         public final byte skipEntityBackward() {
             int initialPos = this.pos;
             while (this.pos > 0) {
-                CharSequence charSequence = this.text;
-                int i = this.pos - 1;
-                this.pos = i;
-                char charAt = charSequence.charAt(i);
+                char charAt = this.text.charAt(--this.pos);
                 this.lastChar = charAt;
                 if (charAt == '&') {
                     return 12;

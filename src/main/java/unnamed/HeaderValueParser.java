@@ -155,7 +155,6 @@ public class HeaderValueParser implements cz.msebera.android.httpclient.message.
 
         // Find value
         i1 = pos;
-        final int i2 = pos;
         boolean qouted = false;
         boolean escaped = false;
         // Delimiters inside double quotes do not end the value. Inside quotes a backslash shields
@@ -180,7 +179,7 @@ public class HeaderValueParser implements cz.msebera.android.httpclient.message.
 
         int valueStart;
         // Trim leading white spaces
-        valueStart = i2;
+        valueStart = pos;
         while (valueStart < i1 && HTTP.isWhitespace(buffer.charAt(valueStart))) {
             valueStart++;
         }

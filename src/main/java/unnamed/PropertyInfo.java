@@ -91,8 +91,7 @@ public class PropertyInfo implements Comparable<PropertyInfo> {
                                 ParameterizedType parameterizedType3 = (ParameterizedType) type2;
                                 for (int i3 = 0; i3 < type.getTypeParameters().length; i3++) {
                                     if (type.getTypeParameters()[i3].getName().equals(typeVariable2.getName())) {
-                                        Type[] actualTypeArguments2 = parameterizedType3.getActualTypeArguments();
-                                        actualTypeArguments[i2] = actualTypeArguments2[i3];
+                                        actualTypeArguments[i2] = parameterizedType3.getActualTypeArguments()[i3];
                                         changed = true;
                                     }
                                 }

@@ -135,8 +135,7 @@ public class SelectTopicFragment extends BaseFragment2 {
         if (item.getViewType() == 1) {
             FragmentActivity activity = getActivity();
             if (activity instanceof SelectExamTopicActivity) {
-                SelectExamTopicActivity activity2 = (SelectExamTopicActivity) activity;
-                activity2.changeByTitle(item.getTitle());
+                ((SelectExamTopicActivity) activity).changeByTitle(item.getTitle());
             }
 
         } else if (item.getViewType() == 3) {
@@ -154,8 +153,7 @@ public class SelectTopicFragment extends BaseFragment2 {
 
             FragmentActivity activity = getActivity();
             if (activity instanceof SelectExamTopicActivity) {
-                SelectExamTopicActivity activity2 = (SelectExamTopicActivity) activity;
-                activity2.updateSelectedCount();
+                ((SelectExamTopicActivity) activity).updateSelectedCount();
             }
         }
     }

@@ -289,8 +289,7 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                         boolean exists = false;
                         for (int ii = 0; ii < copyListSelected.size(); ii++) {
                             String str = String.valueOf(users2.get(i).uid);
-                            String str2 = String.valueOf(copyListSelected.get(ii).getUserId());
-                            if (str.equals(str2)) {
+                            if (str.equals(String.valueOf(copyListSelected.get(ii).getUserId()))) {
                                 exists = true;
                                 break;
                             }
