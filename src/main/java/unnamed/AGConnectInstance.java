@@ -5,22 +5,22 @@ import android.util.Log;
 
 public abstract class AGConnectInstance {
     public static AGConnectInstance c() {
-        return im4.f();
+        return AGConnectInstanceRegistry.f();
     }
 
     /**
-     * Synchronized on the class, so concurrent initialize calls reach im4.j one at a time.
+     * Synchronized on the class, so concurrent initialize calls reach AGConnectInstanceRegistry.j one at a time.
      */
     public static synchronized void initialize(Context context) {
         Log.i("AGConnectInstance", "AGConnectInstance#initialize");
-        im4.j(context);
+        AGConnectInstanceRegistry.j(context);
     }
 
-    public static AGConnectInstance a(h optionsInstance) {
-        return im4.g(optionsInstance);
+    public static AGConnectInstance a(AGConnectOptions optionsInstance) {
+        return AGConnectInstanceRegistry.g(optionsInstance);
     }
 
     public abstract Context b();
 
-    public abstract h d();
+    public abstract AGConnectOptions d();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FormattedBody implements rw0 {
+public final class FormattedBody implements FormatWrapper {
 
     public final String text;
     public final AppInfo format;

@@ -158,7 +158,7 @@ public class NotificationBuilder {
 
     @NonNull
     public Notification build() {
-        return new l12(this).b();
+        return new NotificationCompatBuilder(this).b();
     }
 
     @NonNull

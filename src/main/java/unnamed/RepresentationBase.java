@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * A representation built from a segment base.
  */
-public abstract class RepresentationBase implements rw0 {
+public abstract class RepresentationBase implements FormatWrapper {
 
   /** An identifier for the representation. */
   public final String representationId;

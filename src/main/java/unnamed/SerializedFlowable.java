@@ -14,10 +14,10 @@ public abstract class SerializedFlowable<T> extends Observable<T> implements Obs
     @NonNull
 
     public final SerializedFlowable<T> serialized() {
-        // An existing j63 is returned as is, so repeated calls never wrap twice.
-        if (this instanceof j63) {
+        // An existing SerializedSubject is returned as is, so repeated calls never wrap twice.
+        if (this instanceof SerializedSubject) {
             return this;
         }
-        return new j63<T>(this);
+        return new SerializedSubject<T>(this);
     }
 }

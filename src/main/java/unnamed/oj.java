@@ -59,7 +59,7 @@ public abstract class oj extends BaseRenderer {
     }
 
     /** Same as {@link #readSource}, with the format read into {@code formatHolder}. */
-    public final int D(nw0 formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
+    public final int D(StreamFormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
         FormatHolder holder = new FormatHolder();
         holder.format = formatHolder.a;
         int result = readSource(holder, buffer, formatRequired);

@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import unnamed.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-import unnamed.o93;
+import unnamed.SkyDriveInfoRealmProxyInterface;
 
 /**
  * Realm model for one drive entry. Every non-static field without an ignore annotation becomes a
@@ -12,7 +12,7 @@ import unnamed.o93;
  * migration. Download state and the multi-select flag are stored in the same row as the entry
  * data.
  */
-public class SkyDriveInfo extends RealmObject implements o93 {
+public class SkyDriveInfo extends RealmObject implements SkyDriveInfoRealmProxyInterface {
     /**
      * id is the primary key, so there is at most one row per id. Once the object is managed,
      * changing id throws.

@@ -4,14 +4,14 @@ import io.realm.RealmObject;
 import unnamed.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-import unnamed.x93;
+import unnamed.SkyDriveUploadInfoRealmProxyInterface;
 
 /**
  * Realm model for one upload entry. Every field is a stored column, so upload status, progress,
  * speed and the selection flag persist with the row. Adding or changing fields needs a schema
  * migration.
  */
-public class SkyDriveUploadInfo extends RealmObject implements x93 {
+public class SkyDriveUploadInfo extends RealmObject implements SkyDriveUploadInfoRealmProxyInterface {
     /**
      * path is the primary key, so there is one row per path. copyToRealm with an existing path
      * throws, while copyToRealmOrUpdate overwrites the stored row.

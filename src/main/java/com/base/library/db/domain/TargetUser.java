@@ -3,14 +3,14 @@ package com.base.library.db.domain;
 import io.realm.RealmObject;
 import unnamed.RealmObjectProxy;
 
-import unnamed.ti3;
+import unnamed.TargetUserRealmProxyInterface;
 
 /**
  * Realm model with no primary key. Rows with the same uid can be stored side by side, and
  * copyToRealmOrUpdate cannot be used for this class. There is no toString override, so Object's
  * default output applies.
  */
-public class TargetUser extends RealmObject implements ti3 {
+public class TargetUser extends RealmObject implements TargetUserRealmProxyInterface {
     private int uid;
     private int sex;
     private int target_org_type;

@@ -15,7 +15,7 @@ import java.util.Collection;
  * {@link BestMatchSpec} instances, optionally configured from the supplied {@link HttpParams}.
  */
 @Immutable
-public class lm2 implements CookieSpecFactory, CookieSpecProvider {
+public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
     public final String[] a;
     public final boolean b;
@@ -24,13 +24,13 @@ public class lm2 implements CookieSpecFactory, CookieSpecProvider {
      * Date patterns may be null; both values are handed unchanged to every BestMatchSpec this factory
      * creates.
      */
-    public lm2(final String[] datepatterns, boolean singleHeader) {
+    public BestMatchSpecFactory(final String[] datepatterns, boolean singleHeader) {
         super();
         this.a = datepatterns;
         this.b = singleHeader;
     }
 
-    public lm2() {
+    public BestMatchSpecFactory() {
         this(null, false);
     }
 

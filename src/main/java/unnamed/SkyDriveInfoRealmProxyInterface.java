@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stored fields of a sky drive file, as realmGet$/realmSet$ pairs.
  */
-public interface o93 {
+public interface SkyDriveInfoRealmProxyInterface {
     int realmGet$ctime();
     long realmGet$download_id();
     String realmGet$download_path();

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Helper methods for accessing features of {@link MotionEvent}.
  */
-public final class mv1 {
+public final class MotionEventCompat {
 
 	/**
 	 * Call {@link MotionEvent#getPointerCount()}.

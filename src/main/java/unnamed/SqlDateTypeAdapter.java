@@ -19,12 +19,12 @@ import java.text.SimpleDateFormat;
  * 日期解析适配器
  */
 
-public final class nc3 extends TypeAdapter<Date> {
+public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
     public static final TypeAdapterFactory b = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            return type.getRawType() == Date.class ? (TypeAdapter<T>) new nc3() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }
     };
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 /**
  * A renderer for metadata.
  */
-public final class mu1 extends oj implements Handler.Callback {
+public final class MetadataRenderer extends oj implements Handler.Callback {
 
   private static final int MSG_INVOKE_RENDERER = 0;
 
@@ -24,19 +24,19 @@ public final class mu1 extends oj implements Handler.Callback {
    */
   private static final int MAX_PENDING_METADATA_COUNT = 5;
 
-  public final ku1 output;
+  public final MetadataReceiver output;
   public final Handler outputHandler;
-  public final gu1 inputBuffer;
+  public final MetadataBuffer inputBuffer;
   public final Metadata[] pendingMetadata;
   public final long[] pendingTimestamps;
 
-  public final nw0 formatHolder;
-  public final fu1 decoderFactory;
+  public final StreamFormatHolder formatHolder;
+  public final MetadataBufferDecoderFactory decoderFactory;
 
   public int pendingMetadataHead;
   public int pendingMetadataCount;
 
-  public eu1 decoder;
+  public MetadataBufferDecoder decoder;
   public boolean inputStreamEnded;
 
   /**
@@ -44,20 +44,20 @@ public final class mu1 extends oj implements Handler.Callback {
    * @param outputLooper The looper to use for invoking the output, or {@code null} to invoke it
    *     directly on the renderer's internal thread.
    */
-  public mu1(ku1 output, Looper outputLooper) {
-    this(output, outputLooper, fu1.a);
+  public MetadataRenderer(MetadataReceiver output, Looper outputLooper) {
+    this(output, outputLooper, MetadataBufferDecoderFactory.a);
   }
 
   /**
    * @param output The output.
    * @param outputLooper The looper to use for invoking the output, or {@code null} to invoke it
    *     directly on the renderer's internal thread.
-   * @param decoderFactory A factory from which to obtain {@link eu1} instances.
+   * @param decoderFactory A factory from which to obtain {@link MetadataBufferDecoder} instances.
    */
-  public mu1(
-      ku1 output,
+  public MetadataRenderer(
+      MetadataReceiver output,
       Looper outputLooper,
-      fu1 decoderFactory) {
+      MetadataBufferDecoderFactory decoderFactory) {
     super(4);
     this.output = bd.e(output);
     // With a null looper, metadata is delivered synchronously on the renderer's own thread instead
@@ -65,8 +65,8 @@ public final class mu1 extends oj implements Handler.Callback {
     this.outputHandler =
         outputLooper == null ? null : new Handler(outputLooper, this /* Callback */);
     this.decoderFactory = bd.e(decoderFactory);
-    formatHolder = new nw0();
-    inputBuffer = new gu1();
+    formatHolder = new StreamFormatHolder();
+    inputBuffer = new MetadataBuffer();
     pendingMetadata = new Metadata[MAX_PENDING_METADATA_COUNT];
     pendingTimestamps = new long[MAX_PENDING_METADATA_COUNT];
   }

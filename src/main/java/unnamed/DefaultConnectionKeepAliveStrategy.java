@@ -15,9 +15,9 @@ import cz.msebera.android.httpclient.annotation.Immutable;
  * that a connection can remain idle.
  */
 @Immutable
-public class na0 implements ConnectionKeepAliveStrategy {
+public class DefaultConnectionKeepAliveStrategy implements ConnectionKeepAliveStrategy {
 
-    public static final na0 a = new na0();
+    public static final DefaultConnectionKeepAliveStrategy a = new DefaultConnectionKeepAliveStrategy();
 
     @Override
     public long getKeepAliveDuration(final HttpResponse response, final HttpContext context) {

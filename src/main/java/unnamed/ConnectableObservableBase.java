@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.observable.ObservableRefCount;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public abstract class l10<T> extends ConnectableObservable<T> {
+public abstract class ConnectableObservableBase<T> extends ConnectableObservable<T> {
 
     public abstract void b(@NonNull ThrowingConsumer<? super Disposable> connection);
 

@@ -13,13 +13,13 @@ import org.joda.time.convert.PeriodConverter;
 /**
  * Converter for {@link ReadableInterval} intervals.
  */
-public class jn2 extends AbstractConverter
+public class ReadableIntervalConverter extends AbstractConverter
         implements IntervalConverter, DurationConverter, PeriodConverter {
 
     /**
      * Singleton instance.
      */
-    public static final jn2 a = new jn2();
+    public static final ReadableIntervalConverter a = new ReadableIntervalConverter();
 
     /**
      * Reports ReadableInterval as the type this converter handles.

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 /**
  * Receives the metadata a renderer has read.
  */
-public interface ku1 {
+public interface MetadataReceiver {
 
     /** Called with each piece of metadata when its time comes. */
     void f(Metadata metadata);

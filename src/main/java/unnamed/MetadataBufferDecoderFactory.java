@@ -7,15 +7,15 @@ import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 
 /**
- * Creates the {@link eu1} for a metadata format.
+ * Creates the {@link MetadataBufferDecoder} for a metadata format.
  */
-public interface fu1 {
+public interface MetadataBufferDecoderFactory {
 
     /**
      * The factory of the metadata formats the served decoders read (ID3, event messages and the
      * others they know).
      */
-    fu1 a = new fu1() {
+    MetadataBufferDecoderFactory a = new MetadataBufferDecoderFactory() {
 
         @Override
         public boolean b(Format format) {
@@ -23,11 +23,11 @@ public interface fu1 {
         }
 
         @Override
-        public eu1 c(Format format) {
+        public MetadataBufferDecoder c(Format format) {
             final MetadataDecoder decoder = MetadataDecoderFactory.DEFAULT.createDecoder(format);
-            return new eu1() {
+            return new MetadataBufferDecoder() {
                 @Override
-                public Metadata a(gu1 inputBuffer) {
+                public Metadata a(MetadataBuffer inputBuffer) {
                     MetadataInputBuffer buffer = new MetadataInputBuffer();
                     buffer.data = inputBuffer.data;
                     buffer.timeUs = inputBuffer.timeUs;
@@ -42,5 +42,5 @@ public interface fu1 {
     boolean b(Format format);
 
     /** Creates a decoder for {@code format}. */
-    eu1 c(Format format);
+    MetadataBufferDecoder c(Format format);
 }

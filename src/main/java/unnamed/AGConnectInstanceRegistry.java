@@ -9,9 +9,9 @@ import java.util.Map;
  * Keeps the {@link AGConnectInstance}s: the default one made by {@link AGConnectInstance#initialize}
  * and one per options object, all on the application context.
  */
-public class im4 {
+public class AGConnectInstanceRegistry {
 
-    private static final Map<h, AGConnectInstance> INSTANCES = new HashMap<>();
+    private static final Map<AGConnectOptions, AGConnectInstance> INSTANCES = new HashMap<>();
     private static AGConnectInstance defaultInstance;
     private static Context appContext;
 
@@ -26,13 +26,13 @@ public class im4 {
             return;
         }
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        h options = new h();
+        AGConnectOptions options = new AGConnectOptions();
         defaultInstance = create(appContext, options);
         INSTANCES.put(options, defaultInstance);
     }
 
     /** The instance for options, made on first use; null before initialize. */
-    public static synchronized AGConnectInstance g(h options) {
+    public static synchronized AGConnectInstance g(AGConnectOptions options) {
         AGConnectInstance instance = INSTANCES.get(options);
         if (instance == null && appContext != null) {
             instance = create(appContext, options);
@@ -41,7 +41,7 @@ public class im4 {
         return instance;
     }
 
-    private static AGConnectInstance create(final Context context, final h options) {
+    private static AGConnectInstance create(final Context context, final AGConnectOptions options) {
         return new AGConnectInstance() {
             @Override
             public Context b() {
@@ -49,7 +49,7 @@ public class im4 {
             }
 
             @Override
-            public h d() {
+            public AGConnectOptions d() {
                 return options;
             }
         };

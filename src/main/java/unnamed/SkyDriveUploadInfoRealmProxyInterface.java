@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stored fields of a sky drive upload, as realmGet$/realmSet$ pairs.
  */
-public interface x93 {
+public interface SkyDriveUploadInfoRealmProxyInterface {
     int realmGet$ctime();
     String realmGet$fileSize();
     int realmGet$file_count();

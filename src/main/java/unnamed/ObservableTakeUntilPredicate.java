@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * 转发上游的数据，直到判断器返回 true 时完成
  */
-public final class p52<T> extends l2<T, T> {
+public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWithUpstream<T, T> {
 
   /** 判断器 */
   public final Predicate<? super T> b;
@@ -19,7 +19,7 @@ public final class p52<T> extends l2<T, T> {
   /**
    * 构造器
    */
-  public p52(ObservableSource<T> source, Predicate<? super T> predicate) {
+  public ObservableTakeUntilPredicate(ObservableSource<T> source, Predicate<? super T> predicate) {
     super(source);
     this.b = predicate;
   }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stored fields of a target user, as realmGet$/realmSet$ pairs.
  */
-public interface ti3 {
+public interface TargetUserRealmProxyInterface {
     String realmGet$huanxin_name();
     String realmGet$logo();
     String realmGet$name();

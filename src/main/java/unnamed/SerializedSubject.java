@@ -8,13 +8,13 @@ import io.reactivex.observers.SerializedObserver;
  * Wraps a {@link SerializedFlowable} so that signals coming from several threads reach it one at
  * a time and in order; subscribers are handed to the wrapped instance.
  */
-public final class j63<T> extends SerializedFlowable<T> {
+public final class SerializedSubject<T> extends SerializedFlowable<T> {
 
     public final SerializedFlowable<T> actual;
 
     private final SerializedObserver<T> serializer;
 
-    public j63(SerializedFlowable<T> actual) {
+    public SerializedSubject(SerializedFlowable<T> actual) {
         this.actual = actual;
         this.serializer = new SerializedObserver<T>(actual);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Something that carries a {@link AppInfo} format.
  */
-public interface rw0 {
+public interface FormatWrapper {
 
     AppInfo getFormat();
 }

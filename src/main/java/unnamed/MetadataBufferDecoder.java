@@ -6,8 +6,8 @@ import com.google.android.exoplayer2.metadata.MetadataDecoderException;
 /**
  * Decodes metadata from the content of an input buffer.
  */
-public interface eu1 {
+public interface MetadataBufferDecoder {
 
     /** Returns the metadata in {@code inputBuffer}, or null when it holds none. */
-    Metadata a(gu1 inputBuffer) throws MetadataDecoderException;
+    Metadata a(MetadataBuffer inputBuffer) throws MetadataDecoderException;
 }

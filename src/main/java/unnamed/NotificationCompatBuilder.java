@@ -9,10 +9,10 @@ import androidx.core.app.Person;
  * Builds the Notification that a NotificationBuilder describes, through the support library's
  * notification builder. The flags that the NotificationBuilder set on its notification are kept.
  */
-public class l12 {
+public class NotificationCompatBuilder {
     private final NotificationBuilder source;
 
-    public l12(NotificationBuilder source) {
+    public NotificationCompatBuilder(NotificationBuilder source) {
         this.source = source;
     }
 

@@ -15,9 +15,9 @@ import java.security.Principal;
 import javax.net.ssl.SSLSession;
 
 @Immutable
-public class nc0 implements UserTokenHandler {
+public class DefaultUserTokenHandler implements UserTokenHandler {
 
-    public static final nc0 a = new nc0();
+    public static final DefaultUserTokenHandler a = new DefaultUserTokenHandler();
 
     public static Principal b(final AuthState authState) {
         final AuthScheme authScheme = authState.getAuthScheme();

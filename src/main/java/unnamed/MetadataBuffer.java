@@ -5,12 +5,12 @@ import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 /**
  * An input buffer for metadata, under the short names the metadata renderer uses.
  */
-public final class gu1 extends DecoderInputBuffer {
+public final class MetadataBuffer extends DecoderInputBuffer {
 
     /** Added to the times of events in the buffer, as set by the format of the stream. */
     public long f;
 
-    public gu1() {
+    public MetadataBuffer() {
         super(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
     }
 
