@@ -44,7 +44,7 @@ public class Blocking implements ExtractorSampleSource.EventListener,
      * Hands the built renderers to the engine, which prepares them. A slot may be null when no
      * renderer of that kind was built.
      */
-    public void injectRenderers(b54[] renderers, PlayerEventListener bandwidthMeter) {
+    public void injectRenderers(TrackRenderer[] renderers, PlayerEventListener bandwidthMeter) {
         this.bandwidthMeter = bandwidthMeter;
         player.prepare(renderers);
     }

@@ -47,7 +47,7 @@ public class VideoRendererBuilder implements Blocking.RendererBuilder {
 		TextRenderer textRenderer = new TextRenderer(sampleSource, player,mainHandler.getLooper()); //设置字幕
 		
 		// Invoke the callback.
-		b54[] renderers = new b54[4];
+		TrackRenderer[] renderers = new TrackRenderer[4];
 		renderers[0] = videoRenderer;
 		renderers[1] = audioRenderer;
 		renderers[2] = textRenderer;

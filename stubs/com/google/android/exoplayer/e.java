@@ -3,14 +3,14 @@ package com.google.android.exoplayer;
 
 import unnamed.DecoderInputBuffer2;
 import unnamed.SampleFormatHolder;
-import unnamed.b54;
+import unnamed.TrackRenderer;
 
 /**
  * A renderer over one {@link d}. It offers the source's tracks that {@link #B} accepts. By
  * default it reads the samples of its track as the position moves and drops them; subclasses
  * that use the samples override {@link #A}.
  */
-public abstract class e extends b54 {
+public abstract class e extends TrackRenderer {
 
     private final d source;
     private final SampleFormatHolder formatHolder = new SampleFormatHolder();
