@@ -5,19 +5,19 @@ import android.util.Log;
 
 public abstract class AGConnectInstance {
     public static AGConnectInstance c() {
-        return AGConnectInstanceRegistry.f();
+        return AGConnectInstanceRegistry.getDefaultInstance();
     }
 
     /**
-     * Synchronized on the class, so concurrent initialize calls reach AGConnectInstanceRegistry.j one at a time.
+     * Synchronized on the class, so concurrent initialize calls reach AGConnectInstanceRegistry.initialize one at a time.
      */
     public static synchronized void initialize(Context context) {
         Log.i("AGConnectInstance", "AGConnectInstance#initialize");
-        AGConnectInstanceRegistry.j(context);
+        AGConnectInstanceRegistry.initialize(context);
     }
 
     public static AGConnectInstance a(AGConnectOptions optionsInstance) {
-        return AGConnectInstanceRegistry.g(optionsInstance);
+        return AGConnectInstanceRegistry.getInstance(optionsInstance);
     }
 
     public abstract Context b();

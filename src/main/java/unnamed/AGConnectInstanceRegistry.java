@@ -16,12 +16,12 @@ public class AGConnectInstanceRegistry {
     private static Context appContext;
 
     /** The default instance, null before initialize. */
-    public static synchronized AGConnectInstance f() {
+    public static synchronized AGConnectInstance getDefaultInstance() {
         return defaultInstance;
     }
 
     /** Makes the default instance; later calls keep the first one. */
-    public static synchronized void j(Context context) {
+    public static synchronized void initialize(Context context) {
         if (defaultInstance != null) {
             return;
         }
@@ -32,7 +32,7 @@ public class AGConnectInstanceRegistry {
     }
 
     /** The instance for options, made on first use; null before initialize. */
-    public static synchronized AGConnectInstance g(AGConnectOptions options) {
+    public static synchronized AGConnectInstance getInstance(AGConnectOptions options) {
         AGConnectInstance instance = INSTANCES.get(options);
         if (instance == null && appContext != null) {
             instance = create(appContext, options);

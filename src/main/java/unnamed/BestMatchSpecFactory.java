@@ -17,8 +17,8 @@ import java.util.Collection;
 @Immutable
 public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
-    public final String[] a;
-    public final boolean b;
+    public final String[] datePatterns;
+    public final boolean singleHeader;
 
     /**
      * Date patterns may be null; both values are handed unchanged to every BestMatchSpec this factory
@@ -26,8 +26,8 @@ public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvid
      */
     public BestMatchSpecFactory(final String[] datepatterns, boolean singleHeader) {
         super();
-        this.a = datepatterns;
-        this.b = singleHeader;
+        this.datePatterns = datepatterns;
+        this.singleHeader = singleHeader;
     }
 
     public BestMatchSpecFactory() {
@@ -36,8 +36,8 @@ public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvid
 
     @Override
     public CookieSpec create(final HttpContext context) {
-        return new BestMatchSpec(this.a, 
-                this.b);
+        return new BestMatchSpec(this.datePatterns, 
+                this.singleHeader);
     }
 
     @Override

@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.annotation.Immutable;
 @Immutable
 public class DefaultConnectionKeepAliveStrategy implements ConnectionKeepAliveStrategy {
 
-    public static final DefaultConnectionKeepAliveStrategy a = new DefaultConnectionKeepAliveStrategy();
+    public static final DefaultConnectionKeepAliveStrategy INSTANCE = new DefaultConnectionKeepAliveStrategy();
 
     @Override
     public long getKeepAliveDuration(final HttpResponse response, final HttpContext context) {

@@ -17,9 +17,9 @@ import javax.net.ssl.SSLSession;
 @Immutable
 public class DefaultUserTokenHandler implements UserTokenHandler {
 
-    public static final DefaultUserTokenHandler a = new DefaultUserTokenHandler();
+    public static final DefaultUserTokenHandler INSTANCE = new DefaultUserTokenHandler();
 
-    public static Principal b(final AuthState authState) {
+    public static Principal getAuthPrincipal(final AuthState authState) {
         final AuthScheme authScheme = authState.getAuthScheme();
         if (authScheme != null && authScheme.isComplete() && authScheme.isConnectionBased()) {
             final Credentials creds = authState.getCredentials();
@@ -36,10 +36,10 @@ public class DefaultUserTokenHandler implements UserTokenHandler {
         final AuthState target = clientContext.getTargetAuthState();
         Principal principal = null;
         if (target != null) {
-            principal = b(target);
+            principal = getAuthPrincipal(target);
             if (principal == null) {
                 final AuthState proxy = clientContext.getProxyAuthState();
-                principal = b(proxy);
+                principal = getAuthPrincipal(proxy);
             }
         }
         if (principal == null) {

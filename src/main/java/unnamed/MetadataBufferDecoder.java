@@ -9,5 +9,5 @@ import com.google.android.exoplayer2.metadata.MetadataDecoderException;
 public interface MetadataBufferDecoder {
 
     /** Returns the metadata in {@code inputBuffer}, or null when it holds none. */
-    Metadata a(MetadataBuffer inputBuffer) throws MetadataDecoderException;
+    Metadata decode(MetadataBuffer inputBuffer) throws MetadataDecoderException;
 }

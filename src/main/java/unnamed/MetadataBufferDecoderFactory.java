@@ -15,23 +15,23 @@ public interface MetadataBufferDecoderFactory {
      * The factory of the metadata formats the served decoders read (ID3, event messages and the
      * others they know).
      */
-    MetadataBufferDecoderFactory a = new MetadataBufferDecoderFactory() {
+    MetadataBufferDecoderFactory DEFAULT = new MetadataBufferDecoderFactory() {
 
         @Override
-        public boolean b(Format format) {
+        public boolean supportsFormat(Format format) {
             return MetadataDecoderFactory.DEFAULT.supportsFormat(format);
         }
 
         @Override
-        public MetadataBufferDecoder c(Format format) {
+        public MetadataBufferDecoder createDecoder(Format format) {
             final MetadataDecoder decoder = MetadataDecoderFactory.DEFAULT.createDecoder(format);
             return new MetadataBufferDecoder() {
                 @Override
-                public Metadata a(MetadataBuffer inputBuffer) {
+                public Metadata decode(MetadataBuffer inputBuffer) {
                     MetadataInputBuffer buffer = new MetadataInputBuffer();
                     buffer.data = inputBuffer.data;
                     buffer.timeUs = inputBuffer.timeUs;
-                    buffer.subsampleOffsetUs = inputBuffer.f;
+                    buffer.subsampleOffsetUs = inputBuffer.subsampleOffsetUs;
                     return decoder.decode(buffer);
                 }
             };
@@ -39,8 +39,8 @@ public interface MetadataBufferDecoderFactory {
     };
 
     /** Returns whether a decoder can be created for {@code format}. */
-    boolean b(Format format);
+    boolean supportsFormat(Format format);
 
     /** Creates a decoder for {@code format}. */
-    MetadataBufferDecoder c(Format format);
+    MetadataBufferDecoder createDecoder(Format format);
 }

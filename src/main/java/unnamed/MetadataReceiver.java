@@ -8,5 +8,5 @@ import com.google.android.exoplayer2.metadata.Metadata;
 public interface MetadataReceiver {
 
     /** Called with each piece of metadata when its time comes. */
-    void f(Metadata metadata);
+    void onMetadata(Metadata metadata);
 }

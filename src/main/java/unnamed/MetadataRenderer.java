@@ -45,7 +45,7 @@ public final class MetadataRenderer extends oj implements Handler.Callback {
    *     directly on the renderer's internal thread.
    */
   public MetadataRenderer(MetadataReceiver output, Looper outputLooper) {
-    this(output, outputLooper, MetadataBufferDecoderFactory.a);
+    this(output, outputLooper, MetadataBufferDecoderFactory.DEFAULT);
   }
 
   /**
@@ -74,12 +74,12 @@ public final class MetadataRenderer extends oj implements Handler.Callback {
   @Override
   public void C(Format[] formats, long offsetUs) throws ExoPlaybackException {
     // The decoder is built from the first format only.
-    decoder = decoderFactory.c(formats[0]);
+    decoder = decoderFactory.createDecoder(formats[0]);
   }
 
   @Override
   public int b(Format format) {
-    if (decoderFactory.b(format)) {
+    if (decoderFactory.supportsFormat(format)) {
       return oj.F(null, format.drmInitData) ? 4 : 2;
     } else {
       return 0;
@@ -100,20 +100,20 @@ public final class MetadataRenderer extends oj implements Handler.Callback {
   public void q(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
     // At most one input buffer is read per call, and only while the queue has a free slot.
     if (!inputStreamEnded && pendingMetadataCount < MAX_PENDING_METADATA_COUNT) {
-      inputBuffer.f();
+      inputBuffer.clear();
       int result = D(formatHolder, inputBuffer, false);
       if (result == -4) {
-        if (inputBuffer.j()) {
+        if (inputBuffer.isEndOfStream()) {
           inputStreamEnded = true;
-        } else if (!inputBuffer.i()) {
-          inputBuffer.f = formatHolder.a.subsampleOffsetUs;
-          inputBuffer.o();
+        } else if (!inputBuffer.isDecodeOnly()) {
+          inputBuffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
+          inputBuffer.flip();
           try {
             // Next free slot in the circular queue
             int index = (pendingMetadataHead + pendingMetadataCount) % MAX_PENDING_METADATA_COUNT;
             // With head 3 and count 4, the slot is (3 + 4) % 5 = 2, wrapping past the end of the
             // array.
-            Metadata metadata = decoder.a(inputBuffer);
+            Metadata metadata = decoder.decode(inputBuffer);
             pendingMetadata[index] = metadata;
             pendingTimestamps[index] = inputBuffer.timeUs;
             pendingMetadataCount++;
@@ -180,6 +180,6 @@ public final class MetadataRenderer extends oj implements Handler.Callback {
   }
 
   public final void deliverMetadata(Metadata metadata) {
-    output.f(metadata);
+    output.onMetadata(metadata);
   }
 }

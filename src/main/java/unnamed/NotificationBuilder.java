@@ -158,7 +158,7 @@ public class NotificationBuilder {
 
     @NonNull
     public Notification build() {
-        return new NotificationCompatBuilder(this).b();
+        return new NotificationCompatBuilder(this).build();
     }
 
     @NonNull

@@ -16,7 +16,7 @@ public class NotificationCompatBuilder {
         this.source = source;
     }
 
-    public Notification b() {
+    public Notification build() {
         NotificationBuilder s = source;
         Notification n = s.notification;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(s.context, s.channelId)

@@ -14,14 +14,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWithUpstream<T, T> {
 
   /** 判断器 */
-  public final Predicate<? super T> b;
+  public final Predicate<? super T> predicate;
 
   /**
    * 构造器
    */
   public ObservableTakeUntilPredicate(ObservableSource<T> source, Predicate<? super T> predicate) {
     super(source);
-    this.b = predicate;
+    this.predicate = predicate;
   }
 
   /**
@@ -30,28 +30,28 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
   @Override
   public void subscribeActual(Observer<? super T> observer) {
     // Each subscriber gets its own wrapper with its own done flag.
-    a_4.subscribe(new a<T>(observer, b));
+    source.subscribe(new TakeUntilPredicateObserver<T>(observer, predicate));
   }
 
   /**
    * 代理
    */
-  public static final class a<T> implements Observer<T>, Disposable {
+  public static final class TakeUntilPredicateObserver<T> implements Observer<T>, Disposable {
       /** item 接收器 */
-      public final Observer<? super T> a;
+      public final Observer<? super T> downstream;
       /** 判断器 */
-      public final Predicate<? super T> b;
+      public final Predicate<? super T> predicate;
       /** 上游 */
-      public Disposable c;
+      public Disposable upstream;
       /** 是否 完成 */
-      public boolean d;
+      public boolean done;
 
     /**
      * 构造器
      */
-    public a(Observer<? super T> downstream, Predicate<? super T> predicate) {
-      this.a = downstream;
-      this.b = predicate;
+    public TakeUntilPredicateObserver(Observer<? super T> downstream, Predicate<? super T> predicate) {
+      this.downstream = downstream;
+      this.predicate = predicate;
     }
 
     /**
@@ -59,10 +59,10 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
      */
     @Override
     public void onComplete() {
-      // d drops every signal after the first termination.
-      if (!d) {
-        d = true;
-        a.onComplete();
+      // done drops every signal after the first termination.
+      if (!done) {
+        done = true;
+        downstream.onComplete();
       }
     }
 
@@ -71,9 +71,9 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
      */
     @Override
     public void onError(Throwable t) {
-      if (!d) {
-        d = true;
-        a.onError(t);
+      if (!done) {
+        done = true;
+        downstream.onError(t);
       } else {
         // A late error never reaches downstream after termination; it goes to RxJavaPlugins.onError instead.
         RxJavaPlugins.onError(t);
@@ -85,30 +85,30 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
      */
     @Override
     public void onNext(T t) {
-        if (!d) {
+        if (!done) {
           // The item is forwarded before it is tested, so the matching item is still emitted
           // before completion.
-          a.onNext(t);
+          downstream.onNext(t);
   
           boolean matched;
           // 如果判断出现异常，取消订阅、错误处理
           try {
-            // A throwing predicate cancels upstream and ends with that error. onError sets d, so
+            // A throwing predicate cancels upstream and ends with that error. onError sets done, so
             // later signals are dropped.
-            matched = b.test(t);
+            matched = predicate.test(t);
           } catch (Throwable e) {
               Exceptions.throwIfFatal(e);
-            c.dispose();
+            upstream.dispose();
             onError(e);
             return;
           }
           
           // 判断过了， 则 取消订阅、完成
           if (matched) {
-            // d is set first, so any later onNext or onComplete from upstream is ignored.
-            d = true;
-            c.dispose();
-            a.onComplete();
+            // done is set first, so any later onNext or onComplete from upstream is ignored.
+            done = true;
+            upstream.dispose();
+            downstream.onComplete();
           }
         }
     }
@@ -120,9 +120,9 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
     public void onSubscribe(Disposable disposable) {
         // Accepts only the first disposable. Downstream receives this wrapper, so its dispose
         // reaches upstream.
-        if (DisposableHelper.validate(this.c, disposable)) {
-            this.c = disposable;
-          a.onSubscribe(this);
+        if (DisposableHelper.validate(this.upstream, disposable)) {
+            this.upstream = disposable;
+          downstream.onSubscribe(this);
         }
     }
 
@@ -131,12 +131,12 @@ public final class ObservableTakeUntilPredicate<T> extends AbstractObservableWit
      */
     @Override
     public void dispose() {
-      c.dispose();
+      upstream.dispose();
     }
 
     @Override
     public boolean isDisposed() {
-      return c.isDisposed();
+      return upstream.isDisposed();
     }
   }
 }

@@ -19,7 +19,7 @@ public class ReadableIntervalConverter extends AbstractConverter
     /**
      * Singleton instance.
      */
-    public static final ReadableIntervalConverter a = new ReadableIntervalConverter();
+    public static final ReadableIntervalConverter INSTANCE = new ReadableIntervalConverter();
 
     /**
      * Reports ReadableInterval as the type this converter handles.

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
  */
 
 public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
-    public static final TypeAdapterFactory b = new TypeAdapterFactory() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -28,7 +28,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
         }
     };
 
-    public final DateFormat a = new SimpleDateFormat("MMM d, yyyy");
+    public final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
     public synchronized Date read(JsonReader in) throws IOException {
@@ -38,7 +38,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
         }
 
         try {
-            java.util.Date date = a.parse(in.nextString());
+            java.util.Date date = format.parse(in.nextString());
             return new Date(date.getTime());
         } catch (ParseException e) {
             throw new JsonSyntaxException(e);
@@ -47,6 +47,6 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 
     @Override
     public synchronized void write(JsonWriter out, Date value) throws IOException {
-        out.value(value == null ? null : a.format(value));
+        out.value(value == null ? null : format.format(value));
     }
 }

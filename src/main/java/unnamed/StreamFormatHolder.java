@@ -8,5 +8,5 @@ import com.google.android.exoplayer2.Format;
 public final class StreamFormatHolder {
 
     /** The format read last, or null. */
-    public Format a;
+    public Format format;
 }

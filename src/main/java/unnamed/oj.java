@@ -61,9 +61,9 @@ public abstract class oj extends BaseRenderer {
     /** Same as {@link #readSource}, with the format read into {@code formatHolder}. */
     public final int D(StreamFormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired) {
         FormatHolder holder = new FormatHolder();
-        holder.format = formatHolder.a;
+        holder.format = formatHolder.format;
         int result = readSource(holder, buffer, formatRequired);
-        formatHolder.a = holder.format;
+        formatHolder.format = holder.format;
         return result;
     }
 
