@@ -118,19 +118,19 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
         Intent data = getActivity().getIntent();
         for (PublishActiveInfo info : infoList) {
             if (info.getViewType() == 0) {
-                String str = info.getContent();
-                if (TextUtils.isEmpty(str)) {
+                String slogan = info.getContent();
+                if (TextUtils.isEmpty(slogan)) {
                     data.putExtra("slogan", "");
                 } else {
-                    data.putExtra("slogan", str);
+                    data.putExtra("slogan", slogan);
                 }
             }
             if (info.getViewType() == 1) {
-                String str = info.getContent();
-                if (TextUtils.isEmpty(str)) {
+                String englishSlogan = info.getContent();
+                if (TextUtils.isEmpty(englishSlogan)) {
                     data.putExtra("english_slogan", "");
                 } else {
-                    data.putExtra("english_slogan", str);
+                    data.putExtra("english_slogan", englishSlogan);
                 }
             }
             if (info.getViewType() == 6) {

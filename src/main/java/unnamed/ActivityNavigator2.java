@@ -268,7 +268,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
     /**
      * d is a float extra under "coin_total", and currency_ids goes under "coin_number".
      */
-    public static void openWealthSelectPayUser(Activity activity, String str, float d, String currency_ids) { Intent intent = new Intent(activity, TeachWealthSelectPayUserActivity.class); intent.putExtra("coin_icon", str); intent.putExtra("coin_total", d); intent.putExtra("coin_number", currency_ids); activity.startActivityForResult(intent, 2022); }
+    public static void openWealthSelectPayUser(Activity activity, String coinIcon, float d, String currency_ids) { Intent intent = new Intent(activity, TeachWealthSelectPayUserActivity.class); intent.putExtra("coin_icon", coinIcon); intent.putExtra("coin_total", d); intent.putExtra("coin_number", currency_ids); activity.startActivityForResult(intent, 2022); }
     public static void openWealthStExchangeMain(Activity activity, long userId) { Intent intent = new Intent(activity, TeachWealthStExchangeMainActivity.class); intent.putExtra("user_id", userId); activity.startActivityForResult(intent, 2019); }
     public static void openWealthStExchange(Activity activity, long id) { Intent intent = new Intent(activity, TeachWealthStExchangeActivity.class); intent.putExtra("user_id", id); activity.startActivityForResult(intent, 2015); }
     public static void openWealthShoppingCart(Activity activity, long id) { Intent intent = new Intent(activity, TeachWealthShoppingCartActivity.class); intent.putExtra("user_id", id); activity.startActivityForResult(intent, 2017); }

@@ -14,10 +14,10 @@ import android.widget.RemoteViews;
 public class CompatNotificationBuilder extends Notification.Builder{
     public Context context;
 
-    public int getResourceId(Resources resources, String str, String str2, String str3) {
+    public int getResourceId(Resources resources, String name, String defType, String defPackage) {
         // An empty name returns 0 without a lookup. getIdentifier also returns 0 when nothing is
         // found, so 0 means missing either way.
-        return TextUtils.isEmpty(str) ? 0 : resources.getIdentifier(str, str2, str3);
+        return TextUtils.isEmpty(name) ? 0 : resources.getIdentifier(name, defType, defPackage);
     }
 
     public CompatNotificationBuilder(Context context) {
@@ -25,8 +25,8 @@ public class CompatNotificationBuilder extends Notification.Builder{
         this.context = context;
     }
 
-    public final int findViewIdByName(String str) {
-        return getResourceId(getContext().getResources(), str, "id", getContext().getPackageName());
+    public final int findViewIdByName(String name) {
+        return getResourceId(getContext().getResources(), name, "id", getContext().getPackageName());
     }
 
     @Override
@@ -59,12 +59,12 @@ public class CompatNotificationBuilder extends Notification.Builder{
         return this;
     }
 
-    public CompatNotificationBuilder setColor(String str) {
-        if(!TextUtils.isEmpty(str)) {
+    public CompatNotificationBuilder setColor(String color) {
+        if(!TextUtils.isEmpty(color)) {
             try {
                 // A bad colour string fails in parseColor and is only logged, and the builder is
                 // still returned.
-                super.setColor(Color.parseColor(str));
+                super.setColor(Color.parseColor(color));
             } catch (Exception e) {
                 LogUtil2.log("fail to set color. " + e);
             }

@@ -295,11 +295,11 @@ public class CourseTaskListFragment extends LazyLoadFragment implements View.OnC
         taskAdapter.notifyDataSetChanged();
     }
 
-    public void startSearch(String str) {
+    public void startSearch(String searchKey) {
         pageIndex = 1;
         // The keyword is kept, so later pull-downs and pull-ups stay filtered by it.
-        keyword = str;
-        loadTaskList(UserSession.getInstance().getToken(), str, 1, pageSize);
+        keyword = searchKey;
+        loadTaskList(UserSession.getInstance().getToken(), searchKey, 1, pageSize);
     }
 
     @Override

@@ -32,15 +32,15 @@ public class DoubleLineInputDialog extends BaseDialog {
         return BaseDialog.DEFAULT_STYLE;
     }
 
-    public DoubleLineInputDialog(Context context, String str, String str2, String str3, String str4, String str5, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+    public DoubleLineInputDialog(Context context, String title, String hint1, String hint2, String closeText, String okText, View.OnClickListener closeListener, View.OnClickListener okListener) {
         super(context);
-        this.title = str;
-        this.hint1 = str2;
-        this.hint2 = str3;
-        this.closeText = str4;
-        this.okText = str5;
-        this.closeListener = onClickListener;
-        this.okListener = onClickListener2;
+        this.title = title;
+        this.hint1 = hint1;
+        this.hint2 = hint2;
+        this.closeText = closeText;
+        this.okText = okText;
+        this.closeListener = closeListener;
+        this.okListener = okListener;
     }
 
     @Override

@@ -204,12 +204,12 @@ public class HomeWebFragment extends WebFragmentBase implements View.OnClickList
      */
     public class GreetingsBridge extends WebAppBridge {
         @JavascriptInterface
-        public void GetGreetings(final String str) {
-            LogUtil.info("devtag", "str11 " + str);
+        public void GetGreetings(final String json) {
+            LogUtil.info("devtag", "str11 " + json);
             try {
                 // Expects the keys "greetings" and "time_info". Bad JSON or a missing key resets
                 // the left text to "首页".
-                JSONObject js = new JSONObject(str);
+                JSONObject js = new JSONObject(json);
                 String velve = js.getString("greetings");
                 String time = js.getString("time_info");
 

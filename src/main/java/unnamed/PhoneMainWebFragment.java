@@ -178,11 +178,11 @@ public class PhoneMainWebFragment extends WebFragmentBase implements View.OnClic
 	}
 
 	public class JsBridge extends WebAppBridge {
-		private void updateNavTitles(String str,String subTitleStr) {
+		private void updateNavTitles(String titleStr,String subTitleStr) {
 			// An empty greeting shows the default title. An empty subtitle hides the subtitle view
 			// instead of leaving a blank line.
-			if (!TextUtils.isEmpty(str)) {
-				getLeftNavView(PhoneMainWebFragment.this).setText(str);
+			if (!TextUtils.isEmpty(titleStr)) {
+				getLeftNavView(PhoneMainWebFragment.this).setText(titleStr);
 			} else {
 				getLeftNavView(PhoneMainWebFragment.this).setText("首页");
 			}
@@ -196,10 +196,10 @@ public class PhoneMainWebFragment extends WebFragmentBase implements View.OnClic
 
 		}
 		@JavascriptInterface
-		public void GetGreetings(String str) {
-			LogUtil.info("tester", "str11 " + str);
+		public void GetGreetings(String json) {
+			LogUtil.info("tester", "str11 " + json);
 			try {
-				JSONObject jsonObject = new JSONObject(str);
+				JSONObject jsonObject = new JSONObject(json);
 				String greetings = jsonObject.getString("greetings");
 				String timeInfo= jsonObject.getString("time_info");
 				getActivity().runOnUiThread(() -> updateNavTitles(greetings,timeInfo));

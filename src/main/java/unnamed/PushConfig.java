@@ -31,16 +31,16 @@ public class PushConfig {
         return BuildConfigFlags.isStaging() ? fallbackHost : "app.chat.xiaomi.net";
     }
 
-    public static final void setOverrideHost(String str) {
-        overrideHost = str;
+    public static final void setOverrideHost(String host) {
+        overrideHost = host;
     }
 
     public int getType() {
         return this.type;
     }
 
-    private void init(Map<String, Integer> map, int i, String target, RequestCallback requestCallback) {
-        this.type = i;
+    private void init(Map<String, Integer> map, int type, String target, RequestCallback requestCallback) {
+        this.type = type;
         this.target = target;
         this.callback = requestCallback;
     }
@@ -61,8 +61,8 @@ public class PushConfig {
         return this.payload;
     }
 
-    public void setPayload(String str) {
-        this.payload = str;
+    public void setPayload(String payload) {
+        this.payload = payload;
     }
 
     /**
@@ -76,7 +76,7 @@ public class PushConfig {
         return this.host;
     }
 
-    public void setHost(String str) {
-        this.host = str;
+    public void setHost(String host) {
+        this.host = host;
     }
 }

@@ -9,19 +9,19 @@ public final class RegexParser {
     /**
      * Returns capture group 1 of the first match, or null when nothing matches.
      */
-    public static String findGroup(String str, Pattern pattern) {
-        Matcher matcherMatcher = pattern.matcher(str);
+    public static String findGroup(String line, Pattern pattern) {
+        Matcher matcherMatcher = pattern.matcher(line);
         if (matcherMatcher.find()) {
             return matcherMatcher.group(1);
         }
         return null;
     }
 
-    public static String matchGroup(String str, Pattern pattern, String str2) throws ParserException {
-        Matcher matcherMatcher = pattern.matcher(str);
+    public static String matchGroup(String line, Pattern pattern, String tag) throws ParserException {
+        Matcher matcherMatcher = pattern.matcher(line);
         // The pattern must have exactly one capturing group. Otherwise even a match is rejected.
         if (!matcherMatcher.find() || matcherMatcher.groupCount() != 1) {
-            throw new ParserException("Couldn't match " + str2 + " tag in " + str);
+            throw new ParserException("Couldn't match " + tag + " tag in " + line);
         }
         return matcherMatcher.group(1);
     }
@@ -29,11 +29,11 @@ public final class RegexParser {
     /**
      * A match that is not a number throws NumberFormatException, not ParserException.
      */
-    public static int parseInt(String str, Pattern pattern, String str2) throws ParserException {
-        return Integer.parseInt(matchGroup(str, pattern, str2));
+    public static int parseInt(String line, Pattern pattern, String tag) throws ParserException {
+        return Integer.parseInt(matchGroup(line, pattern, tag));
     }
 
-    public static double parseDouble(String str, Pattern pattern, String str2) throws ParserException {
-        return Double.parseDouble(matchGroup(str, pattern, str2));
+    public static double parseDouble(String line, Pattern pattern, String tag) throws ParserException {
+        return Double.parseDouble(matchGroup(line, pattern, tag));
     }
 }

@@ -123,22 +123,22 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        this.imagePicker.onActivityResult(i, i2, intent, new PictureSelectHelper.ResultCallback() {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        this.imagePicker.onActivityResult(requestCode, resultCode, intent, new PictureSelectHelper.ResultCallback() {
             @Override
-            public void onImagesSelected(String[] strArr) {
+            public void onImagesSelected(String[] paths) {
                 // refushData asks the picker for one image, so any other count, or null, inserts
                 // nothing.
-                if (strArr == null || strArr.length != 1) {
+                if (paths == null || paths.length != 1) {
                     return;
                 }
-                RichTextInputFragment.this.uploadLocalImage(strArr[0]);
+                RichTextInputFragment.this.uploadLocalImage(paths[0]);
             }
 
             @Override
-            public void onPhotoTaken(String str) {
-                RichTextInputFragment.this.uploadLocalImage(str);
+            public void onPhotoTaken(String path) {
+                RichTextInputFragment.this.uploadLocalImage(path);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
         });
         // Resources picked here already have a URL, so they are inserted directly without upload.
         // A null bean is ignored.
-        this.resourceHelper.onResult(i, i2, intent, new ResourceHelper.OnFileSelectedListener() {
+        this.resourceHelper.onResult(requestCode, resultCode, intent, new ResourceHelper.OnFileSelectedListener() {
             @Override
             public void onResourceSelected(ResourceInfoBean resourceInfoBean) {
                 if (resourceInfoBean != null) {
@@ -167,7 +167,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
      * Compresses, uploads as "image" with the session token, then inserts the returned URL. An
      * empty upload URL inserts nothing silently; only a compression error shows a toast.
      */
-    public final void uploadLocalImage(String str) {
+    public final void uploadLocalImage(String path) {
         ResourceHelper.compressImgFile(getActivity(), new OnCompressListener() {
             @Override
             public void onStart() {
@@ -193,16 +193,16 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
             public void onError(Throwable th) {
                 Toast.makeText(RichTextInputFragment.this.getActivity(), "添加文件失败", Toast.LENGTH_SHORT).show();
             }
-        }, str);
+        }, path);
     }
 
-    public final void insertNetImage(String str) {
+    public final void insertNetImage(String url) {
         // Image width is a third of the first getScreenInfo value, minus 15 px, using integer
         // division. For example 1080 gives 345px and 1000 gives 318px. A non-numeric value throws
         // NumberFormatException.
         int parseInt = (Integer.parseInt(AppInfoUtils.getScreenInfo(getActivity())[0]) / 3) - 15;
-        this.editor.insertImage(str, "", parseInt);
-        LogUtil.debug("robin", "add net image url = " + str + ", screen width = " + parseInt);
+        this.editor.insertImage(url, "", parseInt);
+        LogUtil.debug("robin", "add net image url = " + url + ", screen width = " + parseInt);
     }
 
     /**
@@ -298,8 +298,8 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
      * Other codes and ids are ignored.
      */
     @Override
-    public void refushData(SettingListBean settingListBean, int i) {
-        if (i == 1) {
+    public void refushData(SettingListBean settingListBean, int type) {
+        if (type == 1) {
             if (settingListBean.getId() == 0) {
                 try {
                     this.resourceHelper.startSelectFile(3);
@@ -320,7 +320,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
                 }
             }
         }
-        if (i != 2) {
+        if (type != 2) {
             return;
         }
         if (settingListBean.getId() == 0) {

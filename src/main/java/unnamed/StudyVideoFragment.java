@@ -105,7 +105,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         reportPending = Boolean.TRUE;
     }
 
-    public void addCustomTab(Context context, String strTitle, String str, int imgID, Class<?> clss, MyFragmentTabHost fhost) {
+    public void addCustomTab(Context context, String strTitle, String strTag, int imgID, Class<?> clss, MyFragmentTabHost fhost) {
         //初始化布局
         View view = LayoutInflater.from(context).inflate(R.layout.tab_customtab, null);
 
@@ -118,7 +118,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         txt_tab_title.setText(strTitle);
 
         //选择指示器
-        TabHost.TabSpec ts_tab_item = fhost.newTabSpec(str);
+        TabHost.TabSpec ts_tab_item = fhost.newTabSpec(strTag);
         ts_tab_item.setIndicator(view);
 
         //把每个指示器都添加到指定的FragmentTabHost里

@@ -480,11 +480,11 @@ public class TeachWebFragment extends WebFragmentBase implements View.OnClickLis
                      new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onSuccess() {
-                           Intent i2 = new Intent(getContext(), ScanFaceActivity2.class);
-                           i2.putExtra("key_type", 3);
-                           i2.putExtra("key_url", currentUrl);//url地址
-                           i2.putExtra("key_is_uniapp",uniappType);
-                           startActivityForResult(i2, 200);
+                           Intent scanIntent = new Intent(getContext(), ScanFaceActivity2.class);
+                           scanIntent.putExtra("key_type", 3);
+                           scanIntent.putExtra("key_url", currentUrl);//url地址
+                           scanIntent.putExtra("key_is_uniapp",uniappType);
+                           startActivityForResult(scanIntent, 200);
                         }
 
                         @Override

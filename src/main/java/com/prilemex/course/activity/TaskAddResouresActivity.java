@@ -69,17 +69,17 @@ public class TaskAddResouresActivity extends BaseLogActivity {
     private void confirm() {
         if (resources.size() > 0) {
             // comma-separated ids in list order
-            String str = "";
+            String ids = "";
             // For example, resources with ids 5, 7 and 9 give "5,7,9".
             for (int i = 0; i < resources.size(); i++) {
                 if (i == 0) {
-                    str += resources.get(0).getId();
+                    ids += resources.get(0).getId();
                 } else {
-                    str += ",";
-                    str += resources.get(i).getId();
+                    ids += ",";
+                    ids += resources.get(i).getId();
                 }
             }
-            submitResources(UserSession.getInstance().getToken(), str);
+            submitResources(UserSession.getInstance().getToken(), ids);
         }
     }
 

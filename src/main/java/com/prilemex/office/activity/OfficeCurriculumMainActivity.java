@@ -99,11 +99,11 @@ public class OfficeCurriculumMainActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every result is passed on to the fragment currently shown, if there is one.
         if (mTabHost.getCurFragment() != null)
-            mTabHost.getCurFragment().onActivityResult(i, i1, intent);
+            mTabHost.getCurFragment().onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -77,10 +77,10 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 	 * Only the fragment currently shown receives the query. The other tab does not see it until
 	 * searched from again.
 	 */
-	private void doSearch(String str)
+	private void doSearch(String keyword)
 	{
 		OfficePendingFragment customfragment = (OfficePendingFragment)mTabHost.getCurFragment();
-		customfragment.startSearch(str);
+		customfragment.startSearch(keyword);
 	}
 
 	public void addCustomTab(Context con, String title, String tag, int img,
@@ -164,13 +164,13 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 										   	        InputMethodManager.HIDE_NOT_ALWAYS);
 					
-					String str = getEditSearch(PendingSearchActivity.this).getText().toString();
+					String keyword = getEditSearch(PendingSearchActivity.this).getText().toString();
 					// curSearch starts as "", so pressing Enter on an empty field does not search
 					// until some text has been searched before.
-					if(!str.equals(PendingSearchActivity.getCurSearch(PendingSearchActivity.this)))
+					if(!keyword.equals(PendingSearchActivity.getCurSearch(PendingSearchActivity.this)))
 					{
-						PendingSearchActivity.setCurSearch(PendingSearchActivity.this, str);
-						PendingSearchActivity.runSearch(PendingSearchActivity.this,str);
+						PendingSearchActivity.setCurSearch(PendingSearchActivity.this, keyword);
+						PendingSearchActivity.runSearch(PendingSearchActivity.this,keyword);
 					}
 					
 					return true;
@@ -206,9 +206,9 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 		return activity.curSearch;
 	}
 	
-	public static void setCurSearch(PendingSearchActivity activity,String str)
+	public static void setCurSearch(PendingSearchActivity activity,String keyword)
 	{
-		activity.curSearch = str;
+		activity.curSearch = keyword;
 	}
 	
 	public static EditText getEditSearch(PendingSearchActivity activity)
@@ -216,9 +216,9 @@ public class PendingSearchActivity extends BaseToolbarActivity {
 		return activity.editSearch;
 	}	
 	
-	public static void runSearch(PendingSearchActivity activity,String str)
+	public static void runSearch(PendingSearchActivity activity,String keyword)
 	{
-		activity.doSearch(str);
+		activity.doSearch(keyword);
 	}
 	
 	public static void selectPendingTab(PendingSearchActivity activity,int i)

@@ -159,11 +159,11 @@ public class OfficeAttendanceClockAdapter extends BaseAdapter {
             mCurrentIndex = (int)clock.clock_index;
 			holder.titleText.setText(clock.name);
             holder.stateLayout.setBackgroundColor(getStateLayoutBackground((int) clock.status));
-            String str = clock.is_outside == 1 ? "未进入考勤范围" : "已进入考勤范围";
+            String desc = clock.is_outside == 1 ? "未进入考勤范围" : "已进入考勤范围";
             // The distance is appended only in the test environment and only when present. A
             // distance of "120" adds "120m".
-            if (ApiConstants.isTestEnv.booleanValue() && !TextUtils.isEmpty(clock.distance)) str += clock.distance + "m";
-            holder.desc1Text.setText(str);
+            if (ApiConstants.isTestEnv.booleanValue() && !TextUtils.isEmpty(clock.distance)) desc += clock.distance + "m";
+            holder.desc1Text.setText(desc);
             holder.desc1Text.setCompoundDrawables(drawable, null, null, null);
 			holder.stateText.setText(getState((int)clock.status));
 			holder.currentTimeText.setText(currentTime());
@@ -193,30 +193,30 @@ public class OfficeAttendanceClockAdapter extends BaseAdapter {
 	 * Text for state codes -1 to 4. Any other code gives "".
 	 */
 	private String getState(int state) {
-		String str = "";
+		String stateText = "";
         switch (state) {
             case -1:
-                str = "时间未到";
+                stateText = "时间未到";
                 break;
             case 0:
-                str = "正常";
+                stateText = "正常";
                 break;
             case 1:
-                str = "迟到";
+                stateText = "迟到";
                 break;
             case 2:
-                str = "缺卡";
+                stateText = "缺卡";
                 break;
             case 3:
-                str = "旷工";
+                stateText = "旷工";
                 break;
             case 4:
-                str = "早退";
+                stateText = "早退";
                 break;
             default:
                 break;
         }
-		return str;
+		return stateText;
 	}
 	
 	@Override

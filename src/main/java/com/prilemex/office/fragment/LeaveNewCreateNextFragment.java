@@ -288,9 +288,9 @@ public class LeaveNewCreateNextFragment extends BaseFragment2 implements LeaveNe
                     if (users != null) {
                         boolean exists = false;
                         for (int ii = 0; ii < copyListSelected.size(); ii++) {
-                            String str = String.valueOf(users2.get(i).uid);
-                            String str2 = String.valueOf(copyListSelected.get(ii).getUserId());
-                            if (str.equals(str2)) {
+                            String workflowCopyUid = String.valueOf(users2.get(i).uid);
+                            String selectedCopyUid = String.valueOf(copyListSelected.get(ii).getUserId());
+                            if (workflowCopyUid.equals(selectedCopyUid)) {
                                 exists = true;
                                 break;
                             }

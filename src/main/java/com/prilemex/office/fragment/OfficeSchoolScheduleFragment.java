@@ -440,26 +440,26 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
      * "Y-03-07" or "Y0307".
      */
     private String formatCurDate(Boolean isApi) {
-        String str = year + "";
+        String date = year + "";
         if (isApi) {
-            str += "-";
+            date += "-";
         }
 
         if (month < 10) {
-            str += "0" + month;
+            date += "0" + month;
         } else {
-            str += month;
+            date += month;
         }
 
         if (isApi) {
-            str += "-";
+            date += "-";
         }
         if (day < 10) {
-            str += "0" + day;
+            date += "0" + day;
         } else {
-            str += day;
+            date += day;
         }
-        return str;
+        return date;
     }
 
     /**
@@ -467,22 +467,22 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
      * of the month.
      */
     private String formatCurMonthFirstDay(Boolean isApi) {
-        String str = year + "";
+        String date = year + "";
         if (isApi) {
-            str += "-";
+            date += "-";
         }
 
         if (month < 10) {
-            str += "0" + month;
+            date += "0" + month;
         } else {
-            str += month;
+            date += month;
         }
 
         if (isApi) {
-            str += "-";
+            date += "-";
         }
-        str += "01";
-        return str;
+        date += "01";
+        return date;
     }
 
     private String formatCurWeekMondayDate(Boolean isApi) {

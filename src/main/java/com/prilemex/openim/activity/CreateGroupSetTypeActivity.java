@@ -118,7 +118,7 @@ public class CreateGroupSetTypeActivity extends BaseLogActivity {
             this.startActivityForResult(nextIntent, 4000);
         } else if (viewID == R.id.choose_type_ll) {
             ArrayList names  = new ArrayList();
-            String str = "";
+            String joinedNames = "";
             // 类型列表可能尚未加载成功
             if (this.typeList != null) {
                 for (IdNameBean typeBean : this.typeList) {
@@ -133,16 +133,16 @@ public class CreateGroupSetTypeActivity extends BaseLogActivity {
             // Names are joined with "|" for SimpleInputActivity, e.g. ["A","B","C"] becomes
             // "A|B|C".
             for (String name : (ArrayList<String>)names) {
-                if(str.length() > 0) {
-                    str += "|";
+                if(joinedNames.length() > 0) {
+                    joinedNames += "|";
                 }
-                str += name ;
+                joinedNames += name ;
             }
 
             Intent nextIntent = new Intent(this, SimpleInputActivity.class);
             // 2 selects the picker's choice mode, with ext_str as the options.
             nextIntent.putExtra("type", 2 );
-            nextIntent.putExtra("ext_str", str );
+            nextIntent.putExtra("ext_str", joinedNames );
             this.startActivityForResult(nextIntent, 4001);
         }
     }

@@ -150,13 +150,13 @@ public class GroupFileListActivity extends BaseLogActivity implements SettingLis
         return fragmentTabHost;
     }
 
-    public void addCustomTab(Context context, String str, String str2, int i, Class<?> cls, MyFragmentTabHost fragmentTabHost) {
+    public void addCustomTab(Context context, String tabTitle, String tabTag, int icon, Class<?> cls, MyFragmentTabHost fragmentTabHost) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.tab_customtab, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.tab_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.tabtitle);
-        imageView.setBackgroundResource(i);
-        textView.setText(str);
-        TabHost.TabSpec newTabSpec = fragmentTabHost.newTabSpec(str2);
+        imageView.setBackgroundResource(icon);
+        textView.setText(tabTitle);
+        TabHost.TabSpec newTabSpec = fragmentTabHost.newTabSpec(tabTag);
         newTabSpec.setIndicator(inflate);
         fragmentTabHost.addTab(newTabSpec, cls, null);
     }
