@@ -1,8 +1,8 @@
 package unnamed;
 
 public abstract class AbstractMemberSignature extends ValueTypeBase {
-    public AbstractMemberSignature(int param, String str, Class cls, Class[] paramTypes, String[] paramNames, Class[] exceptTypes) {
-        super(param, str, cls);
+    public AbstractMemberSignature(int param, String name, Class cls, Class[] paramTypes, String[] paramNames, Class[] exceptTypes) {
+        super(param, name, cls);
         this.parameterTypes = paramTypes;
         this.parameterNames = paramNames;
         this.exceptionTypes = exceptTypes;

@@ -59,20 +59,20 @@ public class BeanSerializer implements TypeWriter {
     }
 
     @Override
-    public void write(JSONSerializer jSONSerializer, Object obj, Object obj2, Type type) throws IOException {
-        SerializeWriter writer = jSONSerializer.getWriter();
+    public void write(JSONSerializer serializer, Object obj, Object fieldName, Type type) throws IOException {
+        SerializeWriter writer = serializer.getWriter();
         // A null bean writes JSON null. An object already seen writes a reference instead of its
         // fields.
         if (obj == null) {
             writer.writeNull();
-        } else if (writeReferenceIfSeen(jSONSerializer, obj)) {
+        } else if (writeReferenceIfSeen(serializer, obj)) {
         } else {
             FieldSerializer[] fieldSerializerArr = writer.isEnabled(SerializerFeature.SortField) ? this.sortedSerializers : this.serializers;
-            SerialContext parentContext = jSONSerializer.getContext();
+            SerialContext parentContext = serializer.getContext();
             // The context is set before fields are written so nested writes see this bean as
             // parent. It is restored in finally, even on error.
-            jSONSerializer.setContext(parentContext, obj, obj2, this.features);
-            boolean isBeanToArray = isBeanToArray(jSONSerializer);
+            serializer.setContext(parentContext, obj, fieldName, this.features);
+            boolean isBeanToArray = isBeanToArray(serializer);
             char startChar = isBeanToArray ? '[' : '{';
             char endChar = isBeanToArray ? ']' : '}';
             try {
@@ -81,44 +81,44 @@ public class BeanSerializer implements TypeWriter {
                     // Indents only when there is at least one property, so an empty bean stays on
                     // one line.
                     if (fieldSerializerArr.length > 0 && writer.isEnabled(SerializerFeature.PrettyFormat)) {
-                        jSONSerializer.incrementIndent();
-                        jSONSerializer.println();
+                        serializer.incrementIndent();
+                        serializer.println();
                     }
-                    boolean shouldWriteClassName = shouldWriteClassName(jSONSerializer, obj, type, obj2);
+                    boolean shouldWriteClassName = shouldWriteClassName(serializer, obj, type, fieldName);
                     // The type key is written only when class names are requested and the runtime
                     // class differs from the declared type. The first field then needs a leading
                     // comma.
                     if (shouldWriteClassName && obj.getClass() != type) {
                         writer.writeFieldName(JSON.DEFAULT_TYPE_KEY);
-                        jSONSerializer.write(obj.getClass());
+                        serializer.write(obj.getClass());
                     } else {
                         shouldWriteClassName = false;
                     }
                     // writeBefore may write content of its own; the returned char says whether the
                     // next field needs a comma.
-                    char separator = SerializerFilters.writeBefore(jSONSerializer, obj, shouldWriteClassName ? ',' : (char) 0);
+                    char separator = SerializerFilters.writeBefore(serializer, obj, shouldWriteClassName ? ',' : (char) 0);
                     boolean commaNeeded = separator == ',';
                     for (int i = 0; i < fieldSerializerArr.length; i++) {
                         FieldSerializer fieldSerializer = fieldSerializerArr[i];
                         Field field;
                         // Transient fields are skipped only with SkipTransientField and a backing
                         // Field. A name filter can also drop the property.
-                        if ((!jSONSerializer.isEnabled(SerializerFeature.SkipTransientField) || (field = fieldSerializer.getField()) == null || !Modifier.isTransient(field.getModifiers())) && SerializerFilters.applyName(jSONSerializer, obj, fieldSerializer.getName())) {
+                        if ((!serializer.isEnabled(SerializerFeature.SkipTransientField) || (field = fieldSerializer.getField()) == null || !Modifier.isTransient(field.getModifiers())) && SerializerFilters.applyName(serializer, obj, fieldSerializer.getName())) {
                             Object value = fieldSerializer.getValue(obj);
-                            if (SerializerFilters.apply(jSONSerializer, obj, fieldSerializer.getName(), value)) {
-                                String key = SerializerFilters.processKey(jSONSerializer, obj, fieldSerializer.getName(), value);
-                                Object processedValue = SerializerFilters.processValue(jSONSerializer, obj, fieldSerializer.getName(), value);
+                            if (SerializerFilters.apply(serializer, obj, fieldSerializer.getName(), value)) {
+                                String key = SerializerFilters.processKey(serializer, obj, fieldSerializer.getName(), value);
+                                Object processedValue = SerializerFilters.processValue(serializer, obj, fieldSerializer.getName(), value);
                                 // Null is written only in array mode, to keep positions, or when
                                 // the field or WriteMapNullValue asks for nulls.
-                                if (processedValue != null || isBeanToArray || fieldSerializer.isWriteNulls() || jSONSerializer.isEnabled(SerializerFeature.WriteMapNullValue)) {
+                                if (processedValue != null || isBeanToArray || fieldSerializer.isWriteNulls() || serializer.isEnabled(SerializerFeature.WriteMapNullValue)) {
                                     // With NotWriteDefaultValue, a primitive field holding 0, 0.0
                                     // or false is left out. Other non-null values are always
                                     // written.
-                                    if (processedValue == null || !jSONSerializer.isEnabled(SerializerFeature.NotWriteDefaultValue) || ((fieldSerializer.field.getType() != Byte.TYPE || !(processedValue instanceof Byte) || ((Byte) processedValue).byteValue() != 0) && ((fieldSerializer.field.getType() != Short.TYPE || !(processedValue instanceof Short) || ((Short) processedValue).shortValue() != 0) && ((fieldSerializer.field.getType() != Integer.TYPE || !(processedValue instanceof Integer) || ((Integer) processedValue).intValue() != 0) && ((fieldSerializer.field.getType() != Long.TYPE || !(processedValue instanceof Long) || ((Long) processedValue).longValue() != 0) && ((fieldSerializer.field.getType() != Float.TYPE || !(processedValue instanceof Float) || ((Float) processedValue).floatValue() != 0.0f) && ((fieldSerializer.field.getType() != Double.TYPE || !(processedValue instanceof Double) || ((Double) processedValue).doubleValue() != 0.0d) && (fieldSerializer.field.getType() != Boolean.TYPE || !(processedValue instanceof Boolean) || ((Boolean) processedValue).booleanValue())))))))) {
+                                    if (processedValue == null || !serializer.isEnabled(SerializerFeature.NotWriteDefaultValue) || ((fieldSerializer.field.getType() != Byte.TYPE || !(processedValue instanceof Byte) || ((Byte) processedValue).byteValue() != 0) && ((fieldSerializer.field.getType() != Short.TYPE || !(processedValue instanceof Short) || ((Short) processedValue).shortValue() != 0) && ((fieldSerializer.field.getType() != Integer.TYPE || !(processedValue instanceof Integer) || ((Integer) processedValue).intValue() != 0) && ((fieldSerializer.field.getType() != Long.TYPE || !(processedValue instanceof Long) || ((Long) processedValue).longValue() != 0) && ((fieldSerializer.field.getType() != Float.TYPE || !(processedValue instanceof Float) || ((Float) processedValue).floatValue() != 0.0f) && ((fieldSerializer.field.getType() != Double.TYPE || !(processedValue instanceof Double) || ((Double) processedValue).doubleValue() != 0.0d) && (fieldSerializer.field.getType() != Boolean.TYPE || !(processedValue instanceof Boolean) || ((Boolean) processedValue).booleanValue())))))))) {
                                         if (commaNeeded) {
                                             writer.append(',');
                                             if (writer.isEnabled(SerializerFeature.PrettyFormat)) {
-                                                jSONSerializer.println();
+                                                serializer.println();
                                             }
                                         }
                                         // References are compared, not contents. A renamed key is
@@ -129,16 +129,16 @@ public class BeanSerializer implements TypeWriter {
                                             if (!isBeanToArray) {
                                                 writer.writeFieldName(key);
                                             }
-                                            jSONSerializer.write(processedValue);
+                                            serializer.write(processedValue);
                                         } else if (value != processedValue) {
                                             if (!isBeanToArray) {
-                                                fieldSerializer.writePrefix(jSONSerializer);
+                                                fieldSerializer.writePrefix(serializer);
                                             }
-                                            jSONSerializer.write(processedValue);
+                                            serializer.write(processedValue);
                                         } else if (!isBeanToArray) {
-                                            fieldSerializer.writeValue(jSONSerializer, processedValue);
+                                            fieldSerializer.writeValue(serializer, processedValue);
                                         } else {
-                                            fieldSerializer.writeAsString(jSONSerializer, processedValue);
+                                            fieldSerializer.writeAsString(serializer, processedValue);
                                         }
                                         commaNeeded = true;
                                     }
@@ -146,10 +146,10 @@ public class BeanSerializer implements TypeWriter {
                             }
                         }
                     }
-                    SerializerFilters.writeAfter(jSONSerializer, obj, commaNeeded ? ',' : (char) 0);
+                    SerializerFilters.writeAfter(serializer, obj, commaNeeded ? ',' : (char) 0);
                     if (fieldSerializerArr.length > 0 && writer.isEnabled(SerializerFeature.PrettyFormat)) {
-                        jSONSerializer.decrementIdent();
-                        jSONSerializer.println();
+                        serializer.decrementIdent();
+                        serializer.println();
                     }
                     writer.append(endChar);
                 } catch (Exception ex) {
@@ -157,33 +157,33 @@ public class BeanSerializer implements TypeWriter {
                     throw new JSONException("write javaBean error", ex);
                 }
             } finally {
-                jSONSerializer.setContext(parentContext);
+                serializer.setContext(parentContext);
             }
         }
     }
 
-    public boolean isBeanToArray(JSONSerializer jSONSerializer) {
+    public boolean isBeanToArray(JSONSerializer serializer) {
         // Either the class features or the serializer can turn on array mode.
         if (SerializerFeature.isEnabled(this.features, SerializerFeature.BeanToArray)) {
             return true;
         }
-        return jSONSerializer.isEnabled(SerializerFeature.BeanToArray);
+        return serializer.isEnabled(SerializerFeature.BeanToArray);
     }
 
-    public boolean writeReferenceIfSeen(JSONSerializer jSONSerializer, Object obj) {
-        SerialContext context = jSONSerializer.getContext();
+    public boolean writeReferenceIfSeen(JSONSerializer serializer, Object obj) {
+        SerialContext context = serializer.getContext();
         // With circular detection disabled, references are never written.
         if (context != null && SerializerFeature.isEnabled(context.features, SerializerFeature.DisableCircularReferenceDetect)) {
             return false;
         }
-        if (!jSONSerializer.containsReference(obj)) {
+        if (!serializer.containsReference(obj)) {
             return false;
         }
-        jSONSerializer.writeReference(obj);
+        serializer.writeReference(obj);
         return true;
     }
 
-    public boolean shouldWriteClassName(JSONSerializer jSONSerializer, Object obj, Type type, Object obj2) {
-        return jSONSerializer.isWriteClassName(type, obj);
+    public boolean shouldWriteClassName(JSONSerializer serializer, Object obj, Type type, Object fieldName) {
+        return serializer.isWriteClassName(type, obj);
     }
 }

@@ -12,7 +12,7 @@ public class BooleanArraySerializer implements TypeWriter {
     public static BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 
     @Override
-    public final void write(JSONSerializer serializer, Object obj, Object obj2, Type type) throws IOException {
+    public final void write(JSONSerializer serializer, Object obj, Object fieldName, Type type) throws IOException {
         SerializeWriter writer = serializer.getWriter();
         // Null becomes [] only when WriteNullListAsEmpty is enabled. Otherwise the null literal is
         // written.

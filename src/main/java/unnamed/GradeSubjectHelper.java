@@ -164,10 +164,10 @@ public class GradeSubjectHelper {
     }
 
     public interface GradeSubjectCallback {
-        void onGradeSubjectSelected(int i, String str, int i2, String str2, int i3, String str3);
+        void onGradeSubjectSelected(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName);
     }
 
     public interface SelectionCallback {
-        void onSelected(long j, String str, long j2, String str2, long j3, String str3);
+        void onSelected(long gradeId, String gradeName, long subjectId, String subjectName, long semesterId, String semesterName);
     }
 }

@@ -148,9 +148,9 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         });
         dateRangePicker = new TimeRangePopup(getActivity(), rootView, new TimeRangePopup.OnTimeRangeSelectListener() {
             @Override
-            public void onTimeRangeSelected(String str, String str2) {
-                startDate = str;
-                endDate = str2;
+            public void onTimeRangeSelected(String start, String end) {
+                startDate = start;
+                endDate = end;
                 // Dashes in both dates become slashes, and the two dates are joined with a single
                 // dash.
                 timeTextView.setText(startDate.replace("-", "/") + "-" + endDate.replace("-", "/"));

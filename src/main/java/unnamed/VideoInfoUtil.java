@@ -15,13 +15,13 @@ public class VideoInfoUtil {
      * Returns null if opening the source, grabbing a frame or parsing the duration fails; such
      * exceptions are printed and swallowed. The retriever is released on every path.
      */
-    public static VideoInfoBean getVideoInfo(String str) {
+    public static VideoInfoBean getVideoInfo(String path) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             VideoInfoBean videoInfoBean = null;
             try {
                 try {
-                    mediaMetadataRetriever.setDataSource(str, new HashMap());
+                    mediaMetadataRetriever.setDataSource(path, new HashMap());
                     Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
                     videoInfoBean = new VideoInfoBean();
                     String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
