@@ -7,31 +7,31 @@ import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 
 /**
- * Creates the {@link eu1} for a metadata format.
+ * Creates the {@link MetadataBufferDecoder} for a metadata format.
  */
-public interface fu1 {
+public interface MetadataBufferDecoderFactory {
 
     /**
      * The factory of the metadata formats the served decoders read (ID3, event messages and the
      * others they know).
      */
-    fu1 a = new fu1() {
+    MetadataBufferDecoderFactory DEFAULT = new MetadataBufferDecoderFactory() {
 
         @Override
-        public boolean b(Format format) {
+        public boolean supportsFormat(Format format) {
             return MetadataDecoderFactory.DEFAULT.supportsFormat(format);
         }
 
         @Override
-        public eu1 c(Format format) {
+        public MetadataBufferDecoder createDecoder(Format format) {
             final MetadataDecoder decoder = MetadataDecoderFactory.DEFAULT.createDecoder(format);
-            return new eu1() {
+            return new MetadataBufferDecoder() {
                 @Override
-                public Metadata a(gu1 inputBuffer) {
+                public Metadata decode(MetadataBuffer inputBuffer) {
                     MetadataInputBuffer buffer = new MetadataInputBuffer();
                     buffer.data = inputBuffer.data;
                     buffer.timeUs = inputBuffer.timeUs;
-                    buffer.subsampleOffsetUs = inputBuffer.f;
+                    buffer.subsampleOffsetUs = inputBuffer.subsampleOffsetUs;
                     return decoder.decode(buffer);
                 }
             };
@@ -39,8 +39,8 @@ public interface fu1 {
     };
 
     /** Returns whether a decoder can be created for {@code format}. */
-    boolean b(Format format);
+    boolean supportsFormat(Format format);
 
     /** Creates a decoder for {@code format}. */
-    eu1 c(Format format);
+    MetadataBufferDecoder createDecoder(Format format);
 }

@@ -15,29 +15,29 @@ import java.util.Collection;
  * {@link BestMatchSpec} instances, optionally configured from the supplied {@link HttpParams}.
  */
 @Immutable
-public class lm2 implements CookieSpecFactory, CookieSpecProvider {
+public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
-    public final String[] a;
-    public final boolean b;
+    public final String[] datePatterns;
+    public final boolean singleHeader;
 
     /**
      * Date patterns may be null; both values are handed unchanged to every BestMatchSpec this factory
      * creates.
      */
-    public lm2(final String[] datepatterns, boolean singleHeader) {
+    public BestMatchSpecFactory(final String[] datepatterns, boolean singleHeader) {
         super();
-        this.a = datepatterns;
-        this.b = singleHeader;
+        this.datePatterns = datepatterns;
+        this.singleHeader = singleHeader;
     }
 
-    public lm2() {
+    public BestMatchSpecFactory() {
         this(null, false);
     }
 
     @Override
     public CookieSpec create(final HttpContext context) {
-        return new BestMatchSpec(this.a, 
-                this.b);
+        return new BestMatchSpec(this.datePatterns, 
+                this.singleHeader);
     }
 
     @Override

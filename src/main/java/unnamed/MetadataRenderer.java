@@ -14,7 +14,7 @@ import java.util.Arrays;
 /**
  * A renderer for metadata.
  */
-public final class mu1 extends oj implements Handler.Callback {
+public final class MetadataRenderer extends oj implements Handler.Callback {
 
   private static final int MSG_INVOKE_RENDERER = 0;
 
@@ -24,19 +24,19 @@ public final class mu1 extends oj implements Handler.Callback {
    */
   private static final int MAX_PENDING_METADATA_COUNT = 5;
 
-  public final ku1 output;
+  public final MetadataReceiver output;
   public final Handler outputHandler;
-  public final gu1 inputBuffer;
+  public final MetadataBuffer inputBuffer;
   public final Metadata[] pendingMetadata;
   public final long[] pendingTimestamps;
 
-  public final nw0 formatHolder;
-  public final fu1 decoderFactory;
+  public final StreamFormatHolder formatHolder;
+  public final MetadataBufferDecoderFactory decoderFactory;
 
   public int pendingMetadataHead;
   public int pendingMetadataCount;
 
-  public eu1 decoder;
+  public MetadataBufferDecoder decoder;
   public boolean inputStreamEnded;
 
   /**
@@ -44,20 +44,20 @@ public final class mu1 extends oj implements Handler.Callback {
    * @param outputLooper The looper to use for invoking the output, or {@code null} to invoke it
    *     directly on the renderer's internal thread.
    */
-  public mu1(ku1 output, Looper outputLooper) {
-    this(output, outputLooper, fu1.a);
+  public MetadataRenderer(MetadataReceiver output, Looper outputLooper) {
+    this(output, outputLooper, MetadataBufferDecoderFactory.DEFAULT);
   }
 
   /**
    * @param output The output.
    * @param outputLooper The looper to use for invoking the output, or {@code null} to invoke it
    *     directly on the renderer's internal thread.
-   * @param decoderFactory A factory from which to obtain {@link eu1} instances.
+   * @param decoderFactory A factory from which to obtain {@link MetadataBufferDecoder} instances.
    */
-  public mu1(
-      ku1 output,
+  public MetadataRenderer(
+      MetadataReceiver output,
       Looper outputLooper,
-      fu1 decoderFactory) {
+      MetadataBufferDecoderFactory decoderFactory) {
     super(4);
     this.output = bd.e(output);
     // With a null looper, metadata is delivered synchronously on the renderer's own thread instead
@@ -65,8 +65,8 @@ public final class mu1 extends oj implements Handler.Callback {
     this.outputHandler =
         outputLooper == null ? null : new Handler(outputLooper, this /* Callback */);
     this.decoderFactory = bd.e(decoderFactory);
-    formatHolder = new nw0();
-    inputBuffer = new gu1();
+    formatHolder = new StreamFormatHolder();
+    inputBuffer = new MetadataBuffer();
     pendingMetadata = new Metadata[MAX_PENDING_METADATA_COUNT];
     pendingTimestamps = new long[MAX_PENDING_METADATA_COUNT];
   }
@@ -74,12 +74,12 @@ public final class mu1 extends oj implements Handler.Callback {
   @Override
   public void C(Format[] formats, long offsetUs) throws ExoPlaybackException {
     // The decoder is built from the first format only.
-    decoder = decoderFactory.c(formats[0]);
+    decoder = decoderFactory.createDecoder(formats[0]);
   }
 
   @Override
   public int b(Format format) {
-    if (decoderFactory.b(format)) {
+    if (decoderFactory.supportsFormat(format)) {
       return oj.F(null, format.drmInitData) ? 4 : 2;
     } else {
       return 0;
@@ -100,20 +100,20 @@ public final class mu1 extends oj implements Handler.Callback {
   public void q(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
     // At most one input buffer is read per call, and only while the queue has a free slot.
     if (!inputStreamEnded && pendingMetadataCount < MAX_PENDING_METADATA_COUNT) {
-      inputBuffer.f();
+      inputBuffer.clear();
       int result = D(formatHolder, inputBuffer, false);
       if (result == -4) {
-        if (inputBuffer.j()) {
+        if (inputBuffer.isEndOfStream()) {
           inputStreamEnded = true;
-        } else if (!inputBuffer.i()) {
-          inputBuffer.f = formatHolder.a.subsampleOffsetUs;
-          inputBuffer.o();
+        } else if (!inputBuffer.isDecodeOnly()) {
+          inputBuffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
+          inputBuffer.flip();
           try {
             // Next free slot in the circular queue
             int index = (pendingMetadataHead + pendingMetadataCount) % MAX_PENDING_METADATA_COUNT;
             // With head 3 and count 4, the slot is (3 + 4) % 5 = 2, wrapping past the end of the
             // array.
-            Metadata metadata = decoder.a(inputBuffer);
+            Metadata metadata = decoder.decode(inputBuffer);
             pendingMetadata[index] = metadata;
             pendingTimestamps[index] = inputBuffer.timeUs;
             pendingMetadataCount++;
@@ -180,6 +180,6 @@ public final class mu1 extends oj implements Handler.Callback {
   }
 
   public final void deliverMetadata(Metadata metadata) {
-    output.f(metadata);
+    output.onMetadata(metadata);
   }
 }
