@@ -588,14 +588,14 @@ public class AllLessonFragment extends BaseFragment2 implements WeikeListAdapter
             .inflate(R.layout.empty_layout, null);
     pullListView.setEmptyView(emptyView);
 
-    pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+    pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
       @Override
-      public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+      public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         pullDown();
       }
 
       @Override
-      public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+      public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         pullUp();
       }
     });

@@ -59,15 +59,15 @@ public class BlogReplyFragment extends BaseFragment2 implements BlogApi.BlogRepl
         this.pullListView.setAdapter(this.adapter);
         this.pullListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         this.pullListView.setEmptyView(View.inflate(this.getContext(), R.layout.empty_layout, null));
-        this.pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        this.pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 BlogReplyFragment.this.pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 BlogReplyFragment.this.pullUp();
             }
         });

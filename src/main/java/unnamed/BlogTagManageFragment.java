@@ -55,14 +55,14 @@ public class BlogTagManageFragment extends BaseFragment2 implements TagListAdapt
         tagListView.setEmptyView(View.inflate(getContext(),R.layout.empty_layout,null));
         view.findViewById(R.id.fb_add).setOnClickListener(this);
 
-        tagListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        tagListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

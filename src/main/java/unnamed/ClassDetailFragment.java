@@ -53,14 +53,14 @@ public class ClassDetailFragment extends BaseFragment2 implements TeachFloatingC
         });
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadRanks();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
     }

@@ -139,14 +139,14 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 		listView.setAdapter(adapter);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// Mode.BOTH: the first callback reloads from page 1, the second loads the next page.
-		listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pullDown();
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pullUp();
 			}
 		});

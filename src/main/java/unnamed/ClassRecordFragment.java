@@ -38,15 +38,15 @@ public class ClassRecordFragment extends BaseFragment2 {
         adapter = new StatisticsAdapter(getContext(), items);
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
                 loadRecords();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadRecords();
             }
         });

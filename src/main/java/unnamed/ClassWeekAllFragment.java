@@ -216,14 +216,14 @@ public class ClassWeekAllFragment extends BaseFragment2 implements View.OnClickL
         statisticsAdapter = new StatisticsAdapter(getContext(), statisticsItems);
         dataListView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         dataListView.setAdapter(statisticsAdapter);
-        dataListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        dataListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -86,15 +86,15 @@ public class CourseCommentFragment extends BaseFragment2 implements CourseCommen
             }
         });
         listView.setOnRefreshListener(
-                new PullToRefreshBase.h<ListView>() {
+                new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void a(
+                    public void onPullDownToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         pullDown();
                     }
 
                     @Override
-                    public void b(
+                    public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
                         pullUp();
                     }

@@ -112,14 +112,14 @@ public class CourseNotesFragment extends BaseFragment2 implements
         // BOTH enables pull-down, which reloads from page 1, and pull-up, which loads the next
         // page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshview) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshview) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshview) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshview) {
                 pullUp();
             }
 

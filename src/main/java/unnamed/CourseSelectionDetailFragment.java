@@ -126,15 +126,15 @@ public class CourseSelectionDetailFragment extends BaseFragment2 {
 
         listView.setEmptyView (emptyView);
 
-        listView.setOnRefreshListener (new PullToRefreshBase.h<ListView> () {
+        listView.setOnRefreshListener (new PullToRefreshBase.OnRefreshListener2<ListView> () {
             @Override
-            public void a (
+            public void onPullDownToRefresh (
                 PullToRefreshBase<ListView> refreshView) {
                 pullDown ();
             }
 
             @Override
-            public void b (
+            public void onPullUpToRefresh (
                 PullToRefreshBase<ListView> refreshView) {
                 pullUp ();
             }

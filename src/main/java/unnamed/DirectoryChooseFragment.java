@@ -68,17 +68,17 @@ public class DirectoryChooseFragment extends BaseFragment2 implements DirectoryC
         pullListView.setAdapter(adapter);
 
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts at page 1, so the response clears the list before filling it.
                 pageIndex = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up does not reset pageIndex, so it requests the next page and appends to
                 // the current list.
                 doRequest();

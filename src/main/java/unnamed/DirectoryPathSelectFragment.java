@@ -226,17 +226,17 @@ public class DirectoryPathSelectFragment extends BaseFragment2 implements Direct
         ensureButton = (TextView) view.findViewById(R.id.st_choice_ensure);
 
         pathInfoText.setText("目标文件夹(已选, 我的网盘)");
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Pull down: reload from the first page.
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pageIndex = 1;
                 doRequest();
             }
 
             // Pull up: load the next page.
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 doRequest();
             }
         });

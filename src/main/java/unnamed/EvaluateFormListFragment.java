@@ -50,14 +50,14 @@ public class EvaluateFormListFragment extends BaseFragment2 implements Evaluatio
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         // The first callback reloads from page 1, and the second requests the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

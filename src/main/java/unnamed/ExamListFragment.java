@@ -39,14 +39,14 @@ public class ExamListFragment extends BaseFragment2 implements OnReportListener 
         adapter = new ExamAdapter();
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadExams();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -73,14 +73,14 @@ public class PublishToMeTaskFragment extends BaseFragment2 {
         searchEdit = (ClearEditText) view.findViewById(R.id.edt_search);
         taskListView = (PullToRefreshListView) view.findViewById(R.id.task_list_listview);
         taskListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        taskListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        taskListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

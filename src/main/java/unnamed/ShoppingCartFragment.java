@@ -76,14 +76,14 @@ public class ShoppingCartFragment extends BaseFragment2 implements ShoppingCartA
         adapter = new ShoppingCartAdapter(getContext(), items, this);
         listView.setAdapter(adapter);
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

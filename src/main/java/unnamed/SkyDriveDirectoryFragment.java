@@ -547,18 +547,18 @@ public class SkyDriveDirectoryFragment extends BaseFragment2 implements Navigati
                 }
             }
         });
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             // Restarts at page 1 before loading.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView){
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
                 page=1;
                 doRequest();
                 adapter.updateData(directoryList);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doRequest();
             }
         });

@@ -67,14 +67,14 @@ public class StucircleTrendFragment extends BaseFragment2 {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
         // 下拉刷新,上拉加载更多
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 pullUp();
             }
         });

@@ -304,14 +304,14 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
 
         // a is the pull from start and reloads. b is the pull from end, which PULL_FROM_START mode
         // never triggers.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 StudentTaskDetailFragment.this.pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 StudentTaskDetailFragment.this.pullUp();
             }
         });

@@ -61,15 +61,15 @@ public class StudentTaskListFragment extends BaseFragment2 implements AdapterVie
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         pullListView.setEmptyView(emptyView);
 
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestTaskList(UserSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up asks for the current page, which handleTaskList already advanced after
                 // the last non-empty batch.
                 requestTaskList(UserSession.getInstance().getToken(), status + "", studentUid + "", page + "", pageSize + "");

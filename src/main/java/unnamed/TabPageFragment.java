@@ -49,14 +49,14 @@ public class TabPageFragment extends BaseFragment2 {
         adapter = new ClassWeekTaskAdapter(getContext(), tasks);
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 page = 1;
                 doRequest();
             }

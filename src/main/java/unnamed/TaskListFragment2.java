@@ -110,10 +110,10 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 		adapter = new TaskListAdapter(getActivity(), tasks);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// A pull from the top reloads from page 1. A pull from the bottom asks for the
 				// current page, which was already advanced after the last non-empty load.
 				page = 1;
@@ -121,7 +121,7 @@ public class TaskListFragment2 extends BaseFragment2 implements ListPageCallback
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				doRequest();
 			}
 		});

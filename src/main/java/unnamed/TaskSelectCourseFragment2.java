@@ -167,9 +167,9 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
         listView.setOnItemClickListener(this);
         // Only pulling past the end loads more, and that load runs without a loading indicator.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 loadData(LoadingType.UNSHOW);
             }
         });

@@ -204,9 +204,9 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
         // Only pulling at the bottom triggers a load; it fetches the current page, which
         // handleTopicResult has already advanced.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (collectMode == 1) {
                     loadCollectTopics(LoadingType.SHOW, false);
                 } else {

@@ -83,15 +83,15 @@ public class TaskStuListFragment extends BaseFragment2 implements AdapterView.On
 
         // a restarts from page 1. b requests the current page, which appendTaskList has already
         // moved past the last loaded page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 page = 1;
                 requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 requestTaskList(UserSession.getInstance().getToken(), "" + status, "" + page, "" + pageSize);
             }
         });

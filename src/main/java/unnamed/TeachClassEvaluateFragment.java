@@ -126,14 +126,14 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
         evaluateAdapter = new BlogEvaluateAdapter(getContext(), evaluateItems);
         dataList.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         dataList.setAdapter(evaluateAdapter);
-        dataList.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        dataList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -107,14 +107,14 @@ public class TeachClassEvaluateRecordFragment extends BaseFragment2 implements C
         evaluateAdapter = new BlogEvaluateAdapter(getContext(), evaluateList);
         listView.setEmptyView(View.inflate(getContext(), R.layout.empty_layout, null));
         listView.setAdapter(evaluateAdapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -72,14 +72,14 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
         // Pull-down (a) reloads from page 1; pull-up (b) asks for the page at the current
         // pageIndex.
         pullGridView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullGridView.setOnRefreshListener(new PullToRefreshBase.h<GridView>() {
+        pullGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -98,14 +98,14 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
         listView.setEmptyView(view);
         // Only pull-down is enabled, so a() is the refresh path and b() is left empty.
         listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
             }
         });
         statusLayout = (LinearLayout) root.findViewById(R.id.ll_update_modify_status);

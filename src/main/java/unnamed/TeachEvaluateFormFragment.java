@@ -64,14 +64,14 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 		listView.setAdapter(adapter);
 		// a is the pull-down handler and reloads from page 1. b is the pull-up handler and
 		// requests the current page, which is the next one after a load.
-		listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pullDown();
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pullUp();
 			}
 		});

@@ -60,14 +60,14 @@ public class TeachGardenListFragment extends BaseFragment2 implements TeachApi.T
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
         // a reloads from the first page; b appends the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -114,14 +114,14 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
         // Only pull-down is enabled, so only the first refresh callback is used.
         listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
 

@@ -49,15 +49,15 @@ public class TeachGrowthRecordListFragment extends BaseFragment2 implements
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
         // Pull-down restarts at page 1. Pull-up requests the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -95,14 +95,14 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         // below.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // tip: 分组模式（filterMode == 1）不触发上拉加载
                 if (filterMode == 1) {
                     // No request is sent in group mode, so the pull-up indicator has to be ended

@@ -49,11 +49,11 @@ public class UserSelectFragment extends BaseFragment2 {
     listView.setEmptyView(emptyView);
     listView.setAdapter(adapter);
 
-    listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
-      public void a(PullToRefreshBase<ListView> refreshView) {
+    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+      public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       }
 
-      public void b(PullToRefreshBase<ListView> refreshView) {
+      public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
       }
     });
 

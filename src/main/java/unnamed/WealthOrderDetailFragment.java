@@ -52,14 +52,14 @@ public class WealthOrderDetailFragment extends BaseFragment2 implements View.OnC
         listView.setAdapter(adapter);
         View empty = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
         listView.setEmptyView(empty);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -74,14 +74,14 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
         View emptyView = View.inflate(getContext(), R.layout.empty_layout, null);
         listView.setEmptyView(emptyView);
 
-        listView.setOnRefreshListener((new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener((new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         }));

@@ -56,14 +56,14 @@ public class WeekEvaluateFragment extends BaseFragment2
         listView.setAdapter(adapter);
         // Callback a triggers pullDown, which continues paging. Callback b triggers pullUp, which
         // restarts from the first page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(final PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
                 WeekEvaluateFragment.this.pullDown();
             }
             
             @Override
-            public void b(final PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
                 WeekEvaluateFragment.this.pullUp();
             }
         });

@@ -106,15 +106,15 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 		// Both pull directions are enabled; one callback restarts from page 1, the other requests
 		// the next page.
 		classListView
-				.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 					@Override
-					public void a(
+					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						pullDown();
 					}
 
 					@Override
-					public void b(
+					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						pullUp();
 					}

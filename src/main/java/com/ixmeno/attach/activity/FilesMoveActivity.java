@@ -166,15 +166,15 @@ public class FilesMoveActivity extends BaseToolbarActivity implements DirectoryC
         doRequest();
         // a restarts from page 1 and replaces the list; b fetches the page after the last one
         // loaded and appends it.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doRequest();
             }
         });

@@ -109,14 +109,14 @@ public class SelectBuildingRoomActivity extends BaseLogActivity {
         // the previous success has already advanced.
         listView.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
 
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 hasMore = false;
                 loadRooms(UserSession.getInstance().getToken(), page, pageSize, keyword);
             }

@@ -120,16 +120,16 @@ public class SkyDriveActivity extends BaseLogActivity {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         // a starts again from page 1. b requests the current pageNo, which onSuccess has already
         // moved to the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doRequest();
             }
         });

@@ -125,15 +125,15 @@ public class SkyDrivePathSelectActivity extends BaseToolbarActivity implements D
         pathInfoView.setText("目标文件夹(已选, 我的网盘)");
         // Handler a reloads from page 1. Handler b fetches pageNum as already advanced by the last
         // success.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doRequest();
             }
         });

@@ -62,14 +62,14 @@ public class LeaveCopyListFragment extends BaseFragment2 {
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         View vv = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         mListView.setEmptyView(vv);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -85,15 +85,15 @@ public class LeaveManageCopyUserFragment extends BaseFragment2 implements LeaveM
 		listView.setEmptyView(emptyView);
 		// Both pull directions only end the refresh animation; the list is never reloaded from a
 		// server.
-		listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				listView.onRefreshComplete();
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				listView.onRefreshComplete();
 			}
 		});

@@ -85,15 +85,15 @@ public class LeaveMineListFragment extends BaseFragment2 {
         /* 添加emptyView方法 */
         View empty = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         mListView.setEmptyView(empty);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // a leads to a reload from page 1, and b fetches the next page.
                 LeaveMineListFragment.this.pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 LeaveMineListFragment.this.pullUp();
             }
         });

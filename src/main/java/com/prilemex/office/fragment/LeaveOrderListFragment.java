@@ -91,16 +91,16 @@ public class LeaveOrderListFragment extends BaseFragment2 {
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         mListView.setEmptyView(emptyView);
 
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 上拉加载
                 pullUp();
             }

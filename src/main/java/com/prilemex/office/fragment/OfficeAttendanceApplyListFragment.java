@@ -67,14 +67,14 @@ public class OfficeAttendanceApplyListFragment extends BaseFragment2 {
         pullToRefreshListView.setEmptyView(emptyView);
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -82,14 +82,14 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
         mAdapter.setSingleSelect(true);
         mListView.setAdapter(mAdapter);
         mListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {//下拉刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {//上拉刷新
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//上拉刷新
                 pullUp();
             }
         });

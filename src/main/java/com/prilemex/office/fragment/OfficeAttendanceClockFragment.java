@@ -514,15 +514,15 @@ public class OfficeAttendanceClockFragment extends BaseFragment2 implements View
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         View emptyView = View.inflate(getContext(), R.layout.empty_layout, null);
         pullToRefreshListView.setEmptyView(emptyView);
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown(true);
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
         });

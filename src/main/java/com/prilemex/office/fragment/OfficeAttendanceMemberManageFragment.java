@@ -152,14 +152,14 @@ public class OfficeAttendanceMemberManageFragment extends BaseFragment2 implemen
         userhelper = new SelectUserHelper(getActivity());
         userhelper.reset();
 
-        listMembers.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listMembers.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -77,14 +77,14 @@ public class OfficeAttendanceMessageFragment extends BaseFragment2 {
         mAdapter = new OfficeAttendanceMessageAdapter(getContext(), mListData);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setAdapter(mAdapter);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -59,14 +59,14 @@ public class OfficeAttendanceSetFragment extends BaseFragment2 implements Office
     public void initView(View view) {
         pullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.list_data);
 
-        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -85,14 +85,14 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
         // Pulling down reloads page 1. Pulling up appends the next page.
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullListView.setAdapter(mAdapter);
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -129,14 +129,14 @@ public class OfficeMaterialSelectResFragment extends BaseFragment2 implements
 		mAdapter = new OfficeMaterialSelectResAdapter(getActivity(), mListData,this);
 		mListView.setAdapter(mAdapter);
 		mListView.setMode(PullToRefreshBase.Mode.BOTH);
-		mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				triggerSelectPullDown(OfficeMaterialSelectResFragment.this);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				triggerSelectPullUp(OfficeMaterialSelectResFragment.this);
 			}
 		});

@@ -63,14 +63,14 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 		mListView.setAdapter(mAdapter);
 		// Only pull-down refresh is enabled on this list.
 		mListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				triggerTypePullDown(OfficeMaterialTypeManageFragment.this);
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				triggerTypePullUp(OfficeMaterialTypeManageFragment.this);
 			}
 		});

@@ -55,14 +55,14 @@ public class OfficeParentActMessageFragment extends BaseFragment2 implements Off
         mAdapter = new OfficeParentActMessageAdapter(getActivity(), mListData);
         mListView.setAdapter(mAdapter);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

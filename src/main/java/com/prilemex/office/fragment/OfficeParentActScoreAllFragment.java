@@ -86,14 +86,14 @@ public class OfficeParentActScoreAllFragment extends BaseFragment2 {
         mAdapter = new OfficeParentActScoreAllAdapter(getActivity(), listData);
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullListView.setAdapter(mAdapter);
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -893,14 +893,14 @@ public class OfficeSchoolScheduleFragment extends BaseFragment2 implements View.
         pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullListView.setAdapter(mAdapter);
         // a is the pull-down refresh and b the pull-up load; Mode.BOTH enables both.
-        pullListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        pullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

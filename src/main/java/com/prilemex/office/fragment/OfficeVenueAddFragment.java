@@ -246,14 +246,14 @@ public class OfficeVenueAddFragment extends BaseFragment2 implements OfficeVenue
         // Pulling down reloads page 1 through a, and pulling up loads the page held in mPage
         // through b.
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -77,14 +77,14 @@ public class OfficeVenueCopyUserFragment extends BaseFragment2 implements Office
         listView.setEmptyView(emptyLayout);
         // No reload happens on pull; both directions only stop the refresh indicator, because the
         // list lives only in memory.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.onRefreshComplete();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 listView.onRefreshComplete();
             }
         });

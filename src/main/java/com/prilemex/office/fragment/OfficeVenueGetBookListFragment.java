@@ -106,14 +106,14 @@ public class OfficeVenueGetBookListFragment extends BaseFragment2{
 
         View emptyLayout = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         mListView.setEmptyView(emptyLayout);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 pullDown();
             }
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -58,16 +58,16 @@ public class OfficeVenueMessageFragment extends BaseFragment2 {
         // BOTH allows pull-down to reload from page 1 and pull-up to load the next page.
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.setAdapter(mAdapter);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>
                 () {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -100,15 +100,15 @@ public class OfficeVenueOrderListFragment extends BaseFragment2 implements View.
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         View empty = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null);
         mListView.setEmptyView(empty);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pullUp();
             }
         });

@@ -52,14 +52,14 @@ public class OfficeVisitorMessageFragment extends BaseFragment2 implements Offic
         mAdapter = new OfficeVisitorMessageAdapter(getActivity(), mListData);
         mListView.setAdapter(mAdapter);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        mListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullDown();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 pullUp();
             }
         });

@@ -106,15 +106,15 @@ public class AssignmentMessageActivity extends BaseLogActivity {
 
         // a resets to page 1 so the reply replaces the list. b keeps pageIndex, so the reply is
         // appended as the next page.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 doRequest();
             }
         });

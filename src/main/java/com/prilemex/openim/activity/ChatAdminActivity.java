@@ -98,9 +98,9 @@ public class ChatAdminActivity extends BaseLogActivity implements SettingListPop
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
 
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Both loads run 300 ms after the listener fires, on a new Handler bound to the
                 // calling thread's looper.
@@ -113,7 +113,7 @@ public class ChatAdminActivity extends BaseLogActivity implements SettingListPop
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

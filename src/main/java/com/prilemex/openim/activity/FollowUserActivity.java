@@ -84,9 +84,9 @@ public class FollowUserActivity extends BaseLogActivity {
         listView.setEmptyView(listEmptyView);
 
         listView.setOnRefreshListener(
-                new PullToRefreshBase.h<ListView>() {
+                new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void a(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // Down to refresh
                         page = 1;
                         // page was reset just above, so this result replaces the whole list.
@@ -94,7 +94,7 @@ public class FollowUserActivity extends BaseLogActivity {
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // Requests the stored page, which is already past the last loaded one.
                         // After pages 1 and 2 have loaded, this asks for page 3.
                         loadFollowUsers(UserSession.getInstance().getToken(), page, 10);

@@ -116,16 +116,16 @@ public class FriendMessageActivity extends BaseLogActivity {
         listView.setEmptyView(listEmptyView);
 
         listView.setOnRefreshListener(
-                new PullToRefreshBase.h<ListView>() {
+                new PullToRefreshBase.OnRefreshListener2<ListView>() {
                     @Override
-                    public void a(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // Down to refresh
                         pageIndex = 1;
                         loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<ListView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         loadMessages(UserSession.getInstance().getToken(), pageIndex, 10);
                     }
                 }

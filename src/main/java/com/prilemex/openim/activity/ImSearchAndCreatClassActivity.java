@@ -97,14 +97,14 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // The a override restarts from page 1; the b override appends the page held in `page`.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 reloadFirstPage();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadNextPage();
             }
         });

@@ -83,15 +83,15 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 		// the list. b keeps pageIndex, so the next page is appended.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageIndex = 1;
 				doRequest();
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				doRequest();
 			}
 		});

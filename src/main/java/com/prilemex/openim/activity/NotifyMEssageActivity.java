@@ -82,16 +82,16 @@ public class NotifyMEssageActivity extends BaseLogActivity {
         adapter = new NotifyMessageAdapter(this, notifyMessages);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes appendNotices clear the list before it adds the response.
                 page = 1;
                 doRequest();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Uses the page that appendNotices has already moved past the last page that
                 // returned data.
                 doRequest();

@@ -112,16 +112,16 @@ public class QuestionMessageActivity extends BaseLogActivity {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
         listView.setEmptyView(emptyView);
 
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes onSuccess clear the list before it adds the response.
                 page = 1;
                 requestMessages(UserSession.getInstance().getToken(), page, 10);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestMessages(UserSession.getInstance().getToken(), page, 10);
             }
         });

@@ -90,9 +90,9 @@ public class TaskMessageActivity extends BaseLogActivity {
         listView.setEmptyView(emptyLayout);
 
 
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Restarting from page 1 makes the response replace the list instead of appending
                 // to it.
                 page = 1;
@@ -101,7 +101,7 @@ public class TaskMessageActivity extends BaseLogActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The current page already points one past the last page loaded.
                 requestMessageList(UserSession.getInstance().getToken(), page, 10);
             }

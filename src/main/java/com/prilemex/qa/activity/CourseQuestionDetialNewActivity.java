@@ -224,14 +224,14 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
         answerAdapter = new MyAnswerAdapter2(this, answerList, getSupportFragmentManager(), this);
         listView.setAdapter(answerAdapter);
         // Pulling in either direction reloads everything from scratch.
-        listView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData(CourseQuestionDetialNewActivity.this);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshData(CourseQuestionDetialNewActivity.this);
             }
         });

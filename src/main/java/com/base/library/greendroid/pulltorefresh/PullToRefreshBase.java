@@ -43,18 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** Same as {@link OnRefreshListener2}: a for a pull down, b for a pull up. */
-    public interface h<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-
-        void b(PullToRefreshBase<V> refreshView);
-    }
-
-    /** Same as {@link OnRefreshListener}. */
-    public interface i<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
-    }
-
     /** Same as {@link OnRefreshListener2}. */
     public interface OnPullListener<V extends View> extends OnRefreshListener2<V> {
     }
@@ -182,34 +170,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mListener = listener;
-    }
-
-    public final void setOnRefreshListener(final h<T> listener) {
-        mListener = listener == null ? null : new OnRefreshListener2<T>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.a(refreshView);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.b(refreshView);
-            }
-        };
-    }
-
-    public final void setOnRefreshListener(final i<T> listener) {
-        mListener = listener == null ? null : new OnRefreshListener2<T>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.a(refreshView);
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-                listener.a(refreshView);
-            }
-        };
     }
 
     public final void setOnRefreshListener(final OnPullRefreshListener<T> listener) {
