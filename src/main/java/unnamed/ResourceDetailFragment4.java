@@ -80,7 +80,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
 
     public MyFragmentTabHost tabHost = null;
 
-    public MyFragmentTabHost initFragment(Context context, View view, FragmentManager fm, MyFragmentTabHost.b listener) {
+    public MyFragmentTabHost initFragment(Context context, View view, FragmentManager fm, MyFragmentTabHost.OnChanagedListener listener) {
         MyFragmentTabHost mTabHost = (MyFragmentTabHost) view.findViewById(R.id.tabhost_frg);
         mTabHost.setChanagedListener(listener);
         mTabHost.setup(context, fm, android.R.id.tabcontent);
@@ -91,7 +91,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
     public void initView(View view) {
         // While this listener is set, each fragment it reports receives the activity's intent
         // extras as its arguments.
-        tabHost = initFragment(getActivity(), view.findViewById(R.id.frgParentView), getChildFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(getActivity(), view.findViewById(R.id.frgParentView), getChildFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
 
             @Override
             public void onChanaged(Fragment curFragment) {
@@ -103,7 +103,7 @@ public class ResourceDetailFragment4 extends BaseFragment2 {
         addCustomTab(getActivity(), "图片详情", "images", 0, AttachmentListFragment.class, tabHost);
         // Replaces the listener after both tabs are added, so later tab changes no longer pass
         // arguments.
-        tabHost.setChanagedListener(new MyFragmentTabHost.b() {
+        tabHost.setChanagedListener(new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment fragment) {
             }

@@ -146,7 +146,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         descView.setText(desc);
     }
 
-    public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager fm, MyFragmentTabHost.b onChangedListener) {
+    public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager fm, MyFragmentTabHost.OnChanagedListener onChangedListener) {
         MyFragmentTabHost fragmentTabHost = rootView.findViewById(R.id.tabhost);
         fragmentTabHost.setChanagedListener(onChangedListener);
         fragmentTabHost.setup(context, fm, android.R.id.tabcontent);
@@ -197,7 +197,7 @@ public class StudyVideoFragment extends BaseFragment2 implements PlayerCallback,
         initToolbar(v);
 
         startTimestamp = (int)((double)System.currentTimeMillis()/1000.0);
-        tabHost = initFragment(getActivity(), v.findViewById(R.id.parentView), getChildFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(getActivity(), v.findViewById(R.id.parentView), getChildFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment tabFragment) {
                 Bundle bundle = getArguments();

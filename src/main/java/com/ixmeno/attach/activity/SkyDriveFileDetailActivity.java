@@ -132,7 +132,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
         loadDirectoryDetail(UserSession.getInstance().getToken(), "" + directoryId);
     }
 
-    public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager manager, MyFragmentTabHost.b changedListener) {
+    public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager manager, MyFragmentTabHost.OnChanagedListener changedListener) {
         MyFragmentTabHost tabhost = null;
         tabhost = (MyFragmentTabHost) parentView.findViewById(R.id.tabhost);
         tabhost.setChanagedListener(changedListener);
@@ -173,7 +173,7 @@ public class SkyDriveFileDetailActivity extends BaseLogActivity implements Orien
 
         // Runs on every tab switch. It replaces the new fragment's arguments with the current
         // file-operation flags and org values.
-        tabHost = initFragment(this, this.findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, this.findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
 
             @Override
             public void onChanaged(Fragment curFragment) {

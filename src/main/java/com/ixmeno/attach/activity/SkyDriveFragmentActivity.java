@@ -78,7 +78,7 @@ public class SkyDriveFragmentActivity extends BaseToolbarActivity implements Tab
         }
     }
 
-    public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager manager, MyFragmentTabHost.b changedListener) {
+    public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager manager, MyFragmentTabHost.OnChanagedListener changedListener) {
         MyFragmentTabHost tabhost = null;
         tabhost = (MyFragmentTabHost) parentView.findViewById(R.id.tabhost);
         tabhost.setChanagedListener(changedListener);
@@ -112,7 +112,7 @@ public class SkyDriveFragmentActivity extends BaseToolbarActivity implements Tab
         driveButton.setOnClickListener(this);
         transferButton.setOnClickListener(this);
 
-        tabHost = initFragment(this, this.findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, this.findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
 
             @Override
             public void onChanaged(Fragment currentFragment) {

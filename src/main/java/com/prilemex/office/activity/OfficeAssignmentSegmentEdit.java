@@ -107,7 +107,7 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
     }
 
     public MyFragmentTabHost initFragment(Context context, View parentView, FragmentManager fragmentManager,
-                                          MyFragmentTabHost.b listener) {
+                                          MyFragmentTabHost.OnChanagedListener listener) {
         MyFragmentTabHost tabHost = (MyFragmentTabHost) parentView.findViewById(R.id.tabhost);
         tabHost.setChanagedListener(listener);
         tabHost.setup(context, fragmentManager, android.R.id.tabcontent);
@@ -137,7 +137,7 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
 
     @Override
     public void initView() {
-        mTabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        mTabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment fragment) {
                 // Gives the tab fragment the same extras this activity was started with.
@@ -147,7 +147,7 @@ public class OfficeAssignmentSegmentEdit extends BaseLogActivity{
         addCustomTab(this, "编辑环节", "editsection", 0, OfficeAssignmentTaskSegmentFragment.class, mTabHost);
         // Registered after the tab exists. Posting through the handler moves setSegmentDetail out
         // of the tab-change callback to a later pass of the main loop.
-        mTabHost.setChanagedListener(new MyFragmentTabHost.b() {
+        mTabHost.setChanagedListener(new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(final Fragment fragment) {
                 handler.post(new Runnable() {

@@ -107,7 +107,7 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 
 	@Override
 	public void initView() {
-		mTabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+		mTabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
 			@Override
 			public void onChanaged(Fragment oldFragment) {
 				// Each fragment the tab host switches to gets the launching intent's extras as its
@@ -137,7 +137,7 @@ public class OfficeParentActMainActivity extends BaseToolbarActivity implements 
 		}
 	}
 
-	public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager manager, MyFragmentTabHost.b changedListener) {
+	public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager manager, MyFragmentTabHost.OnChanagedListener changedListener) {
 		MyFragmentTabHost tabHost = rootView.findViewById(R.id.tabhost);
 		tabHost.setChanagedListener(changedListener);
 		tabHost.setup(context, manager, android.R.id.tabcontent);

@@ -59,7 +59,7 @@ public class DynamicListActivity extends BaseLogActivity {
         tabHost.addTab(tabSpec, fragment, null);
 
     }
-    public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager fragmentManager, MyFragmentTabHost.b listener) {
+    public MyFragmentTabHost initFragment(Context context, View rootView, FragmentManager fragmentManager, MyFragmentTabHost.OnChanagedListener listener) {
         MyFragmentTabHost tabhost = (MyFragmentTabHost) rootView.findViewById(R.id.tabhost);
         // The change listener is attached before setup, so it is in place before the tab below is
         // added.
@@ -71,7 +71,7 @@ public class DynamicListActivity extends BaseLogActivity {
 
     @Override
     public void initView() {
-        this.tabHost = this.initFragment(this, this.findViewById(R.id.parent_id), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        this.tabHost = this.initFragment(this, this.findViewById(R.id.parent_id), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment newFragment) {
                 // 设置参数

@@ -42,7 +42,7 @@ public class TaskStuAchievementActivity extends BaseToolbarActivity {
 
     public MyFragmentTabHost initFragment(Context context,
                                           View inflate,
-                                          FragmentManager fragmentManager, MyFragmentTabHost.b changedListener) {
+                                          FragmentManager fragmentManager, MyFragmentTabHost.OnChanagedListener changedListener) {
         // Expects the tab host and android.R.id.tabcontent inside the given view. setup has to run
         // before any addTab call.
         MyFragmentTabHost tabhost = (MyFragmentTabHost) inflate
@@ -78,7 +78,7 @@ public class TaskStuAchievementActivity extends BaseToolbarActivity {
     public void initView() {
         setToolbarHide(true);
         // The tab host must exist before the tab is added below.
-        tabHost = initFragment(this, findViewById(com.prilemex.task.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, findViewById(com.prilemex.task.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment cur_fragment) {
 

@@ -321,7 +321,7 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
 
         // Tabs are added without arguments. Each fragment receives the intent extras here when it
         // becomes current.
-        tabHost = initFragment(this, findViewById(com.prilemex.task.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, findViewById(com.prilemex.task.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment cur_fragment) {
                 cur_fragment.setArguments(getIntent().getExtras());
@@ -379,7 +379,7 @@ public class TaskStuAttachmentStudyActivity extends BaseToolbarActivity implemen
 
     public MyFragmentTabHost initFragment(Context context,
                                           View inflate,
-                                          FragmentManager fragmentManager, MyFragmentTabHost.b changedListener) {
+                                          FragmentManager fragmentManager, MyFragmentTabHost.OnChanagedListener changedListener) {
         MyFragmentTabHost tabhost = (MyFragmentTabHost) inflate
                 .findViewById(R.id.tabhost);
 

@@ -48,7 +48,7 @@ public class TaskUserDetailActivity extends BaseLogActivity {
     public void initView() {
         // Every fragment the tab host reports receives the activity's own intent extras as its
         // arguments. This is why addTab below passes null arguments.
-        tabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment fragment) {
                 fragment.setArguments(TaskUserDetailActivity.this.getIntent().getExtras());
@@ -63,7 +63,7 @@ public class TaskUserDetailActivity extends BaseLogActivity {
      * The change listener is registered before setup, so it is already in place for the first tab
      * the host creates.
      */
-    public MyFragmentTabHost initFragment(Context context, View root, FragmentManager manager, MyFragmentTabHost.b caller) {
+    public MyFragmentTabHost initFragment(Context context, View root, FragmentManager manager, MyFragmentTabHost.OnChanagedListener caller) {
         MyFragmentTabHost tabHost = (MyFragmentTabHost) root.findViewById(R.id.tabhost);
         tabHost.setChanagedListener(caller);
         tabHost.setup(context, manager, android.R.id.tabcontent);

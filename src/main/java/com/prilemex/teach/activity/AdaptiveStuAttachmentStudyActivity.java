@@ -255,7 +255,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseToolbarActivity impl
     }
 
 
-    public MyFragmentTabHost initFragment(Context context, View view, FragmentManager fm, MyFragmentTabHost.b changedListener) {
+    public MyFragmentTabHost initFragment(Context context, View view, FragmentManager fm, MyFragmentTabHost.OnChanagedListener changedListener) {
         MyFragmentTabHost tabHost = (MyFragmentTabHost) view.findViewById(R.id.tabhost);
         tabHost.setChanagedListener(changedListener);
         // android.R.id.tabcontent must exist under the given view as the fragment container.
@@ -295,7 +295,7 @@ public class AdaptiveStuAttachmentStudyActivity extends BaseToolbarActivity impl
         cancelButton.setOnClickListener(this);
         // Must run after the option views are found above, or the calls on them throw.
         updateOptionVisibility(attachmentType);
-        tabHost = initFragment(this, findViewById(com.prilemex.teach.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.b() {
+        tabHost = initFragment(this, findViewById(com.prilemex.teach.R.id.parentView), getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
             @Override
             public void onChanaged(Fragment curFragment) {
                 // Every tab fragment receives the same intent extras as its arguments whenever it

@@ -53,9 +53,6 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
     public interface OnTabChangeCallback extends OnChanagedListener {
     }
 
-    public interface b extends OnChanagedListener {
-    }
-
     static final class TabInfo {
         final String tag;
         final Class<?> clss;
