@@ -134,9 +134,9 @@ public abstract class BaseWebActivity extends BaseToolbarActivity {
     private void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setProgress(0.0f);
-        loadingView.setCallback(new ProgressWheel.a() {
+        loadingView.setCallback(new ProgressWheel.Callback() {
             @Override
-            public void a(float percentage) {
+            public void onProgress(float percentage) {
                 if (percentage == 0.0f) {
                     loadingView.setProgress(1f);
                 } else if (percentage == 1.0f) {

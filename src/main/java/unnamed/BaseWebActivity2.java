@@ -238,9 +238,9 @@ public abstract class BaseWebActivity2 extends BaseToolbarActivity {
     public final void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setProgress(0.0f);
-        loadingView.setCallback(new ProgressWheel.a() {
+        loadingView.setCallback(new ProgressWheel.Callback() {
             @Override
-            public void a(float percentage) {
+            public void onProgress(float percentage) {
                 if (percentage == 0f) {
                     loadingView.setProgress(1.0f);
                 } else if (percentage == 1.0f)

@@ -372,9 +372,9 @@ public abstract class BaseWebFragment2 extends Fragment {
     public final void showLoading() {
         loadingWheel.setVisibility(View.VISIBLE);
         loadingWheel.setProgress(0.0f);
-        loadingWheel.setCallback(new ProgressWheel.a() {
+        loadingWheel.setCallback(new ProgressWheel.Callback() {
             @Override
-            public void a(float percent) {
+            public void onProgress(float percent) {
                 if (percent == 0.0f) {
                     loadingWheel.setProgress(1.0f);
                 } else if (percent == 1.0f) {

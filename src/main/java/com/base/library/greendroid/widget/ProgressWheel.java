@@ -19,11 +19,6 @@ public class ProgressWheel extends View {
         void onProgress(float progress);
     }
 
-    /** Same as {@link Callback}. */
-    public interface a {
-        void a(float progress);
-    }
-
     /** Same as {@link Callback}; implement either method. */
     public interface ProgressCallback {
         default void onProgressChanged(float progress) {
@@ -56,15 +51,6 @@ public class ProgressWheel extends View {
 
     public void setCallback(Callback callback) {
         mCallback = callback;
-    }
-
-    public void setCallback(final a callback) {
-        mCallback = callback == null ? null : new Callback() {
-            @Override
-            public void onProgress(float progress) {
-                callback.a(progress);
-            }
-        };
     }
 
     public void setCallback(final ProgressCallback callback) {
