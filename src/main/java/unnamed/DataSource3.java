@@ -63,11 +63,6 @@ public class DataSource3 {
         return buffer.getShort() & 0xFFFF;
     }
 
-    /** Same as {@link #readUnsignedShort(ByteBuffer, long)}. */
-    public int u(ByteBuffer buffer, long offset) throws IOException {
-        return readUnsignedShort(buffer, offset);
-    }
-
     /** Reads an unsigned 32-bit value at {@code offset}. */
     public long readUnsignedInt(ByteBuffer buffer, long offset) throws IOException {
         readAt(buffer, offset, 4);
@@ -81,11 +76,6 @@ public class DataSource3 {
 
     /** Reads an unsigned 32-bit word at {@code offset}. */
     public long readWord(ByteBuffer buffer, long offset) throws IOException {
-        return readUnsignedInt(buffer, offset);
-    }
-
-    /** Reads a 32-bit file offset at {@code offset}. */
-    public long B(ByteBuffer buffer, long offset) throws IOException {
         return readUnsignedInt(buffer, offset);
     }
 

@@ -16,14 +16,14 @@ public class ElfFile extends ElfHeaderBase {
         header.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Offsets follow the 32-bit ELF header: 16 type, 28 and 32 the header table offsets, then
         // 42 to 50 the entry sizes, counts and name table index.
-        this.type = source.u(header, 16L);
-        this.programHeaderOffset = source.B(header, 28L);
-        this.sectionHeaderOffset = source.B(header, 32L);
-        this.programHeaderEntrySize = source.u(header, 42L);
-        this.programHeaderCount = source.u(header, 44L);
-        this.sectionHeaderEntrySize = source.u(header, 46L);
-        this.sectionHeaderCount = source.u(header, 48L);
-        this.sectionNameTableIndex = source.u(header, 50L);
+        this.type = source.readUnsignedShort(header, 16L);
+        this.programHeaderOffset = source.readUnsignedInt(header, 28L);
+        this.sectionHeaderOffset = source.readUnsignedInt(header, 32L);
+        this.programHeaderEntrySize = source.readUnsignedShort(header, 42L);
+        this.programHeaderCount = source.readUnsignedShort(header, 44L);
+        this.sectionHeaderEntrySize = source.readUnsignedShort(header, 46L);
+        this.sectionHeaderCount = source.readUnsignedShort(header, 48L);
+        this.sectionNameTableIndex = source.readUnsignedShort(header, 50L);
     }
 
     @Override
