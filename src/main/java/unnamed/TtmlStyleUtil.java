@@ -30,45 +30,45 @@ public final class TtmlStyleUtil {
                                   TtmlStyle style) {
         // Each span is added only when its value is set, so unset attributes leave the text
         // unchanged.
-        if (style.h() != -1) {
-            builder.setSpan(new StyleSpan(style.h()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (style.getStyle() != -1) {
+            builder.setSpan(new StyleSpan(style.getStyle()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.m()) {
+        if (style.isLinethrough()) {
             builder.setSpan(new StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.n()) {
+        if (style.isUnderline()) {
             builder.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.k()) {
+        if (style.hasFontColor()) {
             builder.setSpan(
-                    new ForegroundColorSpan(style.c()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new ForegroundColorSpan(style.getFontColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.j()) {
+        if (style.hasBackgroundColor()) {
             builder.setSpan(
-                    new BackgroundColorSpan(style.b()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new BackgroundColorSpan(style.getBackgroundColor()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.d() != null) {
-            builder.setSpan(new TypefaceSpan(style.d()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (style.getFontFamily() != null) {
+            builder.setSpan(new TypefaceSpan(style.getFontFamily()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if (style.i() != null) {
-            builder.setSpan(new AlignmentSpan.Standard(style.i()), start,
+        if (style.getTextAlign() != null) {
+            builder.setSpan(new AlignmentSpan.Standard(style.getTextAlign()), start,
                     end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // In case 3 the value is divided by 100, so 150 gives a relative size of 1.5. Case 2 uses
         // it as the ratio itself. Case 1 uses it as an absolute size in dip.
-        switch(style.f()) {
+        switch(style.getFontSizeUnit()) {
             case 3:
-                builder.setSpan(new RelativeSizeSpan(style.e() / 100), start, end,
+                builder.setSpan(new RelativeSizeSpan(style.getFontSize() / 100), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 2:
-                builder.setSpan(new RelativeSizeSpan(style.e()), start, end,
+                builder.setSpan(new RelativeSizeSpan(style.getFontSize()), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 1:
                 builder.setSpan(
-                        new AbsoluteSizeSpan((int) style.e(), true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        new AbsoluteSizeSpan((int) style.getFontSize(), true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             default:
                 // Do nothing.
