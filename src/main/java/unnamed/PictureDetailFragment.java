@@ -68,7 +68,7 @@ public class PictureDetailFragment extends BaseFragment2 {
   public final void showLoading() {
     loadingView.setVisibility(View.VISIBLE);
     loadingView.setProgress(0);
-    loadingView.setCallback((ProgressWheel.Callback) this::onLoadingProgress);
+    loadingView.setCallback(this::onLoadingProgress);
   }
 
   /**
