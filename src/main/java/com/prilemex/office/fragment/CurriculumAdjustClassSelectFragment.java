@@ -86,7 +86,7 @@ public class CurriculumAdjustClassSelectFragment extends BaseFragment2 implement
     private void initList() {
         for (ClassInfoBean item : mListClass) {
             OfficePublishViewBean bean = new OfficePublishViewBean();
-            bean.setViewType(5);
+            bean.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
             bean.setId(Integer.valueOf(item.getId()));
             bean.setTitle(item.getName());
             bean.setContent("");
@@ -94,7 +94,7 @@ public class CurriculumAdjustClassSelectFragment extends BaseFragment2 implement
 
             bean = new OfficePublishViewBean();
             // This row carries no id, title or content, and clicks on it are ignored.
-            bean.setViewType(1);
+            bean.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
             mListData.add(bean);
         }
         mAdapter.notifyDataSetChanged();

@@ -159,27 +159,27 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         if(listData.size() == 0) {
 
             OfficePublishViewBean bean = new OfficePublishViewBean();
-            bean.setViewType(3);
+            bean.setViewType(OfficePublishViewBean.VIEW_TYPE_COVER);
             bean.setHint("点击添加公告封面");
             bean.setSubHint("不设置封面系统将会显示默认封面");
             listData.add(bean);
 
             OfficePublishViewBean bean1 = new OfficePublishViewBean();
-            bean1.setViewType(2);
+            bean1.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(bean1);
 
             OfficePublishViewBean bean2 = new OfficePublishViewBean();
-            bean2.setViewType(4);
+            bean2.setViewType(OfficePublishViewBean.VIEW_TYPE_EDIT);
             bean2.setHint("请输入公告标题");
             bean2.setMaxContentLen(50);
             listData.add(bean2);
 
             OfficePublishViewBean bean3 = new OfficePublishViewBean();
-            bean3.setViewType(2);
+            bean3.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(bean3);
 
             OfficePublishViewBean bean4 = new OfficePublishViewBean();
-            bean4.setViewType(5);
+            bean4.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
             bean4.setTitle("公告来源");
 
             // With no first department the source starts empty, and doPreview then blocks until
@@ -192,11 +192,11 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             listData.add(bean4);
 
             OfficePublishViewBean bean5 = new OfficePublishViewBean();
-            bean5.setViewType(1);
+            bean5.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
             listData.add(bean5);
 
             OfficePublishViewBean bean6 = new OfficePublishViewBean();
-            bean6.setViewType(5);
+            bean6.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
             bean6.setTitle("公告作者");
             bean6.setContent(newsInfo.getAuthor());
             listData.add(bean6);
@@ -207,7 +207,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             // ids joined, the form can be previewed without the user opening the school picker.
             if(schoolIds != null && schoolIds.size() > 0){
                 OfficePublishViewBean bean7 = new OfficePublishViewBean();
-                bean7.setViewType(2);
+                bean7.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
                 listData.add(bean7);
 
                 String strIds = "";
@@ -223,7 +223,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                 newsInfo.setSchool_ids(strIds);
 
                 bean9 = new OfficePublishViewBean();
-                bean9.setViewType(23);
+                bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_SCHOOL);
                 bean9.setTitle("发布学校");
                 // The cast requires the callback to hand over an ArrayList.
                 bean9.setSchoolIds((ArrayList<BaseIdNameBean>) schoolIds);
@@ -232,29 +232,29 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             }
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(2);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(bean9);
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(11);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_AUTH_USER);
             bean9.setTitle("公告可见范围");
             listData.add(bean9);
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(2);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(bean9);
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(8);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_MIX_TEXT);
             bean9.setTitle("公告内容");
             listData.add(bean9);
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(2);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(bean9);
 
             bean9 = new OfficePublishViewBean();
-            bean9.setViewType(7);
+            bean9.setViewType(OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE);
             bean9.setTitle("添加公告附件");
             listData.add(bean9);
 
@@ -308,7 +308,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         newsInfo.setLogo_info(info);
 
         for (OfficePublishViewBean bean : listData) {
-            if (bean.getViewType() == 3) {
+            if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COVER) {
                 bean.setResourcePath(resourcePath);
             }
         }
@@ -427,7 +427,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
 
         // The current range is passed to the picker so that it opens with the existing selection.
         for(OfficePublishViewBean bean : listData){
-            if(bean.getViewType() == 11){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_AUTH_USER){
                 visibleType = bean.getContent();
                 break;
             }
@@ -579,10 +579,10 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                     // startSelectFile(3)) and the attachment row (opened with startSelectFile(0)).
                     // curDealBean tells which one started the pick. A cover picked this way is
                     // cropped first, like a local photo.
-                    if(curDealBean.getViewType() == 3){
+                    if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COVER){
                         selectPictureHelper.startCrop(getActivity(), 1, resourceSelected.getUrl(), 3);
                     }
-                    else if(curDealBean.getViewType() == 7){
+                    else if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE){
                         addDirectoryFile(resourceSelected.getDirectory_id(), resourceSelected.getName());
                     }
                 }
@@ -659,7 +659,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                     newsInfo.setSchool_ids(mediaIds);
 
                     for(OfficePublishViewBean bean1 : listData){
-                        if(bean1.getViewType() == 23){
+                        if(bean1.getViewType() == OfficePublishViewBean.VIEW_TYPE_SCHOOL){
                             bean1.setSchoolIds((ArrayList) medias);
                         }
                     }
@@ -676,7 +676,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         // value that is passed back to the picker next time, and Remake holds the text sent as
         // object_detail.
         for(OfficePublishViewBean bean : listData){
-            if(bean.getViewType() == 11){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_AUTH_USER){
                 bean.setContent(typeAuth);
                 bean.setRemake(nameAuth);
                 break;
@@ -692,7 +692,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         for(OfficePublishViewBean fileBean : listData){
             // Attachments are unique by resource id. Picking the same one again only shows a
             // toast.
-            if(fileBean.getViewType() == 6 && fileBean.getResourceId() == directoryId){
+            if(fileBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_RESOURCE && fileBean.getResourceId() == directoryId){
                 hasExist = true;
                 break;
             }
@@ -703,7 +703,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         }
         else {
             OfficePublishViewBean curviewBean = new OfficePublishViewBean();
-            curviewBean.setViewType(6);
+            curviewBean.setViewType(OfficePublishViewBean.VIEW_TYPE_RESOURCE);
             curviewBean.setResourceId(directoryId);
             curviewBean.setName(directoryName);
             // Inserting at size-1 keeps the "add attachment" row last. For a list of n rows, the
@@ -712,7 +712,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
             listData.add(listData.size() - 1, curviewBean);
 
             OfficePublishViewBean fileBean1 = new OfficePublishViewBean();
-            fileBean1.setViewType(1);
+            fileBean1.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
             listData.add(listData.size() - 1, fileBean1);
 
             mAdapter.notifyDataSetChanged();
@@ -770,7 +770,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         newsInfo.setEnclosure_list(new ArrayList<OfficeResourceInfoBean>());
 
         for (OfficePublishViewBean bean : listData) {
-            if (bean.getViewType() == 5) {
+            if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_TEXT) {
                 if (bean.getTitle().equals("公告来源")) {
                     if (TextUtils.isEmpty(bean.getContent())) {
                         Toast.makeText(getActivity(), bean.getTitle() + "不得为空", Toast.LENGTH_SHORT).show();
@@ -787,7 +787,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                     newsInfo.setAuthor(bean.getContent());
                 }
 
-            } else if (bean.getViewType() == 4 ) {
+            } else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_EDIT ) {
                 if (TextUtils.isEmpty(bean.getContent())) {
                     Toast.makeText(getActivity(), "公告标题不得为空", Toast.LENGTH_SHORT).show();
                     return;
@@ -800,7 +800,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                 }
 
                 newsInfo.setTitle(bean.getContent());
-            } else if (bean.getViewType() == 6) {
+            } else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_RESOURCE) {
                 OfficeResourceInfoBean resourceBean = new OfficeResourceInfoBean();
                 resourceBean.setId(bean.getResourceId());
                 resourceBean.setType(bean.getResourceType());
@@ -808,12 +808,12 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
                 resourceBean.setUrl(bean.getResourcePath());
 
                 newsInfo.getEnclosure_list().add(resourceBean);
-            } else if (bean.getViewType() == 8) {
+            } else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_MIX_TEXT) {
                 if (TextUtils.isEmpty(bean.getContent()) && TextUtils.isEmpty(bean.getResourcePath())) {
                     Toast.makeText(getActivity(), "公告内容不得为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (bean.getViewType() == 11) {
+            } else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_AUTH_USER) {
                 if (TextUtils.isEmpty(bean.getContent())) {
                     ToastUtil.showToast(getActivity(), "公告可见范围未设置");
                     return;
@@ -826,7 +826,7 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
 
                 newsInfo.setObject_detail(bean.getRemake());
             }
-            else if (bean.getViewType() == 23) {
+            else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_SCHOOL) {
                 if(bean.getSchoolIds() == null || bean.getSchoolIds().size() == 0) {
                     ToastUtil.showToast(getActivity(), "请选择需要发布的学校");
                     return;

@@ -211,7 +211,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // forward descriptions (18) are inserted later, before 7 and 17.
         if(listData.size() == 0){
             OfficePublishViewBean titleBean = new OfficePublishViewBean();
-            titleBean.setViewType(4);
+            titleBean.setViewType(OfficePublishViewBean.VIEW_TYPE_EDIT);
             titleBean.setHint("请输入通知标题");
             titleBean.setMaxContentLen(maxTitleLength);
             listData.add(titleBean);
@@ -220,11 +220,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             // given by domain_id and shown as domain_user_nr people.
             if(domain != 2L){
                 OfficePublishViewBean decorationBean_div2 = new OfficePublishViewBean();
-                decorationBean_div2.setViewType(2);
+                decorationBean_div2.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
                 listData.add(decorationBean_div2);
 
                 OfficePublishViewBean originBean = new OfficePublishViewBean();
-                originBean.setViewType(5);
+                originBean.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
                 originBean.setTitle("通知来源");
                 if(!TextUtils.isEmpty(announcementInfo.getOrigin())){
                     originBean.setContent(announcementInfo.getOrigin());
@@ -233,11 +233,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             }
 
             OfficePublishViewBean decorationBean_div = new OfficePublishViewBean();
-            decorationBean_div.setViewType(1);
+            decorationBean_div.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
             listData.add(decorationBean_div);
 
             OfficePublishViewBean targetBean = new OfficePublishViewBean();
-            targetBean.setViewType(9);
+            targetBean.setViewType(OfficePublishViewBean.VIEW_TYPE_TARGETS);
             targetBean.setTitle("通知发布对象");
             targetBean.setContent("必选");
             if(domain == 2L){
@@ -256,11 +256,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
             if(domain != 2L){
                 OfficePublishViewBean decorationBean_div_1 = new OfficePublishViewBean();
-                decorationBean_div_1.setViewType(1);
+                decorationBean_div_1.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
                 listData.add(decorationBean_div_1);
 
                 OfficePublishViewBean copyTargetBean = new OfficePublishViewBean();
-                copyTargetBean.setViewType(10);
+                copyTargetBean.setViewType(OfficePublishViewBean.VIEW_TYPE_COPYS);
                 copyTargetBean.setTitle("通知抄送对象");
                 copyTargetBean.setContent("非必选");
                 listData.add(copyTargetBean);
@@ -268,30 +268,30 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
 
             OfficePublishViewBean decorationBean_div_2 = new OfficePublishViewBean();
-            decorationBean_div_2.setViewType(1);
+            decorationBean_div_2.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
             listData.add(decorationBean_div_2);
 
             OfficePublishViewBean authorBean = new OfficePublishViewBean();
-            authorBean.setViewType(5);
+            authorBean.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
             authorBean.setTitle("通知作者");
             authorBean.setContent(announcementInfo.getAuthor());
             listData.add(authorBean);
 
             OfficePublishViewBean decorationBean_div2 = new OfficePublishViewBean();
-            decorationBean_div2.setViewType(2);
+            decorationBean_div2.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(decorationBean_div2);
 
             OfficePublishViewBean contentBean = new OfficePublishViewBean();
-            contentBean.setViewType(8);
+            contentBean.setViewType(OfficePublishViewBean.VIEW_TYPE_MIX_TEXT);
             contentBean.setTitle("通知内容");
             listData.add(contentBean);
 
             OfficePublishViewBean decorationBean_div_3 = new OfficePublishViewBean();
-            decorationBean_div_3.setViewType(2);
+            decorationBean_div_3.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
             listData.add(decorationBean_div_3);
 
             OfficePublishViewBean addFileBean = new OfficePublishViewBean();
-            addFileBean.setViewType(7);
+            addFileBean.setViewType(OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE);
             addFileBean.setTitle("添加通知附件");
             listData.add(addFileBean);
 
@@ -299,11 +299,11 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             // set.
             if(!TextUtils.isEmpty(parentId)){
                 OfficePublishViewBean decorationBean_div_4 = new OfficePublishViewBean();
-                decorationBean_div_4.setViewType(2);
+                decorationBean_div_4.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
                 listData.add(decorationBean_div_4);
 
                 OfficePublishViewBean addForwardDescBean = new OfficePublishViewBean();
-                addForwardDescBean.setViewType(17);
+                addForwardDescBean.setViewType(OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC);
                 addForwardDescBean.setTitle("添加通知附加描述");
                 listData.add(addForwardDescBean);
             }
@@ -376,7 +376,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // The content row (8) is only checked here. Its text and audio reach announcementInfo
         // through the input and recording callbacks.
         for(OfficePublishViewBean bean : listData){
-            if(bean.getViewType() == 5){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_TEXT){
                 // Rows of type 5 are told apart only by their title text. The same strings are
                 // matched in refreshViewByAnnouncementInfo and onActivityResult, so a title change
                 // has to be made in all three places.
@@ -393,7 +393,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                     }
                     announcementInfo.setAuthor(bean.getContent());
                 }
-            }else if(bean.getViewType() == 4){
+            }else if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_EDIT){
                 if(TextUtils.isEmpty(bean.getContent())){
                     Toast.makeText(getActivity(), "通知标题不得为空", Toast.LENGTH_SHORT).show();
                     return false;
@@ -406,7 +406,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 }
 
                 announcementInfo.setTitle(bean.getContent());
-            }else if(bean.getViewType() == 6){
+            }else if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_RESOURCE){
                 OfficeResourceInfoBean resourceBean = new OfficeResourceInfoBean();
                 resourceBean.setId(bean.getResourceId());
                 resourceBean.setType(bean.getResourceType());
@@ -414,19 +414,19 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 resourceBean.setUrl(bean.getResourcePath());
 
                 announcementInfo.getEnclosure_list().add(resourceBean);
-            }else if(bean.getViewType() == 8){
+            }else if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_MIX_TEXT){
                 if(TextUtils.isEmpty(bean.getContent()) && TextUtils.isEmpty(bean.getResourcePath())){
                     Toast.makeText(getActivity(), "通知内容不得为空", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-            }else if(bean.getViewType() == 9){
+            }else if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_TARGETS){
                 // "必选" is the placeholder set when the row is built, so it counts as no target
                 // chosen.
                 if(TextUtils.isEmpty(bean.getContent()) || bean.getContent().equals("必选")){
                     Toast.makeText(getActivity(), "通知发布对象不得为空", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-            }else if(bean.getViewType() == 18){
+            }else if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC){
                 ForwardResourceBean forwardBean = new ForwardResourceBean();
                 forwardBean.setResource_type(bean.getResourceType());
                 forwardBean.setContent(bean.getContent());
@@ -503,7 +503,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
     {
         // Only forward description rows can be deleted through this call; other rows are ignored.
         // position is read again after the dialog is confirmed.
-        if(listData.get(position).getViewType() == 18){
+        if(listData.get(position).getViewType() == OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC){
             DialogUtil.showImageDialog(getActivity(), R.drawable.attach_alert, "确定删除该描述？该操作将无法恢复", "取消", "确定", new View.OnClickListener()
             {
                 @Override
@@ -680,7 +680,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             public void onResourceSelected(ResourceInfoBean bean)
             {
                 if (bean != null) {
-                    if (curDealBean.getViewType() == 7)
+                    if (curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE)
                     {
                         addDirectoryFile(bean.getDirectory_id(), bean.getName());
                     }
@@ -696,7 +696,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         InputDialogHelper.handleActivityResult(requestCode, resultCode, data, new InputDialogHelper.InputResultCallback() {
             @Override
             public void onOneLineTextResult(String text) {
-                if(curDealBean.getViewType() == 17){
+                if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC){
                     // One-line text entered from the add-description row becomes a text
                     // description (type 0) by the current user. The session uid must be numeric.
                     addForwardResource(0, text, 0, null, null, Long.parseLong(UserSession.getInstance().getUid()), null);
@@ -724,7 +724,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             @Override
             public void onTextResult(String result) {
                 // The add-description row's text input (添加文本) also comes back here.
-                if(curDealBean.getViewType() == 17){
+                if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC){
                     onOneLineTextResult(result);
                     return;
                 }
@@ -747,9 +747,9 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
                 curDealBean.setContent(resultList.size() + "人");
                 mAdapter.notifyDataSetChanged();
 
-                if(curDealBean.getViewType() == 9){
+                if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_TARGETS){
                     announcementInfo.setTargets(selectUserhelper.toTargetUsers(resultList));
-                }else if(curDealBean.getViewType() == 10){
+                }else if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COPYS){
                     announcementInfo.setCopys(selectUserhelper.toTargetUsers(resultList));
                 }
             }
@@ -835,7 +835,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
 
         // For a forward description the clip is uploaded at once and added as type 3 with its
         // server id and url. The upload id must parse as a long.
-        if(curDealBean.getViewType() == 17){
+        if(curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC){
 
             UploadResource uploadResource = new UploadResource();
             uploadResource.setUrl(fileName);
@@ -1096,7 +1096,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // Attachment ids are unique among the rows; a repeat shows a toast and adds nothing.
         boolean exit = false;
         for(OfficePublishViewBean bean : listData){
-            if(bean.getViewType() == 6 && bean.getResourceId() == resourceId){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_RESOURCE && bean.getResourceId() == resourceId){
                 exit = true;
                 break;
             }
@@ -1108,7 +1108,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         }
 
         OfficePublishViewBean bean = new OfficePublishViewBean();
-        bean.setViewType(6);
+        bean.setViewType(OfficePublishViewBean.VIEW_TYPE_RESOURCE);
         bean.setResourceId(resourceId);
         bean.setName(resourceName);
         // Inserts at the add-attachment row's index, which pushes that row down. The divider then
@@ -1117,7 +1117,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         listData.add(getViewIndex(7), bean);
 
         OfficePublishViewBean fillBean = new OfficePublishViewBean();
-        fillBean.setViewType(1);
+        fillBean.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
         listData.add(getViewIndex(7), fillBean);
         mAdapter.notifyDataSetChanged();
     }
@@ -1267,7 +1267,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             // A description is a duplicate when type and user match and, for text (type 0), the
             // content matches, or otherwise the resource id matches. Ids are kept as int, so they
             // must fit that range.
-            if(bean.getViewType() == 18 && bean.getResourceType() == type && bean.getUser_id() == uid){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC && bean.getResourceType() == type && bean.getUser_id() == uid){
                 if(type == 0 && content.equals(bean.getContent())){
                     exit = true;
                     break;
@@ -1284,7 +1284,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         }
 
         OfficePublishViewBean bean = new OfficePublishViewBean();
-        bean.setViewType(18);
+        bean.setViewType(OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC);
         bean.setResourceType(type);
         bean.setResourceId((int)id);
         bean.setContent(content);
@@ -1297,7 +1297,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         listData.add(getViewIndex(17), bean);
 
         OfficePublishViewBean fillBean = new OfficePublishViewBean();
-        fillBean.setViewType(1);
+        fillBean.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
         listData.add(getViewIndex(17), fillBean);
         mAdapter.notifyDataSetChanged();
     }
@@ -1338,7 +1338,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         // Also restores the "非必选" placeholder in the copy row.
         announcementInfo.setCopys(new ArrayList<TargetUserBean>());
         for(OfficePublishViewBean bean : listData){
-            if(bean.getViewType() == 10){
+            if(bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COPYS){
                 bean.setContent("非必选");
             }
         }

@@ -373,11 +373,11 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		}		
 		OfficePublishViewBean item = null;
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);	
 		//封面
 		item = new OfficePublishViewBean();
-		item.setViewType(3);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_COVER);
 		item.setHint("点击添加活动封面");
 		item.setSubHint("不设置封面系统将会显示默认封面");
 		if (!TextUtils.isEmpty(activityMetaBean.getFace_url())) {
@@ -388,17 +388,17 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		listData.add(item);
 
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);	
 		
 		//活动标题
 		item = new OfficePublishViewBean();
-		item.setViewType(5);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_TEXT);
 		item.setTitle("活动标题");
 		item.setMandatory(true);
 		listData.add(item);
 		item = new OfficePublishViewBean();
-		item.setViewType(4);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_EDIT);
 		item.setHint("输入活动标题");
 		item.setMaxContentLen(50); //标题最多50个字
 		if (!TextUtils.isEmpty(activityMetaBean.getTitle())) {
@@ -407,12 +407,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		listData.add(item);
 
      	item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);	
 				
     	//活动地点
 		item = new OfficePublishViewBean();
-		item.setViewType(13);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_ADDRESS);
 		item.setTitle("活动地点");
 		item.setMandatory(true);
 		if (!TextUtils.isEmpty(activityMetaBean.getAddress())) {			
@@ -423,12 +423,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		listData.add(item);
 
 		item = new OfficePublishViewBean();
-		item.setViewType(1);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
 		listData.add(item);
 
      	//正文信息
 		item = new OfficePublishViewBean();
-		item.setViewType(8);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_MIX_TEXT);
 		item.setTitle("活动介绍");
 		item.setContent(activityMetaBean.getContent());
 
@@ -436,7 +436,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 
 		//发起部门
 		item = new OfficePublishViewBean();
-		item.setViewType(30);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_DEPARTMENT);
 		item.setTitle("发起部门");
 		if(!TextUtils.isEmpty(mUserDepartment)){
 			item.setContent(mUserDepartment);
@@ -446,12 +446,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		listData.add(item);
 
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);
 
      	// 活动开始时间
 		item = new OfficePublishViewBean();
-		item.setViewType(12);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_TIME);
 		item.setTitle("活动开始时间");
 		item.setMandatory(true);
 		if (!TextUtils.isEmpty(activityMetaBean.getFormat_begin_time())) {
@@ -461,11 +461,11 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		}
 		listData.add(item);
 		item = new OfficePublishViewBean();
-		item.setViewType(1);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
 		listData.add(item);
      	// 活动结束时间
 		item = new OfficePublishViewBean();
-		item.setViewType(12);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_TIME);
 		item.setTitle("活动结束时间");
 		item.setMandatory(true);
 		if (!TextUtils.isEmpty(activityMetaBean.getFormat_end_time())) {
@@ -475,14 +475,14 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		}
 		listData.add(item);
 		item = new OfficePublishViewBean();
-		item.setViewType(1);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
 		listData.add(item);
 		
 		// The sign-in start, sign-out, visibility and sign-in type rows appear only when allFlag
 		// is 1.
 		if(allFlag==1){
 			item = new OfficePublishViewBean();
-			item.setViewType(12);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_TIME);
 			item.setTitle(ITEM_TITLE_REGISTER_START_TIME);
 			item.setMandatory(true);
 			if (!TextUtils.isEmpty(activityMetaBean.getFormat_register_start_time())) {
@@ -492,11 +492,11 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			}
 			listData.add(item);
 			item = new OfficePublishViewBean();
-			item.setViewType(2);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 			listData.add(item);
 		}
 		item = new OfficePublishViewBean();
-		item.setViewType(12);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_TIME);
 		item.setTitle(ITEM_TITLE_REGISTER_END_TIME);
 		item.setMandatory(true);
 		if (!TextUtils.isEmpty(activityMetaBean.getFormat_register_end_time())) {
@@ -506,12 +506,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		}
 		listData.add(item);
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);
 		
 		if(allFlag==1) {
 			item = new OfficePublishViewBean();
-			item.setViewType(26);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE);
 			item.setTitle(ITEM_TITLE_SIGN_OUT);
 			item.setStart_time_title(ITEM_TITLE_SIGN_OUT_START_TIME);
 			item.setEnd_time_title(ITEM_TITLE_SIGN_OUT_END_TIME);
@@ -528,12 +528,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			}
 			listData.add(item);
 			item = new OfficePublishViewBean();
-			item.setViewType(2);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 			listData.add(item);
 		}
 		//活动积分
         item = new OfficePublishViewBean();
-        item.setViewType(14);
+        item.setViewType(OfficePublishViewBean.VIEW_TYPE_NUMBER);
         item.setTitle("参与积分");
         // A score of 0 counts as unset and becomes 2, so 0 is never kept through a rebuild of the
         // rows.
@@ -544,12 +544,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
         listData.add(item);
 
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);
 
      	//活动参与对象
 		item = new OfficePublishViewBean();
-		item.setViewType(24);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_PARTICIPANT);
 		item.setTitle("活动参与对象");
 		item.setMandatory(true);
 		// Fixed members (participant 0) with a saved list show a head count; any other id shows
@@ -565,7 +565,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 
 		//是否需要报名
 		item = new OfficePublishViewBean();
-		item.setViewType(25);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_ENABLE);
 		item.setTitle(ITEM_TITLE_IS_ENROLL);
 		item.setEnableCheck(enableSetIsEnroll);
 		item.setChecked(activityMetaBean.getActivity_is_enroll()==1);
@@ -573,25 +573,25 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 
 
 		item = new OfficePublishViewBean();
-		item.setViewType(2);
+		item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 		listData.add(item);
 
 		//活动可见
 		if(allFlag==1) {
 			item = new OfficePublishViewBean();
-			item.setViewType(16);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_ORG);
 			item.setTitle("活动可见");
 			item.setContent(OfficeActUtil.getAuthDesc(activityMetaBean.getAuth_id()));
 			listData.add(item);
 			item = new OfficePublishViewBean();
-			item.setViewType(2);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_SPACE);
 			listData.add(item);
 		}
         //签到方式
 		if(allFlag==1) {
 			item = new OfficePublishViewBean();
 			item.setTitle("签到方式");
-			item.setViewType(29);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_REGISTER_TYPE);
 			// A type chosen earlier on any publish screen is kept in Prefs and wins over the
 			// loaded activity's flags; -1000 means no type has been chosen yet.
 			int judgeType=Prefs.getInt2("OfficeParentActPublishFragment_RegisterType", -1000);
@@ -608,7 +608,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			item.setRegisterDeviceIds(activityMetaBean.getEquipment_ids());
 			listData.add(item);
 			item = new OfficePublishViewBean();
-			item.setViewType(1);
+			item.setViewType(OfficePublishViewBean.VIEW_TYPE_LINE);
 			listData.add(item);
 		}
 		mAdapter.notifyDataSetChanged();
@@ -622,7 +622,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		activityMetaBean.setFace_md(md);
 		activityMetaBean.setFace_url(url);
 		for (OfficePublishViewBean bean : listData) {
-			if (bean.getViewType() == 3) {
+			if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COVER) {
 				bean.setResourcePath(url);
 			}
 		}
@@ -631,7 +631,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 	private void handleItemClick(OfficePublishViewBean bean) {
 		curDealBean = bean;
 		
-		if(bean.getViewType()==3){
+		if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_COVER){
 			// An empty cover opens the source menu; an existing cover is previewed instead.
 			if(TextUtils.isEmpty(curDealBean.getResourcePath())){
 				showSelectImageMenu();
@@ -640,7 +640,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			}
 		}
         //设置活动时间
-        else if(bean.getViewType()==12){          
+        else if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_TIME){          
             timeSelector= new WheelDatePopup(getActivity(), new WheelDatePopup.OnDateSelectListener() {
 
                 @Override
@@ -677,7 +677,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
                             activityMetaBean.setRegister_end_time(reg_end_time);
                             activityMetaBean.setFormat_register_end_time(DateUtil.formatTime(reg_end_time*1000, DateUtil.dateTimeFormat));
                             for (OfficePublishViewBean bvb : listData) {
-                                if (bvb.getViewType() == 12) {
+                                if (bvb.getViewType() == OfficePublishViewBean.VIEW_TYPE_TIME) {
                                     // Rows are found by view type and title, so titles must match
                                     // the ITEM_TITLE_ constants. The sign-in start row exists only
                                     // when allFlag is 1; otherwise only the end row is updated.
@@ -711,7 +711,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 								activityMetaBean.setSign_out_end_time(sign_out_end_time);
 								activityMetaBean.setFormat_sign_out_end_time(DateUtil.formatTime(sign_out_end_time*1000, DateUtil.dateTimeFormat));
 								for (OfficePublishViewBean bvb : listData) {
-									if (bvb.getViewType() == 26&&bvb.getTitle().equals(ITEM_TITLE_SIGN_OUT)) { //活动签退
+									if (bvb.getViewType() == OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE&&bvb.getTitle().equals(ITEM_TITLE_SIGN_OUT)) { //活动签退
 										bvb.setStart_time(activityMetaBean.getFormat_sign_out_start_time());
 										bvb.setEnd_time(activityMetaBean.getFormat_sign_out_end_time());
 										break;
@@ -737,15 +737,15 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
             }, true, new SimpleDateFormat("yyyy").format(new Date()), new SimpleDateFormat("M").format(new Date()), new SimpleDateFormat("dd").format(new Date()), "");          
             timeSelector.showAtBottom(rootView);   
         }
-		else if (bean.getViewType() == 13) {
+		else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ADDRESS) {
             //选择活动地点
 			showDealAddressMenu();
 		}
-		else if (bean.getViewType() == 16) {
+		else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ORG) {
 			//设置活动可见
 			showDealAuthMenu();
 		}
-        else if(bean.getViewType()==8){
+        else if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_MIX_TEXT){
             //正文
             if(TextUtils.isEmpty(curDealBean.getContent())){
 				InputDialogHelper.showInputDialog(getActivity(),
@@ -754,37 +754,37 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 				showDealContentMenu();
             }
         }
-		else if(bean.getViewType()==15){
+		else if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_STATUS){
 			//设置发布状态 
 			showDealStatusMenu();
 		}
-		else if(bean.getViewType()==14){
+		else if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_NUMBER){
 			InputDialogHelper.showNumberInput(getActivity(),
 					"设置参与积分", ""+activityMetaBean.getScore());	
 		}
-		else if (bean.getViewType() == 24) {
+		else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_PARTICIPANT) {
 			//设置参与对象
 			showDealParticipantMenu();
 		}
-		else if (bean.getViewType() == 25)
+		else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ENABLE)
 		{
 			// Only the row changes here; getPublishInfo copies the check into activity_is_enroll.
 			bean.setChecked(!bean.isChecked());
 			mAdapter.notifyDataSetChanged();
 		}
-		else if (bean.getViewType() == 26)
+		else if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE)
 		{
 			//签退项的点击由 onClickItemView 处理
 		}
-		else if(bean.getViewType()== 28)
+		else if(bean.getViewType()== OfficePublishViewBean.VIEW_TYPE_BLUETOOTH)
 		{
 			SelectBlueToothHelper.startSelect(getActivity(),"添加考勤设备",0,null);
 		}
-		else if(bean.getViewType()== 27)
+		else if(bean.getViewType()== OfficePublishViewBean.VIEW_TYPE_DISTINGUISH_TYPE)
 		{
 			showDistinguishTypeMenu();
 		}
-		else if(bean.getViewType()== 30) {
+		else if(bean.getViewType()== OfficePublishViewBean.VIEW_TYPE_DEPARTMENT) {
 			SchoolDepartmentPicker.startPick(getActivity(),1,mListSchoolDepartments);
 		}
 	}
@@ -800,12 +800,12 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 		// The title and the enroll flag live only in their rows until this runs; the other fields
 		// are written to activityMetaBean as they change.
 		for (OfficePublishViewBean bean : listData) {
-			if (bean.getViewType() == 4) {
+			if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_EDIT) {
 				//活动标题
 				activityMetaBean.setTitle(bean.getContent());
 				continue;
 			}
-			if (bean.getViewType() == 25 && bean.getTitle().equals(ITEM_TITLE_IS_ENROLL)) {
+			if (bean.getViewType() == OfficePublishViewBean.VIEW_TYPE_ENABLE && bean.getTitle().equals(ITEM_TITLE_IS_ENROLL)) {
 				activityMetaBean.setActivity_is_enroll(bean.isChecked() ? 1L : 0L);
 			}
 		}
@@ -1061,7 +1061,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 						// Cloud files are only used when the cover row is the one being handled,
 						// and they are cropped like local images.
 						if (rbean != null
-								&& curDealBean.getViewType() == 3) {
+								&& curDealBean.getViewType() == OfficePublishViewBean.VIEW_TYPE_COVER) {
 							selectPictureHelper.startCrop(getActivity(), 1, rbean.getUrl(), 3);
 						}
 					}
@@ -1223,7 +1223,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 	public void onClickItemView(int position, View view) {
 		OfficePublishViewBean bean = listData.get(position);
 		curDealBean = bean;
-		if(bean.getViewType()==26)
+		if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE)
 		{
 			//活动签退
 			if(view.getId() == R.id.ll_container)
@@ -1284,7 +1284,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 				timeSelector.showAtBottom(rootView);
 			}
 		}
-		else if(bean.getViewType()==29) {
+		else if(bean.getViewType()==OfficePublishViewBean.VIEW_TYPE_REGISTER_TYPE) {
 			//签到方式
 			if (view.getId() == R.id.ll_register_type) {
 						showDistinguishTypeMenu();  //选择通过什么方式签到
@@ -1408,7 +1408,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
                 String desc = OfficeActUtil.getAuthDesc(newAuth);
                 activityMetaBean.setAuth_id(newAuth);//修改对象
                 for (OfficePublishViewBean dr : listData) {
-                    if (dr.getViewType() == 16) {
+                    if (dr.getViewType() == OfficePublishViewBean.VIEW_TYPE_ORG) {
                         dr.setContent(desc);
                     }
                 }
@@ -1471,7 +1471,7 @@ public class OfficeParentActPublishFragment extends BaseFragment2 implements
 			curDealBean.setContent("共"+activityMetaBean.getAuth_info().size()+"人参与");
 			for(OfficePublishViewBean itembean : listData)
 			{
-				if(itembean.getViewType()==16)
+				if(itembean.getViewType()==OfficePublishViewBean.VIEW_TYPE_ORG)
 				{
 					// Matches the auth id 0 set above for a non-empty selection of users.
 					itembean.setContent("仅指定可参与对象可见");
