@@ -109,7 +109,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 	private void doOnClickItem(OfficePreviewViewBean bean)
 	{
 		// attachment item
-		if(bean.getViewType() == 7)
+		if(bean.getViewType() == OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO)
 		{
 			ResourceHelper helper = new ResourceHelper(getActivity());
 			helper.showDirectoryDetail(bean.getResourceId(), false);
@@ -134,12 +134,12 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		OfficePreviewViewBean itemDatas = null;
 		// title
 		itemDatas = new OfficePreviewViewBean();
-		itemDatas.setViewType(3);
+		itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_TITLE);
 		itemDatas.setContent(this.newsInfo.getTitle());
 		this.listData.add(itemDatas);
 		// author, origin and time
 		itemDatas = new OfficePreviewViewBean();
-		itemDatas.setViewType(4);
+		itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_THREE_INFO);
 		String time = "";
 		try
 		{
@@ -159,7 +159,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		{
 			// image
 			itemDatas = new OfficePreviewViewBean();
-			itemDatas.setViewType(8);
+			itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_COVER);
 			itemDatas.setResourceUrl(this.newsInfo.getLogo_info().getUrl());
 			this.listData.add(itemDatas);
 			LogUtil.debug("dbg4", this.newsInfo.toString());
@@ -168,7 +168,7 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		{
 			// audio
 			itemDatas = new OfficePreviewViewBean();
-			itemDatas.setViewType(9);
+			itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_CONTENT_AUDIO);
 			itemDatas.setResourceUrl(this.newsInfo.getAudio_info().getUrl());
 			// The duration is shown with an "S" suffix, so 30 becomes "30S".
 			itemDatas.setResourceTime(this.newsInfo.getAudio_info().getTime() + "S");
@@ -178,25 +178,25 @@ public class NewsPreviewFragment extends BaseFragment2 implements NewsPreviewAct
 		{
 			// content
 			itemDatas = new OfficePreviewViewBean();
-			itemDatas.setViewType(5);
+			itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_CONTENT_HTML);
 			itemDatas.setContent(this.newsInfo.getContent());
 			this.listData.add(itemDatas);
 		}
 		if(this.newsInfo.getEnclosure_list() != null && this.newsInfo.getEnclosure_list().size() > 0)
 		{
 			itemDatas = new OfficePreviewViewBean();
-			itemDatas.setViewType(1);
+			itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_LINE);
 			this.listData.add(itemDatas);
 			// 附件
 			itemDatas = new OfficePreviewViewBean();
-			itemDatas.setViewType(6);
+			itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_RESOURCE_TITLE);
 			itemDatas.setContent("公告附件");
 			this.listData.add(itemDatas);
 			for(OfficeResourceInfoBean resource : this.newsInfo.getEnclosure_list())
 			{
 				// folder
 				itemDatas = new OfficePreviewViewBean();
-				itemDatas.setViewType(7);
+				itemDatas.setViewType(OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO);
 				itemDatas.setContent(resource.getName());
 				itemDatas.setResourceId(resource.getId());
 				this.listData.add(itemDatas);

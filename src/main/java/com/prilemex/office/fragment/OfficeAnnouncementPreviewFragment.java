@@ -270,7 +270,7 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
     // 点击预览界面的条目，如果是文件，跳转文件详情
     private void doOnClickItem(OfficePreviewViewBean viewBean) {
         // Only enclosure rows (type 7) open anything; their resource id is the enclosure id.
-        if (viewBean.getViewType() == 7) {
+        if (viewBean.getViewType() == OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO) {
             new ResourceHelper(getActivity()).showDirectoryDetail(viewBean.getResourceId(), false);
         }
     }
@@ -335,13 +335,13 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
         // Row order: title (3), three-line info (4), optional forward block (10, 1, 11 per item),
         // body header (10), divider (1), optional audio (9), optional text (5), optional enclosure
         // block (1, 6, 7 per item).
-        viewBean.setViewType(3);
+        viewBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_TITLE);
         viewBean.setContent(announcementInfo.getTitle());
         listData.add(viewBean);
 
         // 三行信息
         OfficePreviewViewBean infoBean = new OfficePreviewViewBean();
-        infoBean.setViewType(4);
+        infoBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_THREE_INFO);
         String time = "";
         try {
             // The preview shows the current time, not a publish time. A failure leaves it empty.
@@ -363,17 +363,17 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
         if (announcementInfo.getForwardResource() != null && announcementInfo.getForwardResource().size() > 0) {
             // 附加描述
             OfficePreviewViewBean forwardDescBean = new OfficePreviewViewBean();
-            forwardDescBean.setViewType(10);
+            forwardDescBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_HINT);
             forwardDescBean.setContent("附加描述");
             listData.add(forwardDescBean);
 
             OfficePreviewViewBean deliverBean = new OfficePreviewViewBean();
-            deliverBean.setViewType(1);
+            deliverBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_LINE);
             listData.add(deliverBean);
 
             for (ForwardResourceBean info : announcementInfo.getForwardResource()) {
                 OfficePreviewViewBean itemBean = new OfficePreviewViewBean();
-                itemBean.setViewType(11);
+                itemBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_FORWARD_DESC);
                 itemBean.setResourceType(info.getResource_type());
                 itemBean.setContent(info.getContent());
 
@@ -390,16 +390,16 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
 
         // 添加描述文字
         OfficePreviewViewBean descBean = new OfficePreviewViewBean();
-        descBean.setViewType(10);
+        descBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_HINT);
         descBean.setContent("通知正文");
         listData.add(descBean);
         OfficePreviewViewBean deliverBean = new OfficePreviewViewBean();
-        deliverBean.setViewType(1);
+        deliverBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_LINE);
         listData.add(deliverBean);
 
         if (announcementInfo.getAudio_info() != null && !TextUtils.isEmpty(announcementInfo.getAudio_info().getUrl())) {
             OfficePreviewViewBean viewBean2 = new OfficePreviewViewBean();
-            viewBean2.setViewType(9);
+            viewBean2.setViewType(OfficePreviewViewBean.VIEW_TYPE_CONTENT_AUDIO);
             viewBean2.setResourceUrl(announcementInfo.getAudio_info().getUrl());
             // Audio length in seconds with a 秒 suffix, e.g. 12 gives "12秒".
             viewBean2.setResourceTime(announcementInfo.getAudio_info().getTime() + "秒");
@@ -409,24 +409,24 @@ public class OfficeAnnouncementPreviewFragment extends BaseFragment2 implements
         if (!TextUtils.isEmpty(announcementInfo.getContent())) {
             // 添加文字
             OfficePreviewViewBean contentBean = new OfficePreviewViewBean();
-            contentBean.setViewType(5);
+            contentBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_CONTENT_HTML);
             contentBean.setContent(announcementInfo.getContent());
             listData.add(contentBean);
         }
 
         if (announcementInfo.getEnclosure_list() != null && announcementInfo.getEnclosure_list().size() > 0) {
             OfficePreviewViewBean deliverBean2 = new OfficePreviewViewBean();
-            deliverBean2.setViewType(1);
+            deliverBean2.setViewType(OfficePreviewViewBean.VIEW_TYPE_LINE);
             listData.add(deliverBean2);
 
             OfficePreviewViewBean descBean2 = new OfficePreviewViewBean();
-            descBean2.setViewType(6);
+            descBean2.setViewType(OfficePreviewViewBean.VIEW_TYPE_RESOURCE_TITLE);
             descBean2.setContent("通知附件");
             listData.add(descBean2);
 
             for (OfficeResourceInfoBean info : announcementInfo.getEnclosure_list()) {
                 OfficePreviewViewBean itemBean = new OfficePreviewViewBean();
-                itemBean.setViewType(7);
+                itemBean.setViewType(OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO);
                 itemBean.setContent(info.getName());
 
                 itemBean.setResourceId(info.getId());
