@@ -69,14 +69,14 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
     @Override
     public void initData() {
         OfficeAttendanceCommonInfoBean info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(1);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         info.setTitle("班次名称最多10个字符(中英文或数字)");
         if (mData.type == 1) {
             info.setTitle("作息名称最多10个字符(中英文或数字)");
         }
         mListData.add(info);
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(0);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         info.setTitle("班次名称");
         if (mData.type == 1) {
             info.setTitle("作息名称");
@@ -85,10 +85,10 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         mListData.add(info);
         classNameIndex = mListData.size() - 1;
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(6);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(info);
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(0);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         info.setTitle("1天内上下班次数");
         info.setDescribtion(String.format("1天%d次上下班", mData.clock_nr));
         if (mData.type == 1) {
@@ -98,14 +98,14 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         mListData.add(info);
         clockCountIndex = mListData.size() - 1;
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(1);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         info.setTitle("上下班时间设置");
         if (mData.type == 1) {
             info.setTitle("上下学时间设置");
         }
         mListData.add(info);
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(0);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         info.setTitle("上班");
         if (mData.type == 1) {
             info.setTitle("上学");
@@ -114,10 +114,10 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         mListData.add(info);
         clockInTimeIndex = mListData.size() - 1;
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(6);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(info);
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(0);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         info.setTitle("下班");
         if (mData.type == 1) {
             info.setTitle("放学");
@@ -127,14 +127,14 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         clockOutTimeIndex = mListData.size() - 1;
 
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(6);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(info);
         // The second clock-in and clock-out rows exist only when clock_nr is 2. Otherwise
         // clockInTimeIndex1 and clockOutTimeIndex1 keep their value, starting at -1, which no list
         // position matches.
         if (mData.clock_nr == 2) {
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("上班");
             if (mData.type == 1) {
                 info.setTitle("上学");
@@ -153,10 +153,10 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
             mListData.add(info);
             clockInTimeIndex1 = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(6);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(info);
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("下班");
             if (mData.type == 1) {
                 info.setTitle("放学");
@@ -168,83 +168,83 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         }
 
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(5);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(info);
         // These rows are built only when mData.type is not 1. When they are skipped, the rest,
         // total-time, clock-time, off-work and flex indices stay at their earlier value, and
         // onWheel guards the total-time update with a check on totalWorkTimeIndex.
         if (mData.type != 1) {
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(3);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             info.setTitle("开启午休时间");
             info.setSwitch(mData.is_rest == 1);
             mListData.add(info);
             enableRestIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(6);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(info);
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("午休开始");
             info.setDescribtion(mData.detail.rest != null ? mData.detail.rest.start : "12:00");
             mListData.add(info);
             restStartIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(6);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(info);
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("午休结束");
             info.setDescribtion(mData != null && mData.detail.rest != null ? mData.detail.rest.end : "14:00");
             mListData.add(info);
             restEndIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(7);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2);
             info.setTitle(caculateWorkTime());
             mListData.add(info);
             totalWorkTimeIndex = mListData.size() - 1;
             initClockTimeSet();
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(3);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             info.setTitle("下班不用打卡");
             info.setSwitch(mData.is_off_work == 1);
             mListData.add(info);
             enableClockOutIndex = mListData.size() - 1;
 
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(1);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             info.setTitle("弹性设置");
             mListData.add(info);
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("设置上班允许迟到弹性时间");
             info.setDescribtion(mData.format_allow_late == 0 ? "关闭" : mData.format_allow_late + "分钟");
             mListData.add(info);
             clockInDeltaTimeIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(7);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2);
             info.setTitle("默认关闭,上班点之后签到都算迟到");
             mListData.add(info);
             //signin allow early time, for clock out
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("设置下班允许提前打卡时间");
             info.setDescribtion(mData.format_allow_early == 0 ? "关闭" : mData.format_allow_early + "分钟");
             mListData.add(info);
             allowEarlyTimeIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(7);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2);
             info.setTitle("默认关闭,下班点之前打卡的都算早退");
             mListData.add(info);
 
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(0);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             info.setTitle("设置旷工");
             info.setDescribtion((mData.format_absenteeism == null || mData.format_absenteeism.equals("0")) ? "关闭" : mData.format_absenteeism + "分钟");
             mListData.add(info);
             clockLeaveSetIndex = mListData.size() - 1;
             info = new OfficeAttendanceCommonInfoBean();
-            info.setViewType(7);
+            info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2);
             info.setTitle("设置迟到多久算旷工,默认关闭没打上班卡都算旷工");
             mListData.add(info);
         }
@@ -254,7 +254,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
 
     private void initClockTimeSet() {
         OfficeAttendanceCommonInfoBean info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(0);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         info.setTitle("打卡时间段设置");
         String s = "";
         // A before_in or before_out of "0" means that offset is not set and its text is left out.
@@ -279,7 +279,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         mListData.add(info);
         clockTimeSetIndex = mListData.size() - 1;
         info = new OfficeAttendanceCommonInfoBean();
-        info.setViewType(5);
+        info.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(info);
     }
 

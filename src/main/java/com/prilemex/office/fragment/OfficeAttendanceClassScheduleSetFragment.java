@@ -134,7 +134,7 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
         // The adapter allows a single selection, so the first checked schedule row is the chosen
         // one.
         for (OfficeAttendanceCommonInfoBean d : mListData) {
-            if (d.getViewType() == 4) {
+            if (d.getViewType() == OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE) {
                 if (d.isCheck()) {
                     ds = d;
                     break;
@@ -167,7 +167,7 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
     private void initClassSchedule(List<OfficeAttendanceClassScheduleBean> data) {
         for (OfficeAttendanceClassScheduleBean schedule : data) {
             OfficeAttendanceCommonInfoBean bean = new OfficeAttendanceCommonInfoBean();
-            bean.setViewType(4);
+            bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE);
             bean.setTitle(schedule.name);
             // Matching is by string, so the id is turned into text before comparing. A null
             // selectedId leaves every row unchecked.
@@ -186,7 +186,7 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
             mListData.add(bean);
 
             OfficeAttendanceCommonInfoBean bean2 = new OfficeAttendanceCommonInfoBean();
-            bean2.setViewType(6);
+            bean2.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(bean2);
         }
     }
@@ -250,11 +250,11 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
                             curPage++;
                         }
                         OfficeAttendanceCommonInfoBean cb = new OfficeAttendanceCommonInfoBean();
-                        cb.setViewType(5);
+                        cb.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
                         mListData.add(cb);
 
                         OfficeAttendanceCommonInfoBean b = new OfficeAttendanceCommonInfoBean();
-                        b.setViewType(2);
+                        b.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD);
                         if (attendanceType == 0) {
                             b.setTitle("新增全局工作排班班次");
                         } else if (attendanceType == 1) {
@@ -266,7 +266,7 @@ public class OfficeAttendanceClassScheduleSetFragment extends BaseFragment2 impl
                         add_index = mListData.size() - 1;
 
                         OfficeAttendanceCommonInfoBean c = new OfficeAttendanceCommonInfoBean();
-                        c.setViewType(5);
+                        c.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
                         mListData.add(c);
 
                         mAdapter.notifyDataSetChanged();

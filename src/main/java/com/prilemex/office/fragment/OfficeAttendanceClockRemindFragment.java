@@ -74,14 +74,14 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
 
     private void initLaterLeaveRemind() {
         OfficeAttendanceCommonInfoBean commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("自定义晚走关怀设置");
         mListData.add(commonBean);
 
         initRemind();
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("以上内容会随机出现在晚上21点到凌晨12点下班打卡提醒");
         mListData.add(commonBean);
     }
@@ -92,12 +92,12 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
             // Each reminder adds two rows: a viewType 11 row that carries the bean as its object,
             // then a viewType 6 row with no object. onEdit casts the object back, so only viewType
             // 11 rows should call it.
-            commonBean.setViewType(11);
+            commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_CONTENT_EDIT);
             commonBean.setTitle(remindBean.getContent());
             commonBean.setObject(remindBean);
             mListData.add(commonBean);
             commonBean = new OfficeAttendanceCommonInfoBean();
-            commonBean.setViewType(6);
+            commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(commonBean);
         }
     }
@@ -153,49 +153,49 @@ public class OfficeAttendanceClockRemindFragment extends BaseFragment2 implement
 
     private void initWorkOffRemind() {
         OfficeAttendanceCommonInfoBean commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(5);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(0);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         commonBean.setTitle("下班打卡提醒");
         // The initial text uses time directly, and a stored 0 shows the wheel's off label.
         commonBean.setDescribtion(time != 0 ? "提前" + time + "分钟" : listTime[0]);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("打卡提醒设置");
         mListData.add(commonBean);
 
         initRemind();
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("以上内容会随机出现在下班打卡提醒");
         mListData.add(commonBean);
     }
 
     private void initWorkOnRemind() {
         OfficeAttendanceCommonInfoBean commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(5);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(0);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         commonBean.setTitle("上班打卡提醒");
         commonBean.setDescribtion(time != 0 ? "提前" + time + "分钟" : listTime[0]);
         mListData.add(commonBean);
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("打卡提醒设置");
         mListData.add(commonBean);
 
         initRemind();
 
         commonBean = new OfficeAttendanceCommonInfoBean();
-        commonBean.setViewType(1);
+        commonBean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         commonBean.setTitle("以上内容会随机出现在上班打卡提醒");
         mListData.add(commonBean);
 

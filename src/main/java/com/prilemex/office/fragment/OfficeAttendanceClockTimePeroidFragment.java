@@ -167,17 +167,17 @@ public class OfficeAttendanceClockTimePeroidFragment extends BaseFragment2 {
 		// clock_nr sets the row count, so listSchedule must hold at least that many entries.
 		for(int i=0;i<times;i++){
 			OfficeAttendanceCommonInfoBean bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			OfficeAttendanceClassScheduleBean.Schedule schedule=listSchedule.get(i);
 			bean.setTitle("第"+(i+1)+"次上下班: "+schedule.clock_in+"~"+schedule.clock_out);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(6);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("上班最早打卡时间");
 			if(schedule.before_in==null||schedule.before_in.isEmpty()){
 				schedule.before_in="0";
@@ -186,11 +186,11 @@ public class OfficeAttendanceClockTimePeroidFragment extends BaseFragment2 {
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(6);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("下班最晚打卡时间");
 			if(schedule.before_out==null||schedule.before_out.isEmpty()){
 				schedule.before_out="0";
@@ -199,11 +199,11 @@ public class OfficeAttendanceClockTimePeroidFragment extends BaseFragment2 {
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(6);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle(describeSchedule(schedule,-1));
 			mListData.add(bean);
 		}

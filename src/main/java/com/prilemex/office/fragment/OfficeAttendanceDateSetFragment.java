@@ -198,7 +198,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
 
         //法定假日自动排休
         OfficeAttendanceCommonInfoBean itemSwitch = new OfficeAttendanceCommonInfoBean();
-        itemSwitch.setViewType(3);
+        itemSwitch.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
         itemSwitch.setTitle("法定节假日自动排休");
         itemSwitch.setSwitch(false);
         mListData.add(itemSwitch);
@@ -221,13 +221,13 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
         winterEnd = getActivity().getIntent().getStringExtra("winterEnd");
 
         OfficeAttendanceCommonInfoBean summer = new OfficeAttendanceCommonInfoBean();
-        summer.setViewType(1);
+        summer.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         summer.setTitle("暑假时间安排");
         summer.setSwitch(false);
         mListData.add(summer);
 
         OfficeAttendanceCommonInfoBean summerStartSet = new OfficeAttendanceCommonInfoBean();
-        summerStartSet.setViewType(0);
+        summerStartSet.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         summerStartSet.setTitle("开始时间");
         // A missing extra shows the placeholder. The field stays null and is returned as null
         // unless a date is picked.
@@ -236,39 +236,39 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
         summerStartIndex = mListData.size()-1;
 
         OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-        line1.setViewType(6);
+        line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(line1);
 
         OfficeAttendanceCommonInfoBean summerEndSet = new OfficeAttendanceCommonInfoBean();
-        summerEndSet.setViewType(0);
+        summerEndSet.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         summerEndSet.setTitle("结束时间");
         summerEndSet.setDescribtion((summerEnd==null)?"请选择":summerEnd);
         mListData.add(summerEndSet);
         summerEndIndex  = mListData.size()-1;
 
         OfficeAttendanceCommonInfoBean line2 = new OfficeAttendanceCommonInfoBean();
-        line2.setViewType(6);
+        line2.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(line2);
 
 
         OfficeAttendanceCommonInfoBean winter = new OfficeAttendanceCommonInfoBean();
-        winter.setViewType(1);
+        winter.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         winter.setTitle("寒假时间安排");
         mListData.add(winter);
 
         OfficeAttendanceCommonInfoBean winterStartSet = new OfficeAttendanceCommonInfoBean();
-        winterStartSet.setViewType(0);
+        winterStartSet.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         winterStartSet.setTitle("开始时间");
         winterStartSet.setDescribtion((winterStart==null)?"请选择":winterStart);
         mListData.add(winterStartSet);
         winterStartIndex = mListData.size()-1;
 
         OfficeAttendanceCommonInfoBean line3 = new OfficeAttendanceCommonInfoBean();
-        line3.setViewType(6);
+        line3.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(line3);
 
         OfficeAttendanceCommonInfoBean winterEndSet = new OfficeAttendanceCommonInfoBean();
-        winterEndSet.setViewType(0);
+        winterEndSet.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         winterEndSet.setTitle("结束时间");
         winterEndSet.setDescribtion((winterEnd==null)?"请选择":winterEnd);
         mListData.add(winterEndSet);
@@ -278,7 +278,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
     private void initWeekSchedule() {
         //每周排班详细设置
         OfficeAttendanceCommonInfoBean detailStart = new OfficeAttendanceCommonInfoBean();
-        detailStart.setViewType(5);
+        detailStart.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(detailStart);
 
         weekStartIndex = mListData.size();
@@ -287,7 +287,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             OfficeAttendanceClassScheduleBean temp = listWeekSchedule.get(i);
 
             OfficeAttendanceCommonInfoBean detail = new OfficeAttendanceCommonInfoBean();
-            detail.setViewType(4);
+            detail.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE);
 
             if (temp.week==null) {
                 temp.week = weekIndex[i];
@@ -331,12 +331,12 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             weekPosition[i]=(mListData.size()-1);
 
             OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-            line1.setViewType(6);
+            line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(line1);
         }
 
         OfficeAttendanceCommonInfoBean detailEnd = new OfficeAttendanceCommonInfoBean();
-        detailEnd.setViewType(5);
+        detailEnd.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(detailEnd);
     }
 
@@ -352,7 +352,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
     private void initSpecialClockDay() {
 
         OfficeAttendanceCommonInfoBean spTip = new OfficeAttendanceCommonInfoBean();
-        spTip.setViewType(1);
+        spTip.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         spTip.setTitle("特殊需打卡日期安排");
         mListData.add(spTip);
         specialClockDatTipIndex = mListData.size()-1;
@@ -363,7 +363,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
         }
         for (OfficeAttendanceGroupDetailBean.GroupSpeciaDay temp : listSpecialDay) {
             OfficeAttendanceCommonInfoBean sp = new OfficeAttendanceCommonInfoBean();
-            sp.setViewType(8);
+            sp.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY);
             sp.setTitle(temp.date);
 
             // "0" means no schedule is chosen yet. formSpecialDays rejects such a day.
@@ -376,12 +376,12 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             mListData.add(sp);
 
             OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-            line1.setViewType(6);
+            line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(line1);
         }
 
         OfficeAttendanceCommonInfoBean add = new OfficeAttendanceCommonInfoBean();
-        add.setViewType(2);
+        add.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD);
         add.setTitle("新增需打卡特殊日期");
         mListData.add(add);
         addSpecialClockDay =mListData.size()-1;
@@ -389,7 +389,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
 
     private void initSpecialRestDay() {
         OfficeAttendanceCommonInfoBean spTip = new OfficeAttendanceCommonInfoBean();
-        spTip.setViewType(1);
+        spTip.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         spTip.setTitle("特殊休息日期安排");
         mListData.add(spTip);
 
@@ -399,19 +399,19 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
         }
         for (OfficeAttendanceGroupDetailBean.GroupSpeciaDay temp : listSpecialRestDay) {
             OfficeAttendanceCommonInfoBean sp = new OfficeAttendanceCommonInfoBean();
-            sp.setViewType(9);
+            sp.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_REST_DAY);
             sp.setTitle(temp.date);
 
             sp.setDescribtion(temp.attendance_rule);
             mListData.add(sp);
 
             OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-            line1.setViewType(6);
+            line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(line1);
         }
 
         OfficeAttendanceCommonInfoBean add = new OfficeAttendanceCommonInfoBean();
-        add.setViewType(2);
+        add.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD);
         add.setTitle("新增特殊休息日期");
         mListData.add(add);
         addSpecialRestDay =mListData.size()-1;
@@ -475,7 +475,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             mListData.get(winterEndIndex).setDescribtion(date);
         } else if (currentSelectePosition==addSpecialClockDay) {
             OfficeAttendanceCommonInfoBean sp = new OfficeAttendanceCommonInfoBean();
-            sp.setViewType(8);
+            sp.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY);
             sp.setTitle(date);
             sp.setDescribtion("请选择排班");
 
@@ -484,7 +484,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             mListData.add(addSpecialClockDay, sp);
 
             OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-            line1.setViewType(6);
+            line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(addSpecialClockDay+1, line1);
 
             OfficeAttendanceGroupDetailBean.GroupSpeciaDay temp = new OfficeAttendanceGroupDetailBean.GroupSpeciaDay();
@@ -496,7 +496,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             addSpecialRestDay+=2;
         } else if (currentSelectePosition==addSpecialRestDay) {
             OfficeAttendanceCommonInfoBean sp = new OfficeAttendanceCommonInfoBean();
-            sp.setViewType(9);
+            sp.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_REST_DAY);
             sp.setTitle(date);
             sp.setDescribtion("休息");
             // Only the rest section shifts here, since nothing else lies below this add row.
@@ -506,7 +506,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             listSpecialRestDay.add(temp);
 
             OfficeAttendanceCommonInfoBean line1 = new OfficeAttendanceCommonInfoBean();
-            line1.setViewType(6);
+            line1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(addSpecialRestDay +1, line1);
             addSpecialRestDay+=2;
         }

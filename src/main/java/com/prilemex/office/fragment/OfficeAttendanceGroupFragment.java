@@ -121,17 +121,17 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         // with a tip line.
         if(mData.type == 0){ //老师考勤组
             OfficeAttendanceCommonInfoBean divider = new OfficeAttendanceCommonInfoBean();
-            divider.setViewType(5);
+            divider.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
             mListData.add(divider);
         } else if(mData.type == 1){ //学生考勤组
             OfficeAttendanceCommonInfoBean dividerTest = new OfficeAttendanceCommonInfoBean();
-            dividerTest.setViewType(1);
+            dividerTest.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             dividerTest.setTitle("设置后默认对学生每日到离校进行考勤");
             mListData.add(dividerTest);
         }
 
         OfficeAttendanceCommonInfoBean attendanceGoupName = new OfficeAttendanceCommonInfoBean();
-        attendanceGoupName.setViewType(0);
+        attendanceGoupName.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         attendanceGoupName.setTitle("考勤组名称");
         attendanceGoupName.setDescribtion(mData.name);
         attendanceGoupName.setHint("请输入");
@@ -139,37 +139,37 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         titleIndex = mListData.size() - 1;
 
         OfficeAttendanceCommonInfoBean divider1 = new OfficeAttendanceCommonInfoBean();
-        divider1.setViewType(6);
+        divider1.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(divider1);
 
         initAttendanceMembers();
 
         OfficeAttendanceCommonInfoBean dividerCheckWorkinfo = new OfficeAttendanceCommonInfoBean();
-        dividerCheckWorkinfo.setViewType(1);
+        dividerCheckWorkinfo.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
         dividerCheckWorkinfo.setTitle("考勤日期时间设置");
         mListData.add(dividerCheckWorkinfo);
 
         initAttendanceSchedule();
 
         OfficeAttendanceCommonInfoBean attendanceDate = new OfficeAttendanceCommonInfoBean();
-        attendanceDate.setViewType(0);
+        attendanceDate.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         attendanceDate.setTitle("考勤日期");
         attendanceDate.setDescribtion(formatAttendanceDate());
         mListData.add(attendanceDate);
         attendanceDateIndex = mListData.size() - 1;
 
         OfficeAttendanceCommonInfoBean divider3 = new OfficeAttendanceCommonInfoBean();
-        divider3.setViewType(6);
+        divider3.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(divider3);
 
         if(mData.type == 0) { //教师考勤组
             OfficeAttendanceCommonInfoBean dividerPlace = new OfficeAttendanceCommonInfoBean();
-            dividerPlace.setViewType(1);
+            dividerPlace.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             dividerPlace.setTitle("设置办公地点,通过手机定位在有效范围内可打卡");
             mListData.add(dividerPlace);
 
             OfficeAttendanceCommonInfoBean validRange = new OfficeAttendanceCommonInfoBean();
-            validRange.setViewType(0);
+            validRange.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
             validRange.setTitle("有效范围");
             // Without a saved place the range starts at 100, the first wheel value.
             validRange.setDescribtion(mData.place != null ? "" + mData.place.limit : "100");
@@ -178,46 +178,46 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
 
 
             OfficeAttendanceCommonInfoBean divider4 = new OfficeAttendanceCommonInfoBean();
-            divider4.setViewType(6);
+            divider4.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(divider4);
 
             initAttendancePlace();
 
             OfficeAttendanceCommonInfoBean addNewPlace = new OfficeAttendanceCommonInfoBean();
-            addNewPlace.setViewType(2);
+            addNewPlace.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD);
             addNewPlace.setTitle("新增考勤地点");
             mListData.add(addNewPlace);
             addPlaceIndex = mListData.size() - 1;
 
             OfficeAttendanceCommonInfoBean divider5 = new OfficeAttendanceCommonInfoBean();
-            divider5.setViewType(5);
+            divider5.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
             mListData.add(divider5);
 
             OfficeAttendanceCommonInfoBean enableOutPlace = new OfficeAttendanceCommonInfoBean();
-            enableOutPlace.setViewType(3);
+            enableOutPlace.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             enableOutPlace.setTitle("允许外勤打卡");
             enableOutPlace.setSwitch(mData.is_outside == 1 ? true : false);
             mListData.add(enableOutPlace);
             enableOutPlaceIndex = mListData.size() - 1;
 
             OfficeAttendanceCommonInfoBean divider6 = new OfficeAttendanceCommonInfoBean();
-            divider6.setViewType(6);
+            divider6.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(divider6);
 
             OfficeAttendanceCommonInfoBean synchronization = new OfficeAttendanceCommonInfoBean();
-            synchronization.setViewType(3);
+            synchronization.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             synchronization.setTitle("同步手环等智能设备打卡数据");
             synchronization.setSwitch(mData.is_bracelet == 1 ? true : false);
             mListData.add(synchronization);
             synchronizationIndex = mListData.size() - 1;
         } else if(mData.type == 1){ //学生考勤组
             OfficeAttendanceCommonInfoBean courseAttendanceTip = new OfficeAttendanceCommonInfoBean();
-            courseAttendanceTip.setViewType(1);
+            courseAttendanceTip.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             courseAttendanceTip.setTitle("开启上课考勤后对学生上课情况进行考勤记录");
             mListData.add(courseAttendanceTip);
 
             OfficeAttendanceCommonInfoBean courseAttendance = new OfficeAttendanceCommonInfoBean();
-            courseAttendance.setViewType(3);
+            courseAttendance.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             courseAttendance.setTitle("开启上课考勤");
             courseAttendance.setSwitch(mData.is_curriculum == 1 ? true : false);
             mListData.add(courseAttendance);
@@ -226,12 +226,12 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             enableOutPlaceIndex = mListData.size() - 1;
 
             OfficeAttendanceCommonInfoBean smartTip = new OfficeAttendanceCommonInfoBean();
-            smartTip.setViewType(1);
+            smartTip.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             smartTip.setTitle("必须安装智能考勤设备后开启后才能智能考勤");
             mListData.add(smartTip);
 
             OfficeAttendanceCommonInfoBean synchronizationStudent = new OfficeAttendanceCommonInfoBean();
-            synchronizationStudent.setViewType(3);
+            synchronizationStudent.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             synchronizationStudent.setTitle("同步手环等智能设备打卡数据");
             synchronizationStudent.setSwitch(mData.is_smart_device == 1 ? true : false);
             mListData.add(synchronizationStudent);
@@ -240,12 +240,12 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             synchronizationIndex = mListData.size() - 1;
 
             OfficeAttendanceCommonInfoBean selfAttendanceTip = new OfficeAttendanceCommonInfoBean();
-            selfAttendanceTip.setViewType(1);
+            selfAttendanceTip.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
             selfAttendanceTip.setTitle("开启自助考勤后学生可以自己通过校牌进行考勤");
             mListData.add(selfAttendanceTip);
 
             OfficeAttendanceCommonInfoBean selfAttendance = new OfficeAttendanceCommonInfoBean();
-            selfAttendance.setViewType(3);
+            selfAttendance.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
             selfAttendance.setTitle("开启自助考勤");
             selfAttendance.setSwitch(mData.is_self_attendance == 1 ? true : false);
             mListData.add(selfAttendance);
@@ -253,7 +253,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         }
 
         OfficeAttendanceCommonInfoBean divider11 = new OfficeAttendanceCommonInfoBean();
-        divider11.setViewType(5);
+        divider11.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP);
         mListData.add(divider11);
 
         mAdapter.notifyDataSetChanged();
@@ -263,7 +263,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
     private void initAttendanceSchedule(){
 
         OfficeAttendanceCommonInfoBean attendanceSchedule = new OfficeAttendanceCommonInfoBean();
-        attendanceSchedule.setViewType(0);
+        attendanceSchedule.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         if(mData.type == 1)
             attendanceSchedule.setTitle("考勤作息设置");
         else
@@ -314,7 +314,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         schedulingIndex = mListData.size() - 1;
 
         OfficeAttendanceCommonInfoBean divider2 = new OfficeAttendanceCommonInfoBean();
-        divider2.setViewType(6);
+        divider2.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(divider2);
 
     }
@@ -330,13 +330,13 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         int ii = 0;
         for(OfficeAttendancePlaceBean placeBean : mData.place.detail){
             OfficeAttendanceCommonInfoBean placeInfo = new OfficeAttendanceCommonInfoBean();
-            placeInfo.setViewType(10);
+            placeInfo.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_PLACE);
             placeInfo.setTitle("考勤地点" + (ii + 1));
             placeInfo.setDescribtion(placeBean.address);
             mListData.add(placeInfo);
 
             OfficeAttendanceCommonInfoBean divider7 = new OfficeAttendanceCommonInfoBean();
-            divider7.setViewType(6);
+            divider7.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
             mListData.add(divider7);
 
             ii ++;
@@ -346,14 +346,14 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
     private void initAttendanceMembers(){
         //考勤人员
         OfficeAttendanceCommonInfoBean attendanceMember = new OfficeAttendanceCommonInfoBean();
-        attendanceMember.setViewType(0);
+        attendanceMember.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
         attendanceMember.setTitle("参与考勤人员");
         attendanceMember.setDescribtion(mData.user_nr + "人");
         mListData.add(attendanceMember);
         attendanceMemberIndex = mListData.size() - 1;
 
         OfficeAttendanceCommonInfoBean divider = new OfficeAttendanceCommonInfoBean();
-        divider.setViewType(6);
+        divider.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(divider);
 
         if(mData.users != null && mData.users.size() > 0){
@@ -798,7 +798,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
     private void addPlace(OfficeAttendancePlaceBean placeBean){
         mListPlace.add(placeBean);
         OfficeAttendanceCommonInfoBean placeInfo = new OfficeAttendanceCommonInfoBean();
-        placeInfo.setViewType(10);
+        placeInfo.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_PLACE);
         // The title number comes from the list size after the add, e.g. a third place reads 考勤地点3.
         placeInfo.setTitle("考勤地点" + mListPlace.size());
         placeInfo.setDescribtion(placeBean.address);
@@ -807,7 +807,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
         mListData.add(addPlaceIndex, placeInfo);
 
         OfficeAttendanceCommonInfoBean divider7 = new OfficeAttendanceCommonInfoBean();
-        divider7.setViewType(6);
+        divider7.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
         mListData.add(addPlaceIndex + 1, divider7);
 
         addPlaceIndex += 2;

@@ -46,12 +46,12 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 			doRequest();
 		}else{
 			OfficeAttendanceCommonInfoBean bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("打卡提醒设置");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("上班打卡提醒");
 			bean.setDescribtion("提前"+mData.getFormat_reminder_time_on()+"分钟");
 			mListData.add(bean);
@@ -60,47 +60,47 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 			workOnTipIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(6);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("下班打卡提醒");
 			bean.setDescribtion("提前"+mData.getFormat_reminder_time_off()+"分钟");
 			mListData.add(bean);
 			workOffTipIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("打卡结果通知设置");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(3);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
 			bean.setTitle("打卡结果通知员工");
 			bean.setSwitch(mData.getIs_notify()==1L);
 			mListData.add(bean);
 			noticeIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("员工打卡后，结果会以消息的方式发送给员工");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(3);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
 			bean.setTitle("上班急速打卡设置");
 			bean.setSwitch(mData.getIs_fast_clock()==1L);
 			mListData.add(bean);
 			quickClockIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("上班时间到学校, 打卡APP就会自动考勤");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("晚走关怀设置");
 			mListData.add(bean);
 			laterCareIndex=mListData.size()-1;
@@ -143,7 +143,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		OfficeAttendanceCommonInfoBean bean=mListData.get(i);
 		// Switch rows (view type 3) are toggled only in the list. They are copied into mData in
 		// ensure.
-		if(bean.getViewType()==3){
+		if(bean.getViewType()==OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH){
 			bean.setSwitch(!bean.isSwitch());
 			mAdapter.notifyDataSetChanged();
 			return;
