@@ -112,81 +112,81 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         // time, 16 approver and copy row. Inserting or removing a row shifts all of those
         // hard-coded positions.
         OfficeVehicleCommonItemBean cubmitor = new OfficeVehicleCommonItemBean();
-        cubmitor.setViewType(1);
+        cubmitor.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE);
         mListData.add(cubmitor);
 
         OfficeVehicleCommonItemBean monitorUser = new OfficeVehicleCommonItemBean();
-        monitorUser.setViewType(4);
+        monitorUser.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_CAR);
         monitorUser.setTitle("选择用车");
         monitorUser.setHint("");
         mListData.add(monitorUser);
 
         OfficeVehicleCommonItemBean seperator0 = new OfficeVehicleCommonItemBean();
-        seperator0.setViewType(0);
+        seperator0.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_LINE);
         mListData.add(seperator0);
 
         OfficeVehicleCommonItemBean countAttend = new OfficeVehicleCommonItemBean();
-        countAttend.setViewType(2);
+        countAttend.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         countAttend.setTitle("乘车人数");
         countAttend.setHint("请输入");
         mListData.add(countAttend);
 
         OfficeVehicleCommonItemBean seperator = new OfficeVehicleCommonItemBean();
-        seperator.setViewType(1);
+        seperator.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE);
         mListData.add(seperator);
 
         OfficeVehicleCommonItemBean reason = new OfficeVehicleCommonItemBean();
-        reason.setViewType(2);
+        reason.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         reason.setTitle("用车事由");
         reason.setHint("请输入");
         mListData.add(reason);
 
         OfficeVehicleCommonItemBean seperator2 = new OfficeVehicleCommonItemBean();
-        seperator2.setViewType(1);
+        seperator2.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE);
         mListData.add(seperator2);
 
         OfficeVehicleCommonItemBean address0 = new OfficeVehicleCommonItemBean();
-        address0.setViewType(2);
+        address0.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         address0.setTitle("用车地点");
         address0.setHint("请输入");
         mListData.add(address0);
 
         OfficeVehicleCommonItemBean seperator3 = new OfficeVehicleCommonItemBean();
-        seperator3.setViewType(0);
+        seperator3.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_LINE);
         mListData.add(seperator3);
 
         OfficeVehicleCommonItemBean address1 = new OfficeVehicleCommonItemBean();
-        address1.setViewType(2);
+        address1.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         address1.setTitle("到达地点");
         address1.setHint("请输入");
         mListData.add(address1);
 
         OfficeVehicleCommonItemBean seperator4 = new OfficeVehicleCommonItemBean();
-        seperator4.setViewType(1);
+        seperator4.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE);
         mListData.add(seperator4);
 
         OfficeVehicleCommonItemBean department = new OfficeVehicleCommonItemBean();
-        department.setViewType(2);
+        department.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         department.setTitle("申请部门");
         department.setHint("请输入");
         mListData.add(department);
 
         OfficeVehicleCommonItemBean seperator5 = new OfficeVehicleCommonItemBean();
-        seperator5.setViewType(1);
+        seperator5.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE);
         mListData.add(seperator5);
 
         OfficeVehicleCommonItemBean takeTime = new OfficeVehicleCommonItemBean();
-        takeTime.setViewType(2);
+        takeTime.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1);
         takeTime.setTitle("出发时间");
         takeTime.setHint("请输入");
         mListData.add(takeTime);
 
         OfficeVehicleCommonItemBean seperator6 = new OfficeVehicleCommonItemBean();
-        seperator6.setViewType(0);
+        seperator6.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_LINE);
         mListData.add(seperator6);
 
         OfficeVehicleCommonItemBean returnTime = new OfficeVehicleCommonItemBean();
-        returnTime.setViewType(5);
+        returnTime.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_TIME);
         returnTime.setTimeTitle("返回是否需要用车");
         returnTime.setTitle("返回时间");
         returnTime.setHint("请输入");
@@ -194,7 +194,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         mListData.add(returnTime);
 
         OfficeVehicleCommonItemBean approver = new OfficeVehicleCommonItemBean();
-        approver.setViewType(3);
+        approver.setViewType(OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER);
         approver.listProcess = new ArrayList<>();
         approver.listCopy = new ArrayList<>();
         mListData.add(approver);
@@ -287,7 +287,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
                 // had type 3, the last one would win.
                 OfficeVehicleCommonItemBean userSelector = null;
                 for (OfficeVehicleCommonItemBean bean : mListData) {
-                    if (bean.getViewType() == 3) {
+                    if (bean.getViewType() == OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER) {
                         userSelector = bean;
                     }
                 }
@@ -503,7 +503,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
         OfficeVehicleCommonItemBean submitor = null;
         for (OfficeVehicleCommonItemBean bean : mListData
         ) {
-            if (bean.getViewType() == 3) {
+            if (bean.getViewType() == OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER) {
                 submitor = bean;
             }
         }
@@ -556,7 +556,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
                 mListData.get(3).setDesc(""+bean.car_nr);
 
                 for(OfficeVehicleCommonItemBean item : mListData){
-                    if(item.getViewType()==3){
+                    if(item.getViewType()==OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER){
                         item.approve_status = bean.approve_status;
                         // Fresh lists replace any approver or copy picks made before this response
                         // arrived. Default approvers are loaded only when approve_status is not 0,
