@@ -174,13 +174,13 @@ public class OfficeAttendanceApplyDetailAdapter extends BaseAdapter implements O
             List<OfficeAttendanceApplyApprovalContentBean> listContentData = new ArrayList<>();
             if (mData.resource.image != null && mData.resource.image.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(4);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_IMAGE_TYPE);
                 approvalContentBean.setListResourceImage(mData.resource.image);
                 listContentData.add(approvalContentBean);
             }
             if (mData.resource.enclosures != null && mData.resource.enclosures.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(3);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE);
                 approvalContentBean.setListResource(mData.resource.enclosures);
                 // Retags the beans held by mData in place, setting enclosures to type 4 and audios
                 // to type 3. This happens again on every bind.
@@ -191,7 +191,7 @@ public class OfficeAttendanceApplyDetailAdapter extends BaseAdapter implements O
             }
             if (mData.resource.audios != null && mData.resource.audios.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(3);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE);
                 approvalContentBean.setListResource(mData.resource.audios);
                 for (ResourceInfoNewTBean resouseBean : mData.resource.audios) {
                     resouseBean.setType(3);

@@ -95,7 +95,7 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
         // 文字内容
         if (approvalData.explanation!= null && !approvalData.explanation.isEmpty()) {
             OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-            approvalContentBean.setViewType(0);
+            approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.NOMAL_TEXT_TYPE);
             approvalContentBean.setContent(approvalData.explanation);
             listApprovalContent.add(approvalContentBean);
         }
@@ -103,7 +103,7 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
         if (approvalData.deal_info != null && approvalData.deal_info.size() > 0){
             for (String sz:approvalData.deal_info) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(0);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.NOMAL_TEXT_TYPE);
                 approvalContentBean.setContent(sz);
                 listApprovalContent.add(approvalContentBean);
             }
@@ -112,13 +112,13 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
         if (approvalData.resource != null){
             if (approvalData.resource.images != null && approvalData.resource.images.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(4);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_IMAGE_TYPE);
                 approvalContentBean.setListResourceImage(approvalData.resource.images);
                 listApprovalContent.add(approvalContentBean);
             }
             if (approvalData.resource.enclosures != null && approvalData.resource.enclosures.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(3);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE);
                 approvalContentBean.setListResource(approvalData.resource.enclosures);
                 // Enclosures are retagged as type 4 and audios as type 3, in place, on every bind.
                 for (ResourceInfoNewTBean resouseBean : approvalData.resource.enclosures){
@@ -128,7 +128,7 @@ public class OfficeAttendanceApplyDetailApprovalAdapter extends BaseAdapter {
             }
             if (approvalData.resource.audios != null && approvalData.resource.audios.size() > 0) {
                 OfficeAttendanceApplyApprovalContentBean approvalContentBean = new OfficeAttendanceApplyApprovalContentBean();
-                approvalContentBean.setViewType(3);
+                approvalContentBean.setViewType(OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE);
                 approvalContentBean.setListResource(approvalData.resource.audios);
                 listApprovalContent.add(approvalContentBean);
                 for (ResourceInfoNewTBean resouseBean : approvalData.resource.audios){

@@ -149,7 +149,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 		// only attachment rows (type 5) open anything.
 		if (position < addEncloseIndex) {
 			OfficeCurriculumAdjustApplyItemBean it = listData.get(position);
-			if (it.getViewType() == 5) {
+			if (it.getViewType() == OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_RESOURCE) {
 				resourceHelper.showResourceDetail(it.getResourceId()+"", 0);
 			}
 			return;
@@ -203,7 +203,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	 */
 	private void deleteItem(int position) {
 		OfficeCurriculumAdjustApplyItemBean bean = listData.get(position);
-		if (bean.getViewType() == 5) {
+		if (bean.getViewType() == OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_RESOURCE) {
 			for (ResourceInfoBean resBean : listResource) {
 				if (resBean.getId() == bean.getResourceId()) {
 					listResource.remove(resBean);
@@ -215,7 +215,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 			// The add-attachment row and the first adjust row move up by the two removed rows.
 			addEncloseIndex -= 2;
 			firstAdjustIndex -= 2;
-		} else if (bean.getViewType() == 4) {
+		} else if (bean.getViewType() == OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_CURRICULUM_ADJUST) {
 			for (CurriculumAdjustApplyObject obj : listAdjustObject) {
 				if (obj == bean.getAdjustApplyObject()) {
 					listAdjustObject.remove(obj);
@@ -241,13 +241,13 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	private void initResource() {
 		for (ResourceInfoBean bean : listResource) {
 			OfficeCurriculumAdjustApplyItemBean item = new OfficeCurriculumAdjustApplyItemBean();
-			item.setViewType(5);
+			item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_RESOURCE);
 			item.setName(bean.getName());
 			item.setResourceId(bean.getId());
 			listData.add(item);
 
 			item = new OfficeCurriculumAdjustApplyItemBean();
-			item.setViewType(1);
+			item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE);
 			listData.add(item);
 		}
 		addEncloseIndex = listData.size();
@@ -260,29 +260,29 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	private void refreshListView() {
 		listData.clear();
 		OfficeCurriculumAdjustApplyItemBean item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(0);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_EDIT);
 		item.setHint("请输入申请描述");
 		item.setMaxContentLen(maxContentLength);
 		item.setContent(etContent);
 		listData.add(item);
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(1);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE);
 		listData.add(item);
 
 		initResource();
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(2);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SELECT_RESOURCE);
 		item.setTitle("添加申请附件");
 		listData.add(item);
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(1);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE);
 		listData.add(item);
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(7);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_ADJUST_INFO);
 		item.setTitle("调课申请人");
 		item.setContent(UserSession.getInstance().getNickName());
 		if(adjustType == 1){
@@ -296,19 +296,19 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 		listData.add(item);
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(1);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE);
 		listData.add(item);
 
 		// Substitution (type 1) has no add-lesson row, so firstAdjustIndex is two rows smaller
 		// than in other types.
 		if (adjustType != 1) {
 			item = new OfficeCurriculumAdjustApplyItemBean();
-			item.setViewType(3);
+			item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_HINT);
 			item.setTitle("添加选择要调的课，一次申请只能向同一个人申请");
 			listData.add(item);
 
 			item = new OfficeCurriculumAdjustApplyItemBean();
-			item.setViewType(1);
+			item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE);
 			listData.add(item);
 		}
 
@@ -324,12 +324,12 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	
 	private void addAdjustObjectList(CurriculumAdjustApplyObject obj) {
 		OfficeCurriculumAdjustApplyItemBean item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(4);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_CURRICULUM_ADJUST);
 		item.setAdjustApplyObject(obj);
 		listData.add(item);
 
 		item = new OfficeCurriculumAdjustApplyItemBean();
-		item.setViewType(6);
+		item.setViewType(OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SPACE);
 		listData.add(item);
 	}
 	

@@ -314,49 +314,49 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
         if (scheduleType == 0) {
             // 提醒
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(8);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_SELF_SCHEDULE_TIME);
             bean.setEnableChange(isEdit);
             listData.add(bean);
         } else if (scheduleType == 100) {
             // 计划事务
             if (schoolFlag == 1) {
                 bean = new OfficeSchoolScheduleDetailBean();
-                bean.setViewType(1);
+                bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_SCHEDULE);
                 bean.setEnableChange(isEdit);
                 listData.add(bean);
             }
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(2);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_FINISH_TIME);
             bean.setEnableChange(isEdit);
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(3);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_NOTIFY_TIME);
             bean.setEnableChange(isEdit);
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(4);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_ADDRESS);
             bean.setEnableChange(isEdit);
             listData.add(bean);
 
             if (disableChangeDoUser == 0) {
                 bean = new OfficeSchoolScheduleDetailBean();
-                bean.setViewType(5);
+                bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_DEPARTMENT);
                 bean.setEnableChange(isEdit);
                 listData.add(bean);
             }
 
             if (!isSelf) {
                 bean = new OfficeSchoolScheduleDetailBean();
-                bean.setViewType(9);
+                bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_CREATOR);
                 bean.setEnableChange(false);
                 listData.add(bean);
             }
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(6);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER);
             bean.setEnableChange(isEdit);
             // The responsible-user row stays locked when disableChangeDoUser is 1, even in edit
             // mode.
@@ -366,24 +366,24 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(10);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER_JOIN);
             bean.setEnableChange(isEdit);
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(7);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_DESC);
             bean.setEnableChange(isEdit);
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(11);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_ACT);
             // Rows of type 11 can be changed only when creating (scheduleId 0), never when editing
             // an existing schedule.
             bean.setEnableChange(isEdit && (scheduleId == 0));
             listData.add(bean);
 
             bean = new OfficeSchoolScheduleDetailBean();
-            bean.setViewType(12);
+            bean.setViewType(OfficeSchoolScheduleDetailBean.VIEW_IS_WEEK_POINT);
             bean.setEnableChange(isEdit);
             listData.add(bean);
         }
@@ -526,9 +526,9 @@ public class OfficeSchoolScheduleDetailFragment extends BaseFragment2
     private void refreshWithCurScheduleData() {
         for (OfficeSchoolScheduleDetailBean bean : listData) {
             bean.setEnableChange(isEdit);
-            if (bean.getViewType() == 11) {
+            if (bean.getViewType() == OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_ACT) {
                 bean.setEnableChange(isEdit && (scheduleId == 0));
-            } else if (bean.getViewType() == 6 && disableChangeDoUser == 1) {
+            } else if (bean.getViewType() == OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER && disableChangeDoUser == 1) {
                 bean.setEnableChange(false);
             }
             bean.setScheduleBean(curData);

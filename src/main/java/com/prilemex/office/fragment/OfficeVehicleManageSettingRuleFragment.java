@@ -65,7 +65,7 @@ public class OfficeVehicleManageSettingRuleFragment extends BaseFragment2 implem
             publishActiveInfo.setHintText("请输入规则描述，不超过200个字符");
         }
         // View type 1 marks the rule text row that isNull looks for.
-        publishActiveInfo.setViewType(1);
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         listData.add(publishActiveInfo);
         mAdapter.notifyDataSetChanged();
     }
@@ -95,7 +95,7 @@ public class OfficeVehicleManageSettingRuleFragment extends BaseFragment2 implem
      */
     private void isNull() throws Exception {
         for (PublishActiveInfo publishActiveInfo : listData) {
-            if (publishActiveInfo.getViewType() == 1) {
+            if (publishActiveInfo.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1) {
                 String content = publishActiveInfo.getContent();
                 Intent intent = new Intent();
                 if (TextUtils.isEmpty(content)) {

@@ -187,25 +187,25 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
     private void initManageData() {
 
         PublishActiveInfo info1 = new PublishActiveInfo();
-        info1.setViewType(9);
+        info1.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         listData.add(info1);
 
 
         PublishActiveInfo info2 = new PublishActiveInfo();
-        info2.setViewType(5);
+        info2.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);
         info2.setSectionTitle("\u7528\u8f66\u89c4\u5219");
         info2.setContent(content);
         listData.add(info2);
 
 
         PublishActiveInfo info3 = new PublishActiveInfo();
-        info3.setViewType(3);
+        info3.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info3.setSectionTitle("\u5f00\u542f\u540e\u53ef\u7533\u8bf7\u540c\u4e00\u65f6\u95f4\u7528\u8f66\u7531\u7ba1\u7406\u5458\u534f\u8c03\u7528\u8f66");
         listData.add(info3);
 
 
         PublishActiveInfo info4 = new PublishActiveInfo();
-        info4.setViewType(6);
+        info4.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
         info4.setSectionTitle("\u5141\u8bb8\u7533\u8bf7\u540c\u4e00\u65f6\u6bb5\u7528\u8f66");
         // Row item types follow the flags: 0 stays 0, every other value becomes 1.
         if (0 == isLimit) {
@@ -217,12 +217,12 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
         listData.add(info4);
 
         PublishActiveInfo info5 = new PublishActiveInfo();
-        info5.setViewType(3);
+        info5.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info5.setSectionTitle("\u5f00\u542f\u540e\u5148\u7531\u90e8\u95e8\u4e3b\u7ba1\u5ba1\u6279\u540e\u518d\u7531\u7528\u8f66\u7ba1\u7406\u5458\u5ba1\u6279");
         listData.add(info5);
 
         PublishActiveInfo info6 = new PublishActiveInfo();
-        info6.setViewType(13);
+        info6.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13);
         info6.setSectionTitle("\u9700\u8981\u90e8\u95e8\u4e3b\u7ba1\u5ba1\u6279\u90e8\u95e8\u6210\u5458\u7528\u8f66\u7533\u8bf7");
         if (0 == isApprove) {
             info6.setItemType(0);
@@ -233,12 +233,12 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
         listData.add(info6);
 
         PublishActiveInfo info7 = new PublishActiveInfo();
-        info7.setViewType(3);
+        info7.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info7.setSectionTitle("\u70b9\u51fb\u8bbe\u7f6e\u7528\u8f66\u5ba1\u6279\u7ba1\u7406\u5458");
         listData.add(info7);
 
         PublishActiveInfo info8 = new PublishActiveInfo();
-        info8.setViewType(8);
+        info8.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);
         info8.setSectionTitle("\u7528\u8f66\u7ba1\u7406\u5458");
         // Counts are shown as plain decimal text, e.g. 3 becomes "3".
         info8.setContent(processCount + "");
@@ -246,13 +246,13 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
 
 
         PublishActiveInfo info9 = new PublishActiveInfo();
-        info9.setViewType(3);
+        info9.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info9.setSectionTitle("\u5ba1\u6279\u8fc7\u540e\u9ed8\u8ba4\u6284\u9001\u4eba\u8bbe\u5907");
         listData.add(info9);
 
 
         PublishActiveInfo info10 = new PublishActiveInfo();
-        info10.setViewType(4);
+        info10.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
         info10.setSectionTitle("\u9ed8\u8ba4\u6284\u9001\u4eba");
         info10.setContent(copyCount + "");
         listData.add(info10);
