@@ -116,13 +116,13 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_SECTION:
 				view = mInflater.inflate(R.layout.active_item_section_title_layout, null);
 				holder.sectionEdit = (EditText) view.findViewById(R.id.active_item_section_title_edit);
 				break;
-			case 1:
+			case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT:
             // Type 23 uses the same layout as type 1, with a taller edit field of 10 to 20 lines.
-            case 23:
+            case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT1:
                 view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_list_item_section_content_layout, null);
 				holder.contentEdit = (EditText) view.findViewById(com.prilemex.office.R.id.active_item_section_content_edit);
 				holder.txtLimit = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_content_limit_txt);
@@ -132,10 +132,10 @@ public class OfficeItemAdapter extends BaseEditAdapter {
                     break;
                 }
                 break;
-			case 2:
-			case 3:
-			case 4:
-			case 7:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_1:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_2:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM:
 				view = mInflater.inflate(com.prilemex.office.R.layout.activity_item_selected, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_select_title);
 				TextView txt = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_num);
@@ -153,9 +153,9 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				}
 				holder.resLayout = (LinearLayout) view.findViewById(com.prilemex.office.R.id.active_item_select_resLayout);
 				break;
-			case 5:
-            case 6:
-            case 26:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_4:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_5:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_7:
                 view = mInflater.inflate(com.prilemex.office.R.layout.office_item_common_select, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.tv_title);
 				holder.txtDesc = (TextView) view.findViewById(com.prilemex.office.R.id.tv_desc);
@@ -170,18 +170,18 @@ public class OfficeItemAdapter extends BaseEditAdapter {
                             com.prilemex.office.R.color.text_base_color_333));
                 }
                 break;
-			case 8:
-			case 9:
-			case 10:
-			case 11:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_1:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_2:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_3:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_4:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.activity_item_section, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_section_title);
 				break;
-			case 13:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_6:
 				view = mInflater.inflate(com.prilemex.office.R.layout.office_item_section_14sp, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_section_title);
 				break;
-			case 14:
+			case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.activity_item_leave_images_add, null);
 				holder.gridHold = (GridView) view.findViewById(com.prilemex.office.R.id.leave_creat_img_gridview);
 				// gridListener is read at click time, so a listener set after the row is built
@@ -196,30 +196,30 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				});
 				holder.imgButton = (ImageView) view.findViewById(com.prilemex.office.R.id.img_take_photo);
 				break;
-			case 15:
+			case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.activity_item_leave_attachment, null);
 				holder.listHold = (ScrollListView) view.findViewById(com.prilemex.office.R.id.list_leave_attach);
 				holder.imgButton = (ImageView) view.findViewById(com.prilemex.office.R.id.img_attach_link);
 				break;
-			case 16:
+			case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_1:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.activity_item_leave_processor, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.txt_title);
 				holder.txtDesc = (TextView) view.findViewById(com.prilemex.office.R.id.txt_desc);
 				holder.horizonListView = (HorizontalListView) view.findViewById(com.prilemex.office.R.id.list_user);
 				break;
-			case 17:
+			case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2:
                 view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_item_member_select, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.txt_title);
 				holder.txtDesc = (TextView) view.findViewById(com.prilemex.office.R.id.txt_desc);
 				holder.resLayout = (LinearLayout) view.findViewById(com.prilemex.office.R.id.ll_parent);
 				break;
-			case 18:
+			case OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP:
 				view = mInflater.inflate(R.layout.active_item_empty_line_layout_1dp, null);
 				break;
-			case 19:
+			case OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP:
 				view = mInflater.inflate(com.prilemex.office.R.layout.activity_item_empty_line_40, null);
 				break;
-			case 20:
+			case OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_list_item_audio_record_layout, null);
 				holder.resLayout = (LinearLayout) view.findViewById(com.prilemex.office.R.id.ll_audio_record);
 				holder.txtDesc = (TextView) view.findViewById(com.prilemex.office.R.id.txt_audio_length);
@@ -228,22 +228,22 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				holder.flShowRecord = (FrameLayout) view.findViewById(com.prilemex.office.R.id.fl_audio_info);
 				holder.imgAudio = (ImageView) view.findViewById(com.prilemex.office.R.id.img_audio_loud);
                 break;
-			case 21:
-			case 22:
-			case 24:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH2:
+			case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH3:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_item_switch_layout, null);
 				holder.resLayout = (LinearLayout) view.findViewById(com.prilemex.office.R.id.office_item_switch_resLayout);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.office_item_select_title);
 				holder.selectBut = (ToggleButton) view.findViewById(com.prilemex.office.R.id.office_item_select_button);
 				break;
-			case 25:
+			case OfficeItemInfo.ACTION_VIEWTYPE_ATTENDANCE_RECORD:
 				view = LayoutInflater.from(mContext).inflate(
 						com.prilemex.office.R.layout.office_item_attendance_apply_clock_record, null);
 				holder.txtTitle = (TextView) view.findViewById(com.prilemex.office.R.id.tv_title);
 				holder.imgButton = (ImageView) view.findViewById(com.prilemex.office.R.id.iv_expand);
 				holder.listHold = (ListView) view.findViewById(com.prilemex.office.R.id.list_clock);
 				break;
-			case 27:
+			case OfficeItemInfo.ACTION_VIEWTYPE_ATTENDANCE_PLACE_ADD:
 				view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_item_add_place, null);
 				break;
 			default:
@@ -287,52 +287,52 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 	public void initData(final ViewHolder holder, int viewType, final OfficeItemInfo info, int position) throws Exception {
 
 		switch (viewType) {
-		case 0:
+		case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_SECTION:
 			initEditSection(holder, info);
 			break;
-		case 1:
-        case 23:
+		case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT:
+        case OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT1:
             initEditContent(holder, info);
 			break;
-		case 2:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_1:
 			initSelectItem(holder, info);
 			break;
-		case 18:
+		case OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP:
 			break;
-		case 8:
-		case 9:
-		case 10:
-		case 11:
-		case 13:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_1:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_2:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_3:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_4:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SECTION_6:
 			initSectionTitle(holder, info);
 			break;
-		case 14:
+		case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
 			initPicSelect(holder, info);
 			break;
-		case 3:
-		case 4:
-		case 7:
-		case 5:
-        case 6:
-        case 26:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_2:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_4:
+        case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_5:
+        case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_7:
         	initSelectItem(holder, info);
 			break;
-		case 16:
-        case 17:
+		case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_1:
+        case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2:
             initMemberSelect(holder, info);
             break;
-		case 15:
+		case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
 			initAttachment(holder, info);
 			break;
-		case 20:
+		case OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO:
 			initRecordAudio(holder, info);
 			break;
-		case 21:
-		case 22:
-        case 24:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1:
+		case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH2:
+        case OfficeItemInfo.ACTION_VIEWTYPE_SWITCH3:
         	initTogleBut(holder, info,position);
 			break;
-		case 25:
+		case OfficeItemInfo.ACTION_VIEWTYPE_ATTENDANCE_RECORD:
 			initAttendanceClockRecord(holder, info);
 			break;
 		default:
@@ -599,14 +599,14 @@ public class OfficeItemAdapter extends BaseEditAdapter {
          */
         private void initSelectItem(ViewHolder holder, final OfficeItemInfo info) {
             holder.txtTitle.setText(info.getTitle());
-            if (info.getViewType() == 7) {
+            if (info.getViewType() == OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM) {
             	holder.txtDesc.setText(String.valueOf(info.getItemNum()));
             } else {
             	holder.txtDesc.setText(info.getDescriptions());
             }
             
             // Type 26 rows get no click handler, so tapping them never reaches onItemSelected.
-            if (info.getViewType() != 26) {
+            if (info.getViewType() != OfficeItemInfo.ACTION_VIEWTYPE_SELECT_7) {
             	holder.resLayout.setOnClickListener(new View.OnClickListener() {
 	                @Override
 	                public void onClick(View arg0) {

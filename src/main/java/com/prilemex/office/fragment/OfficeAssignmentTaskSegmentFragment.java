@@ -153,33 +153,33 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
         audioHelper = new AudioRecordHelper(getActivity(),this);
 
         OfficeItemInfo inputface = new OfficeItemInfo(getContext());
-        inputface.setViewType(0);
+        inputface.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_SECTION);
         inputface.setHintText("请输入环节标题 (必填)");
         inputface.setContent(taskSegment.getSegmentTitle());
         listData.add(inputface);
 
         OfficeItemInfo line = new OfficeItemInfo(getContext());
-        line.setViewType(19);
+        line.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(line);
 
         OfficeItemInfo subject = new OfficeItemInfo(getContext());
-        subject.setViewType(1);
+        subject.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);
         subject.setHintText("请输入环节描述 (非必填)");
         subject.setContent(taskSegment.getSegmentContent());
         listData.add(subject);
 
         OfficeItemInfo audioitem = new OfficeItemInfo(getContext());
-        audioitem.setViewType(20);
+        audioitem.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);
         listData.add(audioitem);
         // Each index is read right after its append, so it is the position of the row just added.
         TASK_AUDIO_INDEX = listData.size()-1;
 
         OfficeItemInfo line1 = new OfficeItemInfo(getContext());
-        line1.setViewType(19);
+        line1.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(line1);
 
         OfficeItemInfo pic = new OfficeItemInfo(getContext());
-        pic.setViewType(14);
+        pic.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);
         // The row keeps this same list instance. Later adds and clears on listImages change what
         // the grid shows.
         pic.setListImages(listImages);
@@ -187,55 +187,55 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
         PIC_ADD_ITEM_INDEX = listData.size()-1;
 
         OfficeItemInfo space2 = new OfficeItemInfo(getContext());
-        space2.setViewType(18);
+        space2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
         listData.add(space2);
 
         OfficeItemInfo attachment = new OfficeItemInfo(getContext());
-        attachment.setViewType(15);
+        attachment.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);
         attachment.setListAttach(listAttach);
         listData.add(attachment);
         ATTACHMENT_ADD_ITEM_INDEX = listData.size()-1;
 
         OfficeItemInfo line2 = new OfficeItemInfo(getContext());
-        line2.setViewType(19);
+        line2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(line2);
 
         OfficeItemInfo starttime = new OfficeItemInfo(getContext());
-        starttime.setViewType(4);
+        starttime.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3);
         starttime.setTitle("环节期限");
         starttime.setDescriptions("请选择(必填)");
         listData.add(starttime);
         TASK_DEADLINE_INDEX = listData.size()-1;
 
         OfficeItemInfo space3 = new OfficeItemInfo(getContext());
-        space3.setViewType(18);
+        space3.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
         listData.add(space3);
 
         OfficeItemInfo youside_permission = new OfficeItemInfo(getContext());
-        youside_permission.setViewType(21);
+        youside_permission.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1);
         youside_permission.setTitle("环节内容是否对外部人员可见");
         youside_permission.setSwitchChecked(false);
         listData.add(youside_permission);
         TASK_IS_PUBLIC_INDEX = listData.size()-1;
 
         OfficeItemInfo line4 = new OfficeItemInfo(getContext());
-        line4.setViewType(19);
+        line4.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(line4);
 
         OfficeItemInfo autocheck = new OfficeItemInfo(getContext());
-        autocheck.setViewType(24);
+        autocheck.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH3);
         autocheck.setTitle("环节自动审核");
         autocheck.setSwitchChecked(false);
         listData.add(autocheck);
         TASK_IS_AUTO_CHECK_INDEX = listData.size()-1;
 
         OfficeItemInfo line5 = new OfficeItemInfo(getContext());
-        line5.setViewType(19);
+        line5.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(line5);
 
         //------ user select------------
         OfficeItemInfo members = new OfficeItemInfo(getContext());
-        members.setViewType(16);
+        members.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_1);
         members.setTitle("环节负责人");
         members.setDescriptions("");
         // Bound to the segment's responsible list, so adding users to taskSegment updates this
@@ -248,7 +248,7 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
         listData.add(members);
         USER_SELECT_ITEM_INDEX = listData.size()-1;
         OfficeItemInfo space1 = new OfficeItemInfo(getContext());
-        space1.setViewType(19);
+        space1.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(space1);
     }
 
@@ -331,15 +331,15 @@ public class OfficeAssignmentTaskSegmentFragment extends BaseFragment2 implement
     @Override
     public void onItemSelected(OfficeItemInfo info) {
         switch (info.getViewType()) {
-            case 4:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3:
                 dateSelector.showAtBottom(mView);
                 // Only the deadline, attachment and image rows react to taps. Other view types are
                 // ignored here.
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
 

@@ -144,23 +144,23 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         recordAdapter = new OfficeAttendanceApplyClockRecordAdapter(getContext(), listRecord);
         recordAdapter.setShowOperatorUnderline(false);
         OfficeItemInfo info=new OfficeItemInfo(getContext());
-        info.setViewType(25);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTENDANCE_RECORD);
         info.recordAdapter=recordAdapter;
         info.setTitle(date);
 
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(8);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SECTION_1);
         info.setTitle("异常原因");
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(18);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(1);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);
         info.setHintText("请点击输入");
         mListData.add(info);
         // Each index is read right after its row is added. Inserting rows above this point
@@ -168,51 +168,51 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         EDIT_REASON_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(20);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);
         mListData.add(info);
         AUDIO_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(14);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);
         info.setListImages(listImages);
         mListData.add(info);
         IMAGE_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(15);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);
         info.setListAttach(listAttach);
         mListData.add(info);
         ATTACH_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(17);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2);
         info.setTitle("选择审批人");
         mListData.add(info);
         USER_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(21);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1);
         info.setTitle("发送到聊天");
         mListData.add(info);
         sendToChatIndex=mListData.size()-1;
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
         mAdapter.notifyDataSetChanged();
     }
@@ -245,13 +245,13 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
     @Override
     public void onItemSelected(OfficeItemInfo itemInfo) {
         switch (itemInfo.getViewType()) {
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
-            case 17: {
+            case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2: {
                 Intent intent = new Intent(getActivity(), OfficeAttendanceMemberSelectActivity.class);
                 intent.putExtra("selecttype", 1);
                 intent.putExtra("title", "选择审批人");

@@ -136,16 +136,16 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
         // updates by that position. The *_INDEX fields record where each row landed and stay -1
         // until this method has run.
         OfficeItemInfo header = new OfficeItemInfo(getContext());
-        header.setViewType(8);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SECTION_1);
         header.setTitle(clockDesc);
         mListData.add(header);
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(18);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
         mListData.add(header);
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(5);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_4);
         header.setTitle("将考勤结果更改为");
         header.setDescriptions(OfficeAttendanceUtil.getState(statues));
         mListData.add(header);
@@ -155,53 +155,53 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
         // set.
         if (statues == 1 || statues == 3 || statues == 4) {//迟到、旷工、早退
             header = new OfficeItemInfo(getContext());
-            header.setViewType(18);
+            header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
             mListData.add(header);
 
             header = new OfficeItemInfo(getContext());
-            header.setViewType(6);
+            header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_5);
             header.setTitle(OfficeAttendanceUtil.getState(statues) + "时长为");
             header.setDescriptions(mData.time_out + "分钟");
             mListData.add(header);
             TIME_INDEX = mListData.size() - 1;
         }
         header = new OfficeItemInfo(getContext());
-        header.setViewType(19);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(header);
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(1);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);
         header.setHintText("请填写修改备注 (可选填)");
         mListData.add(header);
         EDIT_REASON_INDEX = mListData.size() - 1;
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(20);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);
         mListData.add(header);
         AUDIO_INDEX = mListData.size() - 1;
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(19);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(header);
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(14);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);
         header.setListImages(listImages);
         mListData.add(header);
         IMAGE_INDEX = mListData.size() - 1;
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(19);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(header);
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(15);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);
         header.setListAttach(listAttach);
         mListData.add(header);
         ATTACH_INDEX = mListData.size() - 1;
 
         header = new OfficeItemInfo(getContext());
-        header.setViewType(19);
+        header.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(header);
         mAdapter.notifyDataSetChanged();
     }
@@ -468,16 +468,16 @@ public class OfficeAttendanceResultModifyFragment extends BaseFragment2
     public void onItemSelected(OfficeItemInfo info) {
         switch (info.getViewType()) {
 
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
-            case 5:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_4:
                 getAttendanceResult();
                 break;
-            case 6:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_5:
                 InputDialogHelper.showInputDialog(getContext(), "修改考勤时长", delayTime);
                 break;
 

@@ -147,23 +147,23 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
         item.setHintText(hintText);
         // Type 1 is a text box with buttons and type 23 is one without. Comment mode uses 23.
         if(!isComment)
-            item.setViewType(1);          //文本按钮
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);          //文本按钮
         else
-            item.setViewType(23);        //无按钮文本框
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT1);        //无按钮文本框
         listData.add(item);
 
 
         //语音按钮
         if(isShowAudioAdd) {                                                             //如果添加语音按钮
             item = new OfficeItemInfo(getContext());
-            item.setViewType(20);          //语音按钮
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);          //语音按钮
             listData.add(item);
             // Taken right after adding the button and before its divider, so size-1 is the button
             // row. With all rows shown: audio 1, image 3, attachment 5, send-to-chat 7.
             AUDIO_INDEX = listData.size()-1;
 
             item = new OfficeItemInfo(getContext());
-            item.setViewType(19);          //分隔线
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);          //分隔线
             listData.add(item);
         }
 
@@ -171,7 +171,7 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
         //图片按钮
         if(isShowImageAdd){
             item = new OfficeItemInfo(getContext());
-            item.setViewType(14);          //图片按钮
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);          //图片按钮
             // The row holds this same list object, so adding to listImages changes what the row
             // shows once its adapter is notified.
             item.setListImages(listImages);
@@ -179,34 +179,34 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
             IMAGE_INDEX = listData.size()-1;
 
             item = new OfficeItemInfo(getContext());
-            item.setViewType(19);          //分隔线
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);          //分隔线
             listData.add(item);
         }
 
         //附件按钮
         if(isShowAttachAdd){
             item = new OfficeItemInfo(getContext());
-            item.setViewType(15);          //附件按钮
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);          //附件按钮
             item.setListAttach(listAttach);
             listData.add(item);
             ATTACH_INDEX = listData.size()-1;
 
             item = new OfficeItemInfo(getContext());
-            item.setViewType(19);          //分隔线
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);          //分隔线
             listData.add(item);
         }
 
         //发送到聊天
         if(isSendToChat){
             item = new OfficeItemInfo(getContext());
-            item.setViewType(21);          //发送到聊天
+            item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1);          //发送到聊天
             item.setTitle("发送到聊天");
             item.setSwitchChecked(false);
             listData.add(item);
             SEND_TOCHAT_INDEX = listData.size()-1;
 
            item = new OfficeItemInfo(getContext());
-           item.setViewType(19);          //分隔线
+           item.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);          //分隔线
            listData.add(item);
         }
 
@@ -384,10 +384,10 @@ public class OfficeProcessFragment extends BaseFragment2 implements OfficeItemAd
     @Override
     public void onItemSelected(OfficeItemInfo item) {
         switch (item.getViewType()) {
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
         }

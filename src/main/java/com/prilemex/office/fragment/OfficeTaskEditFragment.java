@@ -211,7 +211,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         // earlier screen do not appear in this form.
         TaskSegmentInstance.instance().getTaskSegments().clear();
         OfficeItemInfo itemNormalInput = new OfficeItemInfo(getContext());
-        itemNormalInput.setViewType(0);
+        itemNormalInput.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_SECTION);
         // taskDetailInfo is non-null here only if setOfficeTaskDetailInfo was called earlier. The
         // setters index into listData themselves, so a normal call order is initData first, then a
         // setter.
@@ -229,11 +229,11 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         listData.add(itemNormalInput);
 
         OfficeItemInfo itemAreaLine = new OfficeItemInfo(getContext());
-        itemAreaLine.setViewType(19);
+        itemAreaLine.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemAreaLine);
 
         OfficeItemInfo itemAreaInput2 = new OfficeItemInfo(getContext());
-        itemAreaInput2.setViewType(1);
+        itemAreaInput2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);
         if (taskDetailInfo != null) {
             itemAreaInput2.setContent(taskDetailInfo.getDescription());
         } else {
@@ -245,7 +245,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         listData.add(itemAreaInput2);
 
         OfficeItemInfo itemAreaRecord = new OfficeItemInfo(getContext());
-        itemAreaRecord.setViewType(20);
+        itemAreaRecord.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);
         listData.add(itemAreaRecord);
         // The audio row sits right after the description row. For example, name=0, spacer=1,
         // description=2, audio=3.
@@ -253,12 +253,12 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
         //添加空白区域
         OfficeItemInfo itemAreaLine_space = new OfficeItemInfo(getContext());
-        itemAreaLine_space.setViewType(19);
+        itemAreaLine_space.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemAreaLine_space);
 
         //添加图片选择项
         OfficeItemInfo itemGridviewAddImage = new OfficeItemInfo(getContext());
-        itemGridviewAddImage.setViewType(14);
+        itemGridviewAddImage.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);
         if (taskDetailInfo != null) {
             OfficeTaskDetailInfo.TaskResource taskResource = taskDetailInfo.getTaskResource();
             if (taskResource != null && taskResource.getListImages() != null) {
@@ -274,11 +274,11 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
 
         //添加空白区域
         OfficeItemInfo itemAreaLine_space2 = new OfficeItemInfo(getContext());
-        itemAreaLine_space2.setViewType(19);
+        itemAreaLine_space2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemAreaLine_space2);
         //添加附件选择项
         OfficeItemInfo itemAttach = new OfficeItemInfo(getContext());
-        itemAttach.setViewType(15);
+        itemAttach.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);
         if (taskDetailInfo != null) {
             OfficeTaskDetailInfo.TaskResource taskResource = taskDetailInfo.getTaskResource();
             if (taskResource != null && taskResource.getListEnclosures() != null) {
@@ -293,14 +293,14 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         this.ATTACHMENT_ADD_ITEM_INDEX = listData.size() - 1;
 
         OfficeItemInfo itemAreaLine2 = new OfficeItemInfo(getContext());
-        itemAreaLine2.setViewType(19);
+        itemAreaLine2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemAreaLine2);
 
         // The segment row exists only when editing a task. Opening it needs taskDetailInfo for the
         // task id.
         if (fragmentType == FRAGMENT_EDIT_TASK) {
             OfficeItemInfo itemSection = new OfficeItemInfo(getContext());
-            itemSection.setViewType(7);
+            itemSection.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM);
             itemSection.setTitle("环节");
             if (taskDetailInfo != null) {
                 TaskSegmentInstance.instance().setTaskSegments(taskDetailInfo.getListSegment());
@@ -310,7 +310,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             this.TASK_SEGMENT_INDEX = listData.size() - 1;
 
             OfficeItemInfo itemArea = new OfficeItemInfo(getContext());
-            itemArea.setViewType(19);
+            itemArea.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
             listData.add(itemArea);
         }
 
@@ -318,7 +318,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         // URGENCYLEVEL_INDEX stays -1 and urgency is never prompted for.
         if (fragmentType == FRAGMENT_CREATE_TASK) {
             OfficeItemInfo itemUrgencyLevel = new OfficeItemInfo(getContext());
-            itemUrgencyLevel.setViewType(3);
+            itemUrgencyLevel.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_2);
             itemUrgencyLevel.setTitle("紧急程度");
             if (taskDetailInfo != null) {
                 urgency = taskDetailInfo.getUrgency_level();
@@ -330,12 +330,12 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             this.URGENCYLEVEL_INDEX = listData.size() - 1;
 
             OfficeItemInfo itemArea2 = new OfficeItemInfo(getContext());
-            itemArea2.setViewType(19);
+            itemArea2.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
             listData.add(itemArea2);
         }
 
         OfficeItemInfo itemTaskDeadline = new OfficeItemInfo(getContext());
-        itemTaskDeadline.setViewType(4);
+        itemTaskDeadline.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3);
         itemTaskDeadline.setTitle("任务期限");
         if (fragmentType == FRAGMENT_CREATE_SUB_TASK) {
             itemTaskDeadline.setTitle("子任务期限");
@@ -345,14 +345,14 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         this.TASK_DEADLINE_INDEX = listData.size() - 1;
 
         OfficeItemInfo itemArea3 = new OfficeItemInfo(getContext());
-        itemArea3.setViewType(19);
+        itemArea3.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemArea3);
 
         // Auto review exists only for top-level tasks. Because this row always comes after row 0,
         // a built index is always above 0, which is why later checks test "> 0".
         if (fragmentType == FRAGMENT_CREATE_TASK || fragmentType == FRAGMENT_EDIT_TASK) {
             OfficeItemInfo itemisAutoCheck = new OfficeItemInfo(getContext());
-            itemisAutoCheck.setViewType(24);
+            itemisAutoCheck.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH3);
             itemisAutoCheck.setTitle("任务自动审核");
             itemisAutoCheck.setSwitchChecked(false);
             if (taskDetailInfo != null && taskDetailInfo.getAuto_flag() == 1) {
@@ -365,12 +365,12 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
             this.TASK_IS_AUTO_CHECK_INDEX = listData.size() - 1;
 
             OfficeItemInfo itemArea4 = new OfficeItemInfo(getContext());
-            itemArea4.setViewType(19);
+            itemArea4.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
             listData.add(itemArea4);
         }
 
         OfficeItemInfo itemSetUser = new OfficeItemInfo(getContext());
-        itemSetUser.setViewType(16);
+        itemSetUser.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_1);
         itemSetUser.setListMembers(listCopy);
         String title = "任务负责人";
         if (fragmentType == FRAGMENT_CREATE_TASK ||
@@ -389,7 +389,7 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         this.USER_SELECT_ITEM_INDEX = listData.size() - 1;
 
         OfficeItemInfo itemAreaEnd = new OfficeItemInfo(getContext());
-        itemAreaEnd.setViewType(19);
+        itemAreaEnd.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         listData.add(itemAreaEnd);
 
         listContent.setAdapter(officeAdapter);
@@ -534,19 +534,19 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         switch (officeItemInfo.getViewType()) {
             // Dispatch on row view type: 14 image grid, 15 attachments, 3 urgency, 4 deadline, 7
             // segments. Other types are handled inside the adapter.
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
-            case 3:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_2:
                 getUrgencyLevel();
                 break;
-            case 4:
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_3:
                 getTaskDeadline();
                 break;
-            case 7: {
+            case OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM: {
                 //任务环节
                 Intent intent = new Intent(getContext(), OfficeAssignmentTaskSegmentList.class);
                 // Needs taskDetailInfo to be set, because the segment row is built only in edit
@@ -1106,9 +1106,9 @@ public class OfficeTaskEditFragment extends BaseFragment2 implements SettingList
         }
         //标题描述
         for (OfficeItemInfo item : listData) {
-            if (item.getViewType() == 0) {
+            if (item.getViewType() == OfficeItemInfo.ACTION_VIEWTYPE_EDIT_SECTION) {
                 item.setContent(data.getTitle());
-            } else if (item.getViewType() == 1) {
+            } else if (item.getViewType() == OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT) {
                 if (!TextUtils.isEmpty(data.getDescription())) {
                     item.setContent(data.getDescription());
                 }
