@@ -77,10 +77,10 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 	 */
 	private void initData(OfficePreviewViewBean bean, PreviewHolder holder) {
 		switch (bean.getViewType()) {
-		case 3://标题
+		case OfficePreviewViewBean.VIEW_TYPE_TITLE://标题
 			holder.tvTitle.setText(bean.getContent());
 			break;
-		case 4://三组标题和内容
+		case OfficePreviewViewBean.VIEW_TYPE_THREE_INFO://三组标题和内容
 			// threeInfo must hold at least six entries, ordered as title, content pairs.
 			holder.tvTitle1.setText(bean.getThreeInfo()[0]);
 			holder.tvContent1.setText(bean.getThreeInfo()[1]);
@@ -91,16 +91,16 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			holder.tvTitle3.setText(bean.getThreeInfo()[4]);
 			holder.tvContent3.setText(bean.getThreeInfo()[5]);
 			break;
-		case 5://Html内容
+		case OfficePreviewViewBean.VIEW_TYPE_CONTENT_HTML://Html内容
 			holder.wvContent.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
 			break;
-		case 6://附件标题
+		case OfficePreviewViewBean.VIEW_TYPE_RESOURCE_TITLE://附件标题
 			holder.tvResource.setText(bean.getContent());
 			break;
-		case 7://附件名称
+		case OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO://附件名称
 			holder.tvResource.setText(bean.getContent());
 			break;
-		case 8://封面
+		case OfficePreviewViewBean.VIEW_TYPE_COVER://封面
 			String resourceUrl = bean.getResourceUrl();
 			String urlTmp = resourceUrl;
 			if(!SchemeUtil.isFileUrl(resourceUrl)){
@@ -108,7 +108,7 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			}
 			ImageLoader.getInstance().displayImage(urlTmp,holder.ivCover);
 			break;
-		case 9://音频封面和时间
+		case OfficePreviewViewBean.VIEW_TYPE_CONTENT_AUDIO://音频封面和时间
 			holder.tvResource.setText(bean.getResourceTime());
 			String audioUrl = bean.getResourceUrl();
 			if(!SchemeUtil.isFileUrl(audioUrl)){
@@ -118,10 +118,10 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			// The context given to the constructor must be an Activity for this cast to succeed.
 			holder.ivAudioCover.setOnClickListener(new VoicePlayer2(audioUrl, holder.ivAudioCover, (Activity) context, 3));
 			break;
-		case 10://学前提醒
+		case OfficePreviewViewBean.VIEW_TYPE_HINT://学前提醒
 			holder.tvResource.setText(bean.getContent());
 			break;
-		case 11://发文的附加效果
+		case OfficePreviewViewBean.VIEW_TYPE_FORWARD_DESC://发文的附加效果
 			// The session uid is parsed as a long, so it must be a numeric string. When user_info
 			// is null the label stays "自己：".
 			if(bean.getUser_id() == Long.parseLong(UserSession.getInstance().getUid())){
@@ -163,17 +163,17 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 			holder = new PreviewHolder();
 			//根据ViewType状态进行条目布局设置
 			switch (ViewType) {
-			case 1://分隔线
+			case OfficePreviewViewBean.VIEW_TYPE_LINE://分隔线
 				convertView = mInflater.inflate(R.layout.office_preview_view_line, null);
 				break;
-			case 2://空格
+			case OfficePreviewViewBean.VIEW_TYPE_SPACE://空格
 				convertView = mInflater.inflate(R.layout.office_preview_view_space, null);
 				break;
-			case 3://标题行
+			case OfficePreviewViewBean.VIEW_TYPE_TITLE://标题行
 				convertView = mInflater.inflate(R.layout.office_preview_view_title, null);
 				holder.tvTitle = (TextView) convertView.findViewById(R.id.title_tv);
 				break;
-			case 4://三组标题和内容
+			case OfficePreviewViewBean.VIEW_TYPE_THREE_INFO://三组标题和内容
 				convertView = mInflater.inflate(R.layout.office_preview_view_three_info, null);
 				holder.tvTitle1 = (TextView) convertView.findViewById(R.id.title1_tv);
 				holder.tvContent1 = (TextView) convertView.findViewById(R.id.content1_tv);
@@ -184,32 +184,32 @@ public class OfficePreviewViewAdapter extends BaseAdapter {
 				holder.tvTitle3 = (TextView) convertView.findViewById(R.id.title3_tv);
 				holder.tvContent3 = (TextView) convertView.findViewById(R.id.content3_tv);
 				break;
-			case 5://Html内容
+			case OfficePreviewViewBean.VIEW_TYPE_CONTENT_HTML://Html内容
 				convertView = mInflater.inflate(R.layout.office_preview_view_content_html, null);
 				holder.wvContent = (WebView) convertView.findViewById(R.id.content_wv);
 				break;
-			case 6://附件标题
+			case OfficePreviewViewBean.VIEW_TYPE_RESOURCE_TITLE://附件标题
 				convertView = mInflater.inflate(R.layout.office_preview_view_resource_title, null);
 				holder.tvResource = (TextView) convertView.findViewById(R.id.resource_title_tv);
 				break;
-			case 7://附件信息
+			case OfficePreviewViewBean.VIEW_TYPE_RESOURCE_INFO://附件信息
 				convertView = mInflater.inflate(R.layout.office_preview_view_resource_info, null);
 				holder.tvResource = (TextView) convertView.findViewById(R.id.resource_name_tv);
 				break;
-			case 8://封面
+			case OfficePreviewViewBean.VIEW_TYPE_COVER://封面
 				convertView = mInflater.inflate(R.layout.office_preview_view_cover, null);
 				holder.ivCover = (ImageView) convertView.findViewById(R.id.cover_iv);
 				break;
-			case 9://音频封面，时间
+			case OfficePreviewViewBean.VIEW_TYPE_CONTENT_AUDIO://音频封面，时间
 				convertView = mInflater.inflate(R.layout.office_preview_view_content_audio, null);
 				holder.ivAudioCover = (ImageView) convertView.findViewById(R.id.audio_cover_iv);
 				holder.tvResource = (TextView) convertView.findViewById(R.id.audio_time_tv);
 				break;
-			case 10://学前提醒
+			case OfficePreviewViewBean.VIEW_TYPE_HINT://学前提醒
 				convertView = mInflater.inflate(R.layout.office_preview_view_hint, null);
 				holder.tvResource = (TextView) convertView.findViewById(R.id.resource_title_tv);
 				break;
-			case 11://发文的附加效果
+			case OfficePreviewViewBean.VIEW_TYPE_FORWARD_DESC://发文的附加效果
 				convertView = mInflater.inflate(R.layout.office_preview_view_forward_desc, null);
 				holder.tvUserName = (TextView) convertView.findViewById(R.id.user_name_tv);
 				holder.tvResource = (TextView) convertView.findViewById(R.id.resource_content_tv);

@@ -128,13 +128,13 @@ public class OfficePublishViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new OfficePublishViewHolder();
             switch (viewType) {
-                case 1:
+                case OfficePublishViewBean.VIEW_TYPE_LINE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_line, null);
                     break;
-                case 2:
+                case OfficePublishViewBean.VIEW_TYPE_SPACE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_space, null);
                     break;
-                case 3:
+                case OfficePublishViewBean.VIEW_TYPE_COVER:
                     convertView = mInflater.inflate(R.layout.office_publish_view_cover, null);
                     holder.coverRl = convertView.findViewById(R.id.cover_rl);
                     holder.coverIv = convertView.findViewById(R.id.cover_iv);
@@ -143,7 +143,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.coverHintTv = convertView.findViewById(R.id.cover_hint_tv);
                     holder.coverSubHintTv = convertView.findViewById(R.id.cover_sub_hint_tv);
                     break;
-                case 4:
+                case OfficePublishViewBean.VIEW_TYPE_EDIT:
                     convertView = mInflater.inflate(R.layout.office_publish_view_edit, null);
                     holder.contentEt = convertView.findViewById(R.id.content_et);
                     holder.contentWordNrTv = convertView.findViewById(R.id.content_word_nr_tv);
@@ -151,34 +151,34 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                 // These types share the text layout and also bind the mandatory marker, which
                 // initData shows for them. Types 9, 10, 20, 21 and 23 use the same layout without
                 // binding it, so their binding must not touch mandatoryTv.
-                case 5:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
-                case 24:
-                case 27:
-                case 28:
+                case OfficePublishViewBean.VIEW_TYPE_TEXT:
+                case OfficePublishViewBean.VIEW_TYPE_AUTH_USER:
+                case OfficePublishViewBean.VIEW_TYPE_TIME:
+                case OfficePublishViewBean.VIEW_TYPE_ADDRESS:
+                case OfficePublishViewBean.VIEW_TYPE_NUMBER:
+                case OfficePublishViewBean.VIEW_TYPE_STATUS:
+                case OfficePublishViewBean.VIEW_TYPE_ORG:
+                case OfficePublishViewBean.VIEW_TYPE_PARTICIPANT:
+                case OfficePublishViewBean.VIEW_TYPE_DISTINGUISH_TYPE:
+                case OfficePublishViewBean.VIEW_TYPE_BLUETOOTH:
                     convertView = mInflater.inflate(R.layout.office_publish_view_text, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.name_tv);
                     holder.mandatoryTv = convertView.findViewById(R.id.is_mandatory);
                     break;
-                case 6:
+                case OfficePublishViewBean.VIEW_TYPE_RESOURCE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_resource, null);
                     holder.titleTv = convertView.findViewById(R.id.resource_name_tv);
                     break;
-                case 7:
-                case 17:
+                case OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE:
+                case OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC:
                     convertView = mInflater.inflate(R.layout.office_publish_view_select_resource, null);
                     holder.titleTv = convertView.findViewById(R.id.select_resource_tv);
                     break;
                 // Types 8 and 30 share the audio text layout. The audio label starts hidden, and
                 // type 8 shows it again only for a recorded resource.
-                case 8:
-                case 30:
+                case OfficePublishViewBean.VIEW_TYPE_MIX_TEXT:
+                case OfficePublishViewBean.VIEW_TYPE_DEPARTMENT:
                     convertView = mInflater.inflate(R.layout.office_publish_view_audio_text, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.name_tv);
@@ -186,14 +186,14 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.mandatoryTv = convertView.findViewById(R.id.is_mandatory);
                     holder.audioTv.setVisibility(View.GONE);
                     break;
-                case 9:
-                case 10:
-                case 23:
+                case OfficePublishViewBean.VIEW_TYPE_TARGETS:
+                case OfficePublishViewBean.VIEW_TYPE_COPYS:
+                case OfficePublishViewBean.VIEW_TYPE_SCHOOL:
                     convertView = mInflater.inflate(R.layout.office_publish_view_text, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.name_tv);
                     break;
-                case 18:
+                case OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC:
                     convertView = mInflater.inflate(R.layout.office_publish_view_forward_desc, null);
                     holder.contentTv = convertView.findViewById(R.id.desc_tv);
                     holder.deleteIv = convertView.findViewById(R.id.delete_iv);
@@ -201,21 +201,21 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.audioIv = convertView.findViewById(R.id.audio_iv);
                     holder.audioTv = convertView.findViewById(R.id.audio_tv);
                     break;
-                case 19:
+                case OfficePublishViewBean.VIEW_TYPE_HINT:
                     convertView = mInflater.inflate(R.layout.office_publish_view_hint, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     break;
-                case 20:
+                case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_EXCHANGE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_text, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.name_tv);
                     break;
-                case 21:
+                case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_SUBSTITUTE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_text, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.name_tv);
                     break;
-                case 22:
+                case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_ADJUST:
                     convertView = mInflater.inflate(R.layout.office_curriculum_adjust_item, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.content_tv);
@@ -223,13 +223,13 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.contentTv1 = convertView.findViewById(R.id.content_tv1);
 
                     break;
-                case 25:
+                case OfficePublishViewBean.VIEW_TYPE_ENABLE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_enable, null);
                     holder.containerLayout = convertView.findViewById(R.id.ll_container);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.enableTb = convertView.findViewById(R.id.enable_tb);
                     break;
-                case 26:
+                case OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_time_range_whti_enable, null);
                     holder.containerLayout = convertView.findViewById(R.id.ll_container);
                     holder.startTimeLl = convertView.findViewById(R.id.ll_start_time);
@@ -241,7 +241,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.titleTv2 = convertView.findViewById(R.id.title_tv2);
                     holder.contentTv2 = convertView.findViewById(R.id.content_tv2);
                     break;
-                case 29:
+                case OfficePublishViewBean.VIEW_TYPE_REGISTER_TYPE:
                     convertView = mInflater.inflate(R.layout.office_publish_view_register_type, null);
                     holder.titleTv = convertView.findViewById(R.id.title_tv);
                     holder.contentTv = convertView.findViewById(R.id.content_tv);
@@ -272,33 +272,33 @@ public class OfficePublishViewAdapter extends BaseAdapter {
         switch (viewType) {
             // Type 5 forces the content view visible and then falls through to the shared title
             // and mandatory handling.
-            case 5:
+            case OfficePublishViewBean.VIEW_TYPE_TEXT:
                 holder.contentTv.setVisibility(View.VISIBLE);
                 holder.contentTv.setText(bean.getContent());
                 // falls through to the common text item handling
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 24:
-            case 27:
-            case 28:
+            case OfficePublishViewBean.VIEW_TYPE_AUTH_USER:
+            case OfficePublishViewBean.VIEW_TYPE_TIME:
+            case OfficePublishViewBean.VIEW_TYPE_ADDRESS:
+            case OfficePublishViewBean.VIEW_TYPE_NUMBER:
+            case OfficePublishViewBean.VIEW_TYPE_STATUS:
+            case OfficePublishViewBean.VIEW_TYPE_ORG:
+            case OfficePublishViewBean.VIEW_TYPE_PARTICIPANT:
+            case OfficePublishViewBean.VIEW_TYPE_DISTINGUISH_TYPE:
+            case OfficePublishViewBean.VIEW_TYPE_BLUETOOTH:
                 holder.mandatoryTv.setVisibility(bean.isMandatory() ? View.VISIBLE : View.GONE);
                 holder.titleTv.setText(bean.getTitle());
                 // Type 5 already set this same content before falling through.
                 if (5 != viewType)
                     holder.contentTv.setText(bean.getContent());
                 break;
-            case 6:
+            case OfficePublishViewBean.VIEW_TYPE_RESOURCE:
                 holder.titleTv.setText(bean.getName());
                 break;
-            case 7:
-            case 17:
+            case OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE:
+            case OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC:
                 holder.titleTv.setText(bean.getTitle());
                 break;
-            case 8:
+            case OfficePublishViewBean.VIEW_TYPE_MIX_TEXT:
                 holder.titleTv.setText(bean.getTitle());
                 holder.audioTv.setVisibility(View.GONE);
                 holder.mandatoryTv.setVisibility(bean.isMandatory() ? View.VISIBLE : View.GONE);
@@ -314,12 +314,12 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.contentTv.setText("点击添加");
                 }
                 break;
-            case 9:
-            case 10:
+            case OfficePublishViewBean.VIEW_TYPE_TARGETS:
+            case OfficePublishViewBean.VIEW_TYPE_COPYS:
                 holder.titleTv.setText(bean.getTitle());
                 holder.contentTv.setText(bean.getContent());
                 break;
-            case 18:
+            case OfficePublishViewBean.VIEW_TYPE_FORWARD_DESC:
                 // Resource type 0 is text. Any other value is handled as a voice recording.
                 if (bean.getResourceType() == 0) {
                     // 文本
@@ -346,18 +346,18 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 19:
+            case OfficePublishViewBean.VIEW_TYPE_HINT:
                 holder.titleTv.setText(bean.getTitle());
                 break;
-            case 20:
-                holder.titleTv.setText(bean.getTitle());
-                holder.contentTv.setText(bean.getContent());
-                break;
-            case 21:
+            case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_EXCHANGE:
                 holder.titleTv.setText(bean.getTitle());
                 holder.contentTv.setText(bean.getContent());
                 break;
-            case 22:
+            case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_SUBSTITUTE:
+                holder.titleTv.setText(bean.getTitle());
+                holder.contentTv.setText(bean.getContent());
+                break;
+            case OfficePublishViewBean.VIEW_TYPE_CURRICULUM_ADJUST:
                 // The adjust object is dereferenced directly, so type 22 beans must carry one.
                 CurriculumAdjustApplyObject adjustApplyObject = bean.getAdjustApplyObject();
                 // Adjust type 0 labels the two rows as own lesson and target lesson. Any other
@@ -386,7 +386,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.contentTv1.setText(selectedUserBean.getName());
                 }
                 break;
-            case 23:
+            case OfficePublishViewBean.VIEW_TYPE_SCHOOL:
                 holder.titleTv.setText(bean.getTitle());
                 // Cleared first so a recycled row does not keep an earlier count. Three school ids
                 // show "3"; a null or empty list shows nothing.
@@ -395,14 +395,14 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.contentTv.setText("" + bean.getSchoolIds().size());
                 }
                 break;
-            case 25:
+            case OfficePublishViewBean.VIEW_TYPE_ENABLE:
                 holder.titleTv.setText(bean.getTitle());
                 holder.enableTb.setChecked(bean.isChecked());
                 // The container's visibility follows isEnableCheck independently of the toggle
                 // state set just above.
                 holder.containerLayout.setVisibility(bean.isEnableCheck() ? View.VISIBLE : View.GONE);
                 break;
-            case 26:
+            case OfficePublishViewBean.VIEW_TYPE_TIME_RANGE_WITH_ENABLE:
                 holder.titleTv.setText(bean.getTitle());
                 holder.enableTb.setChecked(bean.isChecked() ? true : false);
                 // The start and end rows are shown only while the bean is checked.
@@ -450,7 +450,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 29:
+            case OfficePublishViewBean.VIEW_TYPE_REGISTER_TYPE:
                 holder.contentTv.setText(OfficeActUtil.getRegisterDesc(bean.getRegisterType()));
                 // The device row appears only for register types 2 and 3. Other types hide it and
                 // reset its text to the add prompt.
@@ -489,12 +489,12 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 30:
+            case OfficePublishViewBean.VIEW_TYPE_DEPARTMENT:
                 holder.titleTv.setText(bean.getTitle());
                 holder.contentTv.setVisibility(View.VISIBLE);
                 holder.contentTv.setText(bean.getContent());
                 break;
-            case 3:
+            case OfficePublishViewBean.VIEW_TYPE_COVER:
                 if (!TextUtils.isEmpty(bean.getResourcePath())) {
                     holder.coverHintLl.setVisibility(View.GONE);
                     holder.coverRl.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class OfficePublishViewAdapter extends BaseAdapter {
                     holder.coverSubHintTv.setText(bean.getSubHint());
                 }
                 break;
-            case 4:
+            case OfficePublishViewBean.VIEW_TYPE_EDIT:
                 if (holder.contentEt.getTag() instanceof TextWatcher)
                     holder.contentEt.removeTextChangedListener((TextWatcher) holder.contentEt.getTag());
                 holder.contentEt.setHint(bean.getHint());

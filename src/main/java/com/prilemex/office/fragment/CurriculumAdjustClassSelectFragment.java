@@ -46,7 +46,7 @@ public class CurriculumAdjustClassSelectFragment extends BaseFragment2 implement
                 // sits at row 2*i. Only type 5 rows react to a click.
                 OfficePublishViewBean data = mListData.get(position);
                 switch (data.getViewType()) {
-                    case 5:
+                    case OfficePublishViewBean.VIEW_TYPE_TEXT:
                         // 切换班级
                         Intent intent = getActivity().getIntent();
                         intent.putExtra("class_id", data.getId());
