@@ -32,7 +32,7 @@ public class OfficeMaterialApplyListAdapter extends BaseListAdapter<OfficeMateri
 		if (view == null) {
 			holder = new ApplyItemViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeMaterialApplyListItemBean.VIEW_TYPE_INFO:
 				view = mInflater.inflate(R.layout.office_material_apply_list_item_info, null);
 				holder.nameView = (TextView) view.findViewById(R.id.tv_name);
 				holder.descView = (TextView) view.findViewById(R.id.tv_desc);

@@ -77,7 +77,7 @@ public class OfficeMaterialManageAdapter extends BaseListAdapter<OfficeMaterialM
             holder = new ItemViewHolder();
 
             switch (rule) {
-                case 0: {
+                case OfficeMaterialManageItemBean.VIEW_TYPE_INFO: {
                     convertView = mInflater.inflate(R.layout.office_material_manage_item_info, null);
                     holder.root = (LinearLayout) convertView.findViewById(R.id.ll_root);
                     holder.logo = (CircularImageView) convertView.findViewById(R.id.civ_logo);

@@ -47,7 +47,7 @@ public class OfficeMaterialMessageAdapter extends BaseListAdapter<OfficeMaterial
             holder = new MessageViewHolder();
 
              switch (rule){
-                 case 0:{
+                 case OfficeMaterialMessageItemBean.VIEW_TYPE_INFO:{
                      convertView = mInflater.inflate(R.layout.office_material_message_item_info, null);
 
                      holder.time = (TextView)convertView.findViewById(R.id.tv_time);

@@ -63,22 +63,22 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
             // binding branch below must therefore use only the fields of the same type.
             switch (rule){
                 // Spacer rows are only inflated and are never filled.
-                case 1:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_LINE:{
                     convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
                 }break;
 
-                case 2:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE:{
                     convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
                 }break;
 
-                case 4:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_LINE_INPUT:{
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_line_input, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
                     holder.title = (TextView)convertView.findViewById(R.id.tv_title);
                     holder.input = (EditText)convertView.findViewById(R.id.et_content);
                 }break;
 
-                case 5:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_MULTI_LINE_INPUT:{
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_multi_line_input, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
                     holder.title = (TextView)convertView.findViewById(R.id.tv_title);
@@ -86,7 +86,7 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
                     holder.spec = convertView.findViewById(R.id.v_spec);
                 }break;
 
-                case 6:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE:{
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_select_image, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
                     holder.title = (TextView)convertView.findViewById(R.id.tv_title);
@@ -94,7 +94,7 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
                     holder.container = convertView.findViewById(R.id.nsgv_container);
                 }break;
 
-                case 7:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_ATTACH:{
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_select_attach, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
                     holder.title = (TextView)convertView.findViewById(R.id.tv_title);
@@ -102,8 +102,8 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
                     holder.container = convertView.findViewById(R.id.nsgv_container);
                 }break;
 
-                case 8:
-                case 10:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SELECTED_VALUE:
                 {
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_select_type, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
@@ -111,7 +111,7 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
                     holder.content = (TextView)convertView.findViewById(R.id.tv_content);
                 }break;
 
-                case 9:{
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_NUMBER_INPUT:{
                     convertView = mInflater.inflate(R.layout.office_material_publish_item_number_input, null);
                     holder.root = convertView.findViewById(R.id.ll_item_root);
                     holder.title = (TextView)convertView.findViewById(R.id.tv_title);

@@ -65,7 +65,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         // 检查图片资源是否都已上传
         for(OfficeMaterialPublishItemBean itemBean : mListData){
             // This returns true when there is no image row or its list is null.
-            if(itemBean.viewType == 6){
+            if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE){
                 if(itemBean.images != null){
                     for(ResourceInfoBean image : itemBean.images){
                         if(TextUtils.isEmpty(image.getMd())){
@@ -81,7 +81,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
 
     private void doImageUpload(){
         for(OfficeMaterialPublishItemBean itemBean : mListData) {
-            if (itemBean.viewType == 6) {
+            if (itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE) {
                 if (itemBean.images != null) {
                     // Upload results come back through onActivityResult, where
                     // ResourceUploader.onResourceListResult handles them.
@@ -157,8 +157,8 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         String errInfo = "";
         for(OfficeMaterialPublishItemBean itemBean : mListData){
             switch (itemBean.viewType){
-                case 4:
-                case 9:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_LINE_INPUT:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_NUMBER_INPUT:
                     if(itemBean.dataType == 1){
                         name = itemBean.content;
                     }
@@ -181,13 +181,13 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                         unit = itemBean.content;
                     }
                     break;
-                case 5:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_MULTI_LINE_INPUT:
                     // 物品描述
                     if(itemBean.dataType == 3){
                         description = itemBean.content;
                     }
                     break;
-                case 6:
+                case OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE:
                     if(itemBean.images != null){
                         for(int i = 0; i < itemBean.images.size(); i++){
                             if(!TextUtils.isEmpty(itemBean.images.get(i).getMd())) {
@@ -253,24 +253,24 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         // Rows are found later by viewType and dataType pairs, not by position. Each pair must
         // therefore stay unique for submit, detail fill and refushData to hit the right row.
         OfficeMaterialPublishItemBean itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 1;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(itemBean);
 
         // 物品名称
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 4;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE_INPUT;
         itemBean.title = "物品名称";
         itemBean.content = "";
         itemBean.dataType = 1;
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 1;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(itemBean);
 
         // 物品数量
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 9;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_NUMBER_INPUT;
         itemBean.title = "物品数量";
         itemBean.content = "";
         itemBean.hint = "";
@@ -279,7 +279,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
 
         // 单位
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 4;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE_INPUT;
         itemBean.title = "物品单位";
         itemBean.content = "";
         itemBean.dataType = 7;
@@ -287,20 +287,20 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 1;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 1;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 2;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(itemBean);
 
         // 描述
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 5;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_MULTI_LINE_INPUT;
         itemBean.title = "物品描述（非必填）";
         itemBean.content = "";
         itemBean.hint = "输入物品描述……";
@@ -308,36 +308,36 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 2;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(itemBean);
 
         // 图片
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 6;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE;
         itemBean.title = "物品图片（非必填）";
         itemBean.content = "";
         itemBean.dataType = 4;
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 2;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(itemBean);
 
         // 物品类型
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 8;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE;
         itemBean.title = "物品类型";
         itemBean.content = "";
         itemBean.dataType = 5;
         mListData.add(itemBean);
 
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 1;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(itemBean);
 
         // 是否固定资产
         itemBean = new OfficeMaterialPublishItemBean();
-        itemBean.viewType = 8;
+        itemBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE;
         itemBean.title = "";
         // The initial text matches the default domain of 0.
         itemBean.content = "非固定资产";
@@ -400,7 +400,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                 needCheckUpload = true;
 
                 for(OfficeMaterialPublishItemBean itemBean : mListData){
-                    if(itemBean.viewType == 6){
+                    if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE){
                         if(itemBean.images == null){
                             itemBean.images = new ArrayList<>();
                         }
@@ -427,7 +427,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                 needCheckUpload = true;
 
                 for(OfficeMaterialPublishItemBean itemBean : mListData){
-                    if(itemBean.viewType == 6){
+                    if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE){
                         if(itemBean.images == null){
                             itemBean.images = new ArrayList<>();
                         }
@@ -455,7 +455,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
             @Override
             public void onResult(ArrayList<ResourceInfoBean> resources) {
                 for(OfficeMaterialPublishItemBean itemBean : mListData) {
-                    if (itemBean.viewType == 6) {
+                    if (itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE) {
                         if(itemBean.images != null){
                             // The uploaded list replaces the row's images only when the row
                             // already had images. The loop has no break, so doSubmit runs once per
@@ -477,7 +477,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         if(bean != null){
             for(OfficeMaterialPublishItemBean itemBean : mListData){
                 switch (itemBean.viewType){
-                    case 4:
+                    case OfficeMaterialPublishItemBean.VIEW_TYPE_LINE_INPUT:
                         if(itemBean.dataType == 1){
                             itemBean.content = bean.name;
                         }
@@ -485,7 +485,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                             itemBean.content = bean.unit;
                         }
                         break;
-                    case 9:
+                    case OfficeMaterialPublishItemBean.VIEW_TYPE_NUMBER_INPUT:
                         if(itemBean.dataType == 2){
                             // For example, a num of 12 shows as "12". The field is also cached,
                             // though doSubmit parses the row content again anyway.
@@ -493,20 +493,20 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                             this.num = bean.num;
                         }
                         break;
-                    case 5:
+                    case OfficeMaterialPublishItemBean.VIEW_TYPE_MULTI_LINE_INPUT:
                         // 物品描述
                         if(itemBean.dataType == 3){
                             itemBean.content = bean.description;
                         }
                         break;
-                    case 6:
+                    case OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE:
                         if(bean.resource != null){
                             if(bean.resource.images != null){
                                 itemBean.images = bean.resource.images;
                             }
                         }
                         break;
-                    case 8:
+                    case OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE:
                         if(itemBean.dataType == 5){
                             // 物品类型
                             itemBean.content = bean.type_name;
@@ -569,7 +569,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
     @Override
     public void onItemClickSubDetail(int position, int subPosition) {
         OfficeMaterialPublishItemBean itemBean = mListData.get(position);
-        if(itemBean.viewType == 6){
+        if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE){
             if(itemBean.images != null){
                 String[] urls = new String[itemBean.images.size()];
                 for(int i = 0; i < itemBean.images.size(); i++){
@@ -594,7 +594,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
                 DialogUtil.dismissWarningDialog();
 
                 OfficeMaterialPublishItemBean itemBean = mListData.get(position);
-                if(itemBean.viewType == 6){
+                if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE){
                     if(itemBean.images != null){
                         // subPosition must be a valid index into the current images list.
                         itemBean.images.remove(subPosition);
@@ -609,7 +609,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
     public void refushData(SettingListBean info, int flag) {
         if(flag == 5){
             for(OfficeMaterialPublishItemBean itemBean : mListData){
-                if(itemBean.viewType == 8 && itemBean.dataType == 5){
+                if(itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE && itemBean.dataType == 5){
                     this.materialType = info.getId();
                     itemBean.content = info.getValue();
                     mAdapter.notifyDataSetChanged();
@@ -619,7 +619,7 @@ public class OfficeMaterialAddResFragment extends BaseFragment2 implements Offic
         }
         else if(flag == 6){
             for(OfficeMaterialPublishItemBean itemBean : mListData) {
-                if (itemBean.viewType == 8 && itemBean.dataType == 6) {
+                if (itemBean.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE && itemBean.dataType == 6) {
                     this.domain = info.getId();
                     itemBean.content = info.getValue();
                     mAdapter.notifyDataSetChanged();

@@ -97,54 +97,54 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
         OfficeMaterialPublishItemBean firstSkipBean = new OfficeMaterialPublishItemBean();
         // Rows are looked up by viewType everywhere, so each of 10, 8, 6, 7 and 5 must occur once.
         // Types 1 and 2 are layout-only rows, and 2 is used three times.
-        firstSkipBean.viewType = 1;
+        firstSkipBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_LINE;
         mListData.add(firstSkipBean);
 
         //select department
         OfficeMaterialPublishItemBean departmentSearchBean = new OfficeMaterialPublishItemBean();
-        departmentSearchBean.viewType = 10;
+        departmentSearchBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SELECTED_VALUE;
         departmentSearchBean.title = "所属部门";
         departmentSearchBean.content = "";
         departmentSearchBean.dataType = 5;
         mListData.add(departmentSearchBean);
 
         OfficeMaterialPublishItemBean resBean = new OfficeMaterialPublishItemBean();
-        resBean.viewType = 8;
+        resBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE;
         resBean.title = "选择物品";
         resBean.content = "";
         resBean.dataType = 1;
         mListData.add(resBean);
 
         OfficeMaterialPublishItemBean secondSkipBean = new OfficeMaterialPublishItemBean();
-        secondSkipBean.viewType = 2;
+        secondSkipBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(secondSkipBean);
 
         //图片的插入数据
         OfficeMaterialPublishItemBean picInsertBean = new OfficeMaterialPublishItemBean();
-        picInsertBean.viewType = 6;
+        picInsertBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE;
         picInsertBean.title = "说明图片（非必填）";
         picInsertBean.content = "";
         picInsertBean.dataType = 2;
         mListData.add(picInsertBean);
 
         OfficeMaterialPublishItemBean thirdSkipBean = new OfficeMaterialPublishItemBean();
-        thirdSkipBean.viewType = 2;
+        thirdSkipBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(thirdSkipBean);
 
         OfficeMaterialPublishItemBean attachInsertBean = new OfficeMaterialPublishItemBean();
-        attachInsertBean.viewType = 7;
+        attachInsertBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_ATTACH;
         attachInsertBean.title = "附件（非必填）";
         attachInsertBean.content = "";
         attachInsertBean.dataType = 3;
         mListData.add(attachInsertBean);
 
         OfficeMaterialPublishItemBean descSkipBean = new OfficeMaterialPublishItemBean();
-        descSkipBean.viewType = 2;
+        descSkipBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_SPACE;
         mListData.add(descSkipBean);
 
         //填写申领原因
         OfficeMaterialPublishItemBean descBean = new OfficeMaterialPublishItemBean();
-        descBean.viewType = 5;
+        descBean.viewType = OfficeMaterialPublishItemBean.VIEW_TYPE_MULTI_LINE_INPUT;
         descBean.title = "";
         descBean.content = "";
         descBean.hint = "填写申领物品原因……";
@@ -197,7 +197,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
 
                             mListSchoolDepartments = localStore;
                             for(OfficeMaterialPublishItemBean b : mListData) {
-                                if(b.viewType == 10) {
+                                if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECTED_VALUE) {
                                     b.content = mListSchoolDepartments.get(0).getName();
                                     mAdapter.notifyDataSetChanged();
                                     break;
@@ -234,7 +234,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
 
                 //更新物件
                 for (OfficeMaterialPublishItemBean b : mListData) {
-                    if(b.viewType == 8) {
+                    if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SET_VALUE) {
                         b.content = selectInfo;
                         break;
                     }
@@ -251,7 +251,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
                 // again.
                 needCheckUpload = true;
                 for(OfficeMaterialPublishItemBean b : mListData) {
-                    if(b.viewType == 6) {
+                    if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE) {
                         if(b.images == null) {
                             b.images = new ArrayList<>();
                         }
@@ -278,7 +278,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
             public void onPhotoTaken(String filePath) {
                 needCheckUpload = true;
                 for(OfficeMaterialPublishItemBean b : mListData) {
-                    if(b.viewType == 6) {
+                    if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE) {
                         if(b.images == null) {
                             b.images = new ArrayList<>();
                         }
@@ -313,7 +313,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
                     @Override
                     public void onResourceSelected(ResourceInfoBean resourceInfo) {
                         for(OfficeMaterialPublishItemBean b : mListData) {
-                            if(b.viewType == 7) {
+                            if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_ATTACH) {
                                 if (b.attach == null) {
                                     b.attach = new ArrayList<>();
                                 }
@@ -344,7 +344,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
             @Override
             public void onResult(ArrayList<ResourceInfoBean> resourceInfoBeans) {
                 for(OfficeMaterialPublishItemBean b : mListData) {
-                    if(b.viewType == 6 && b.images != null) {
+                    if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE && b.images != null) {
                         b.images = resourceInfoBeans;
                         // From here on, any image still without an md value is left out of the
                         // image string rather than uploaded again.
@@ -368,7 +368,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
                     mDepartmentID = String.valueOf(list.get(0).getId());
 
                     for(OfficeMaterialPublishItemBean b : mListData) {
-                        if(b.viewType == 10) {
+                        if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECTED_VALUE) {
                             b.content = list.get(0).getName();
                             mAdapter.notifyDataSetChanged();
                             break;
@@ -557,7 +557,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
      */
     private boolean checkImageUploaded() {
         for(OfficeMaterialPublishItemBean b : mListData) {
-            if(b.viewType == 6 && b.images != null) {
+            if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE && b.images != null) {
                 for(ResourceInfoBean r : b.images) {
                     if(TextUtils.isEmpty(r.getMd())) {
                         return false;
@@ -574,7 +574,7 @@ public class OfficeMaterialApplyFragment extends BaseFragment2 implements Office
      */
     private void doImageUpload() {
         for(OfficeMaterialPublishItemBean b : mListData) {
-            if(b.viewType == 6 && b.images != null) {
+            if(b.viewType == OfficeMaterialPublishItemBean.VIEW_TYPE_SELECT_IMAGE && b.images != null) {
                 ResourceUploader.openResourceList(getActivity(), b.images);
             }
         }

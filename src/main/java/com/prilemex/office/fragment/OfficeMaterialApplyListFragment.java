@@ -292,7 +292,7 @@ public class OfficeMaterialApplyListFragment extends BaseFragment2 implements Vi
         if (data != null && data.size() > 0) {
             for (OfficeMaterialApplyBean info : data) {
                 OfficeMaterialApplyListItemBean bean = new OfficeMaterialApplyListItemBean();
-                bean.viewType = 0;
+                bean.viewType = OfficeMaterialApplyListItemBean.VIEW_TYPE_INFO;
                 bean.info = info;
 
                 mListData.add(bean);

@@ -197,7 +197,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
         if (list != null && list.size() > 0) {
             for (OfficeMaterialBean bean : list) {
                 OfficeMaterialManageItemBean temp = new OfficeMaterialManageItemBean();
-                temp.viewType = 0;
+                temp.viewType = OfficeMaterialManageItemBean.VIEW_TYPE_INFO;
                 temp.info = bean;
                 mListData.add(temp);
             }
@@ -235,7 +235,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
     public void onItemClickDelete(int position) {
         final OfficeMaterialManageItemBean item = mListData.get(position);
         // Only viewType 0 rows that carry info can be deleted; other rows are ignored.
-        if (item.viewType != 0 || item.info == null)
+        if (item.viewType != OfficeMaterialManageItemBean.VIEW_TYPE_INFO || item.info == null)
             return;
 
         // 确认删除
@@ -275,7 +275,7 @@ public class OfficeMaterialManageFragment extends BaseFragment2 implements View.
         OfficeMaterialManageItemBean bean = mListData.get(position);
         // Same guard as delete. The row's id is passed to the add screen so it opens for that
         // item.
-        if (bean.viewType != 0 || bean.info == null)
+        if (bean.viewType != OfficeMaterialManageItemBean.VIEW_TYPE_INFO || bean.info == null)
             return;
         OfficeHelper.startMaterialAddRes(getActivity(), bean.info.id);
     }

@@ -67,7 +67,7 @@ public class OfficeMaterialMessageFragment extends BaseFragment2 implements Offi
                 int temp = position > 0 ? position - 1 : position;
                 OfficeMaterialMessageItemBean bean = (OfficeMaterialMessageItemBean) getListData(OfficeMaterialMessageFragment.this).get(temp);
                 // Skip rows that are not viewType 0, have no info, or have no detail url.
-                if (bean.viewType != 0 || bean.info == null || TextUtils.isEmpty(bean.info.webapp_detail_url))
+                if (bean.viewType != OfficeMaterialMessageItemBean.VIEW_TYPE_INFO || bean.info == null || TextUtils.isEmpty(bean.info.webapp_detail_url))
                     return;
                 OfficeHelper.startMaterialApplyDetail(getActivity(), bean.info.webapp_detail_url);
             }
@@ -95,7 +95,7 @@ public class OfficeMaterialMessageFragment extends BaseFragment2 implements Offi
         if (list != null && list.size() > 0) {
             for (OfficeMaterialApplyMessageBean bean : list) {
                 OfficeMaterialMessageItemBean temp = new OfficeMaterialMessageItemBean();
-                temp.viewType = 0;
+                temp.viewType = OfficeMaterialMessageItemBean.VIEW_TYPE_INFO;
                 temp.info = bean;
                 mListData.add(temp);
             }

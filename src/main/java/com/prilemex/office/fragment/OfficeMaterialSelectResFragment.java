@@ -182,7 +182,7 @@ public class OfficeMaterialSelectResFragment extends BaseFragment2 implements
 		if (list != null && list.size() > 0) {
 			for (OfficeMaterialBean bean : list) {
 				OfficeMaterialSelectResItemBean itemBean = new OfficeMaterialSelectResItemBean();
-				itemBean.viewType = 0;
+				itemBean.viewType = OfficeMaterialSelectResItemBean.VIEW_TYPE_INFO;
 				itemBean.info = bean;
 				// Copy the server's num into allNum before num is overwritten below. From here on,
 				// num holds the chosen quantity instead.

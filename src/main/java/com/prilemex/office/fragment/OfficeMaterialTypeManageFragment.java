@@ -144,7 +144,7 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 		if (list != null && list.size() > 0) {
 			for (OfficeMaterialTypeBean bean : list) {
 				OfficeMaterialTypeManageItemBean itemBean = new OfficeMaterialTypeManageItemBean();
-				itemBean.viewType = 0;
+				itemBean.viewType = OfficeMaterialTypeManageItemBean.VIEW_TYPE_INFO;
 				itemBean.info = bean;
 				mListData.add(itemBean);
 			}
@@ -158,7 +158,7 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 	public void onItemClickDelete(int position) {
 		OfficeMaterialTypeManageItemBean manageItemBean = mListData.get(position);
 		// Only ordinary rows (viewType 0) with data can be deleted; other rows are ignored.
-		if (manageItemBean.viewType != 0 || manageItemBean.info == null) {
+		if (manageItemBean.viewType != OfficeMaterialTypeManageItemBean.VIEW_TYPE_INFO || manageItemBean.info == null) {
 			return;
 		}
 		// 删除二次确认
@@ -199,7 +199,7 @@ public class OfficeMaterialTypeManageFragment extends BaseFragment2 implements
 	public void onItemClickEdit(int position) {
 		OfficeMaterialTypeManageItemBean manageItemBean = mListData.get(position);
 		// Same guard as delete: only ordinary rows with data can be renamed.
-		if (manageItemBean.viewType != 0 || manageItemBean.info == null) {
+		if (manageItemBean.viewType != OfficeMaterialTypeManageItemBean.VIEW_TYPE_INFO || manageItemBean.info == null) {
 			return;
 		}
 		// 编辑类型名称
