@@ -100,21 +100,21 @@ public class OfficeVenueAdminAdapter extends BaseAdapter {
 
             // 1: spacer, 2: gray description, 3: title with arrow, 4: switch
             switch (viewType) {
-                case 1:
+                case OfficeVenueAdminItemBean.VIEW_TYPE_1DP:
                     view = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case OfficeVenueAdminItemBean.VIEW_TYPE_GRAY_LAYOUT:
                     view = mInflater.inflate(R.layout.office_venue_admin_gray_layout, null);
                     holder.descView = (TextView) view.findViewById(R.id.tv_desc);
                     break;
-                case 3:
+                case OfficeVenueAdminItemBean.VIEW_TYPE_RIGHT_ARROW:
                     view = mInflater.inflate(R.layout.office_venue_admin_right_arrow, null);
 
                     holder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     holder.descView = (TextView) view.findViewById(R.id.tv_desc);
                     holder.parentLayout = (LinearLayout) view.findViewById(R.id.ll_parent);
                     break;
-                case 4:
+                case OfficeVenueAdminItemBean.VIEW_TYPE_SWITCH:
                     view = mInflater.inflate(R.layout.office_venue_admin_add_switch, null);
 
                     holder.titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -133,7 +133,7 @@ public class OfficeVenueAdminAdapter extends BaseAdapter {
             // Text is keyed to fixed positions, so the list must keep this order. Type 3 rows go
             // at 0, 8 and 12. Type 2 rows go at 3, 5, 9, 11 and 13. Type 4 rows go at 2, 4, 6 and
             // 10. Each of these blocks uses holder fields that only its own layout fills.
-            if (item.viewType == 3) {
+            if (item.viewType == OfficeVenueAdminItemBean.VIEW_TYPE_RIGHT_ARROW) {
                 if (i == 0) {
                     holder.titleView.setText("场馆预约规则");
                     holder.descView.setText("我么学校场馆好多四U型而发的东西");
@@ -151,7 +151,7 @@ public class OfficeVenueAdminAdapter extends BaseAdapter {
             }
 
             // Gray description rows. Each text explains the setting in the row above it.
-            if (item.viewType == 2) {
+            if (item.viewType == OfficeVenueAdminItemBean.VIEW_TYPE_GRAY_LAYOUT) {
                 if (i == 3) {
                     holder.descView.setText("开启后可申请同一时间用馆由管理员协商用馆");
                 }
@@ -175,7 +175,7 @@ public class OfficeVenueAdminAdapter extends BaseAdapter {
 
             // Switch rows only get their title here. The toggle's checked state is not bound by
             // this adapter.
-            if (item.viewType == 4) {
+            if (item.viewType == OfficeVenueAdminItemBean.VIEW_TYPE_SWITCH) {
                 if (i == 2) {
                     holder.titleView.setText("允许预约同一时间内用馆");
                 }

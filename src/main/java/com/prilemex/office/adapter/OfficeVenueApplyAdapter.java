@@ -130,17 +130,17 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
             LogUtil.debug("venuelog", "" + position);
             switch (type) {
 
-                case 1://space-1
+                case OfficeVenueApplyItemBean.VIEW_TYPE_1DP://space-1
                     convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 
                     break;
 
-                case 2://space-5
+                case OfficeVenueApplyItemBean.VIEW_TYPE_5DP://space-5
                     convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 
                     break;
 
-                case 3://title - content
+                case OfficeVenueApplyItemBean.VIEW_TYPE_RIGHT_ARROW://title - content
                     convertView = mInflater.inflate(R.layout.office_venue_apply_right_arrow, null);
 
                     viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
@@ -150,7 +150,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 4://用馆人数
+                case OfficeVenueApplyItemBean.VIEW_TYPE_USER_SUM://用馆人数
 
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_user_sum, null);
@@ -161,7 +161,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 5://用馆事由
+                case OfficeVenueApplyItemBean.VIEW_TYPE_REASON://用馆事由
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_use_reason, null);
 
@@ -170,7 +170,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 6://图片
+                case OfficeVenueApplyItemBean.VIEW_TYPE_ADD_IMAGES://图片
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_add_images, null);
 
@@ -180,7 +180,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 7://附件
+                case OfficeVenueApplyItemBean.VIEW_TYPE_ADD_ANNEX://附件
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_add_annex, null);
 
@@ -190,7 +190,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 8://审批人
+                case OfficeVenueApplyItemBean.VIEW_TYPE_APPROVER://审批人
                     convertView = mInflater.inflate(R.layout.office_venue_apply_add_approver, null);
 
                     viewHolder.parentLayout = (LinearLayout) convertView.findViewById(R.id.ll_ifapprover);
@@ -199,7 +199,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
                     viewHolder.addApproverView = (TextView) convertView.findViewById(R.id.tv_add_approver);
 
                     break;
-                case 9://同步到聊天开关
+                case OfficeVenueApplyItemBean.VIEW_TYPE_SWITCH://同步到聊天开关
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_add_switch, null);
 
@@ -209,17 +209,17 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
                     break;
 
-                case 10://分割线
+                case OfficeVenueApplyItemBean.VIEW_TYPE_12DP://分割线
                     convertView = mInflater.inflate(R.layout.office_venue_apply_item_line_12dp, null);
 
                     break;
-                case 11://40dp 空白分割线
+                case OfficeVenueApplyItemBean.VIEW_TYPE_40DP://40dp 空白分割线
 
                     convertView = mInflater.inflate(R.layout.active_item_empty_line_layout_40dp, null);
 
                     break;
 
-                case 12://语音
+                case OfficeVenueApplyItemBean.VIEW_TYPE_ADD_VOICE://语音
 
                     convertView = mInflater.inflate(R.layout.office_venue_apply_add_voice, null);
 
@@ -256,7 +256,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
             // Titles are keyed by absolute position, so the caller's list must put the type 3 rows
             // at indexes 1, 12, 14 and 16. Other type 3 rows keep whatever text their layout or
             // recycled view already had.
-            if (bean.viewType == 3) {
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_RIGHT_ARROW) {
                 if (position == 1) {
                     viewHolder.titleView.setText("选择用馆");
                     viewHolder.descView.setText("请选择场馆");
@@ -279,7 +279,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
             }
 
-            if (bean.viewType == 4) {
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_USER_SUM) {
 
                 viewHolder.titleView.setText("用馆人数");
 
@@ -293,7 +293,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
             /**
              * 语音
              */
-            if (bean.viewType == 12) {
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_ADD_VOICE) {
 
                 viewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -304,11 +304,11 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
             }
 
 
-            if (bean.viewType == 6) {//图片
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_ADD_IMAGES) {//图片
                 viewHolder.titleView.setText("图片(非必选)");
             }
 
-            if (bean.viewType == 7) {//附件
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_ADD_ANNEX) {//附件
 
                 viewHolder.titleView.setText("附件(非必选)");
 
@@ -317,7 +317,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
             /**
              * 审批人
              */
-            if (bean.viewType == 8) {//审批人、抄送人
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_APPROVER) {//审批人、抄送人
 
                 // Same rule for type 8: the approver row must be at index 18 and the copy-to row
                 // at index 19.
@@ -334,7 +334,7 @@ public class OfficeVenueApplyAdapter extends BaseAdapter {
 
             }
 
-            if (bean.viewType == 9) {//同步到聊天
+            if (bean.viewType == OfficeVenueApplyItemBean.VIEW_TYPE_SWITCH) {//同步到聊天
 
                 viewHolder.titleView.setText("同步到聊天");
 

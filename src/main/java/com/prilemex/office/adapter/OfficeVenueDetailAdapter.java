@@ -94,17 +94,17 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
             LogUtil.debug("venuelog", "" + position);
             switch (type) {
 
-                case 1://space-1
+                case OfficeVenueDetailItemBean.VIEW_TYPE_1DP://space-1
                     convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 
                     break;
 
-                case 2://space-5
+                case OfficeVenueDetailItemBean.VIEW_TYPE_5DP://space-5
                     convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 
                     break;
 
-                case 3://title - content
+                case OfficeVenueDetailItemBean.VIEW_TYPE_RIGHT_ARROW://title - content
 
                     convertView = mInflater.inflate(R.layout.office_venue_detail_right_arrow, null);
 
@@ -113,7 +113,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
                     break;
 
-                case 4://open manage
+                case OfficeVenueDetailItemBean.VIEW_TYPE_OPEN_MANAGE://open manage
 
                     convertView = mInflater.inflate(R.layout.office_venue_detail_open_manage, null);
 
@@ -124,7 +124,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
                     break;
 
-                case 5://详情
+                case OfficeVenueDetailItemBean.VIEW_TYPE_APPLY_DETAIL://详情
 
                     convertView = mInflater.inflate(R.layout.office_venue_detail_apply_detail_listview, null);
 
@@ -132,7 +132,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
                     break;
 
-                case 6://分割线
+                case OfficeVenueDetailItemBean.VIEW_TYPE_12DP://分割线
                     convertView = mInflater.inflate(R.layout.office_venue_apply_item_line_12dp, null);
 
                     break;
@@ -161,7 +161,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
             // Positions 3 and 5 are fixed slots. The caller's list must place its type 3 rows
             // there for them to receive text.
-            if (bean.viewType == 3) {
+            if (bean.viewType == OfficeVenueDetailItemBean.VIEW_TYPE_RIGHT_ARROW) {
                 if (position == 3) {
                     viewHolder.titleView.setText("管理员");
                     viewHolder.nameView.setText("张全蛋");
@@ -174,7 +174,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
             }
 
-            if (bean.viewType == 4) {
+            if (bean.viewType == OfficeVenueDetailItemBean.VIEW_TYPE_OPEN_MANAGE) {
 
                 // Only the type 4 row at index 1 is filled.
                 if (position == 1) {
@@ -186,7 +186,7 @@ public class OfficeVenueDetailAdapter extends BaseAdapter {
 
             }
 
-            if (bean.viewType == 5) {
+            if (bean.viewType == OfficeVenueDetailItemBean.VIEW_TYPE_APPLY_DETAIL) {
 
                 // Each bind of this row builds a new list of five blank record beans and a new
                 // nested adapter, replacing what the row showed before. recordeLisData always

@@ -169,7 +169,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
         // Only rows of viewType 10, the code image row, react; taps on other rows do nothing.
         OfficeVisitorItemBean itemBean = mListData.get(position);
         switch (itemBean.viewType) {
-            case 10: {
+            case OfficeVisitorItemBean.VIEW_TYPE_SHOW_QRCODE: {
                 ResourceInfoBean imgBean = new ResourceInfoBean();
                 imgBean.setType(1);
                 imgBean.setUrl(itemBean.apply.qrcode_url);
@@ -230,12 +230,12 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
         OfficeVisitorSelectionBean selectionBean = null;
 
         baseListViewItemBean = new OfficeVisitorItemBean();
-        baseListViewItemBean.viewType = 4;
+        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
         baseListViewItemBean.title = "预约单信息";
         mListData.add(baseListViewItemBean);
 
         baseListViewItemBean = new OfficeVisitorItemBean();
-        baseListViewItemBean.viewType = 6;
+        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_TITLE_CONTENT;
         baseListViewItemBean.title = "访问人：";
         baseListViewItemBean.content = "";
         if(visitorApplyBean!=null) {
@@ -247,7 +247,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
         mListData.add(baseListViewItemBean);
 
         baseListViewItemBean = new OfficeVisitorItemBean();
-        baseListViewItemBean.viewType = 6;
+        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_TITLE_CONTENT;
         baseListViewItemBean.title = "访问事由：";
         baseListViewItemBean.content = "";
         if(visitorApplyBean!=null) {
@@ -270,10 +270,10 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
                 // id 12 was already shown above, so it is skipped here to avoid a duplicate row.
                 if(selectionBean.id!=12) {
                     baseListViewItemBean = new OfficeVisitorItemBean();
-                    baseListViewItemBean.viewType = 6;
+                    baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_TITLE_CONTENT;
                     // Answers with stype 2 use row type 12 instead of 6.
                     if(selectionBean.stype==2) {
-                        baseListViewItemBean.viewType = 12;
+                        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_LOOK_DETAIL;
                     }
                     baseListViewItemBean.title = selectionBean.name+"：";
                     // ids 8, 9 and 10 are shown without a title.
@@ -296,7 +296,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
                     // when status is 4.
                     if(selectionBean.id==5) {
                         baseListViewItemBean = new OfficeVisitorItemBean();
-                        baseListViewItemBean.viewType = 6;
+                        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_TITLE_CONTENT;
                         baseListViewItemBean.title = "离校时间：";
                         if(visitorApplyBean.status==4) { //已完成访问
                             baseListViewItemBean.content = visitorApplyBean.format_leave_time;
@@ -312,7 +312,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
 
         if(visitorApplyBean!=null) {
             baseListViewItemBean = new OfficeVisitorItemBean();
-            baseListViewItemBean.viewType = 6;
+            baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_TITLE_CONTENT;
             baseListViewItemBean.title = "预约状态:";
             // Statuses 0 to 6 have labels; any other value shows "未知".
             baseListViewItemBean.content = visitorApplyBean.status == 0 ? "待审批" : (
@@ -326,17 +326,17 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
         }
 
         baseListViewItemBean = new OfficeVisitorItemBean();
-        baseListViewItemBean.viewType = 4;
+        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
         baseListViewItemBean.title = "预约到访信息";
         mListData.add(baseListViewItemBean);
 
         baseListViewItemBean = new OfficeVisitorItemBean();
-        baseListViewItemBean.viewType = 14;
+        baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_SPACE_6;
         mListData.add(baseListViewItemBean);
 
         if(visitorApplyBean!=null) {
             baseListViewItemBean = new OfficeVisitorItemBean();
-            baseListViewItemBean.viewType = 13;
+            baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_PROGRESS;
             baseListViewItemBean.title = "提交预约申请";
             baseListViewItemBean.content = visitorApplyBean.format_ctime;
             mListData.add(baseListViewItemBean);
@@ -344,7 +344,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
             // Second timeline row. For a status outside 0 to 6 it is still added, with no title or
             // time.
             baseListViewItemBean = new OfficeVisitorItemBean();
-            baseListViewItemBean.viewType = 13;
+            baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_PROGRESS;
             if(visitorApplyBean.status==0) {//0待审批
                 baseListViewItemBean.title = "待审批";
             }else
@@ -366,7 +366,7 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
             if(actionBeanList!=null&&(actionBeanList.size()>0)) {
                 for (OfficeVisitorApplyBean.VisitorActionBean actionBean: visitorApplyBean.visitor_actions) {
                     baseListViewItemBean = new OfficeVisitorItemBean();
-                    baseListViewItemBean.viewType = 13;
+                    baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_PROGRESS;
                     baseListViewItemBean.title = actionBean.getName();
                     baseListViewItemBean.content = actionBean.getTime();
                     mListData.add(baseListViewItemBean);
@@ -381,11 +381,11 @@ public class OfficeVisitorApplyDetailFragment extends BaseFragment2 implements O
         // The code image rows are added only when is_hide_qrcode is 0.
         if((visitorApplyBean!=null)&&(visitorApplyBean.is_hide_qrcode==0)) {
             baseListViewItemBean = new OfficeVisitorItemBean();
-            baseListViewItemBean.viewType = 1;
+            baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
             mListData.add(baseListViewItemBean);
 
             baseListViewItemBean = new OfficeVisitorItemBean();
-            baseListViewItemBean.viewType = 10;
+            baseListViewItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_SHOW_QRCODE;
             baseListViewItemBean.apply = visitorApplyBean;
             mListData.add(baseListViewItemBean);
         }

@@ -156,7 +156,7 @@ public class OfficeVisitorApplyListFragment extends BaseFragment implements Offi
             // is expected to return status 0 items first.
             if (curPage == 1 && list.get(0).status == 0) {
                 OfficeVisitorItemBean itemTitle = new OfficeVisitorItemBean();
-                itemTitle.viewType = 4;
+                itemTitle.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
                 itemTitle.title = "待我审批";
                 mListData.add(itemTitle);
             }
@@ -167,18 +167,18 @@ public class OfficeVisitorApplyListFragment extends BaseFragment implements Offi
                     //之前未插入标题，且当前已经不属于待审批，需要插入标题
                     hasInsertHeaderPrevious = true;
                     OfficeVisitorItemBean itemTitle = new OfficeVisitorItemBean();
-                    itemTitle.viewType = 4;
+                    itemTitle.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
                     itemTitle.title = "全部预约";
                     mListData.add(itemTitle);
                 }
                 // Every application is preceded by a spacer, so each one takes two rows after any
                 // header.
                 OfficeVisitorItemBean itemSpaceThick = new OfficeVisitorItemBean();
-                itemSpaceThick.viewType = 1;
+                itemSpaceThick.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
                 mListData.add(itemSpaceThick);
 
                 OfficeVisitorItemBean itemContent = new OfficeVisitorItemBean();
-                itemContent.viewType = 0;
+                itemContent.viewType = OfficeVisitorItemBean.VIEW_TYPE_INFO;
                 itemContent.apply = bean;
                 mListData.add(itemContent);
             }

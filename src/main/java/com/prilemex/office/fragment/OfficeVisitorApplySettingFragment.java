@@ -79,7 +79,7 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
             // This loop also sets the clicked option again, leaving ids 10 and 11 with the same
             // value.
             for (OfficeVisitorItemBean item : mListData) {
-                if (item.viewType != 9) { continue; }
+                if (item.viewType != OfficeVisitorItemBean.VIEW_TYPE_SELECT_SELECTION) { continue; }
                 if (item.selection == null) { continue; }
                 if (item.selection.id != 10 && item.selection.id != 11) { continue; }
                 item.selection.is_selection = isSelected ? 1 : 0;
@@ -103,11 +103,11 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
         if (list != null && list.size() > 0) {
             for (OfficeVisitorSelectionBean bean : list) {
                 OfficeVisitorItemBean itemSpaceThick = new OfficeVisitorItemBean();
-                itemSpaceThick.viewType = 1;
+                itemSpaceThick.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
                 mListData.add(itemSpaceThick);
 
                 OfficeVisitorItemBean itemSelection = new OfficeVisitorItemBean();
-                itemSelection.viewType = 9;
+                itemSelection.viewType = OfficeVisitorItemBean.VIEW_TYPE_SELECT_SELECTION;
                 itemSelection.selection = bean;
                 mListData.add(itemSelection);
             }
@@ -129,7 +129,7 @@ public class OfficeVisitorApplySettingFragment extends BaseFragment implements V
         // "3,10,11". With nothing checked, an empty string is sent.
         String ids = "";
         for (OfficeVisitorItemBean item : mListData) {
-            if (item.viewType != 9) { continue; }
+            if (item.viewType != OfficeVisitorItemBean.VIEW_TYPE_SELECT_SELECTION) { continue; }
             OfficeVisitorSelectionBean selection = item.selection;
             if (selection == null) { continue; }
             if (selection.is_selection == 0) { continue; }

@@ -69,26 +69,26 @@ public class OfficeVisitorExportFragment extends BaseFragment implements View.On
         mListData.clear();
 
         OfficeVisitorItemBean itemTitle = new OfficeVisitorItemBean();
-        itemTitle.viewType = 4;
+        itemTitle.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
         itemTitle.title = "选择导出时间";
         mListData.add(itemTitle);
 
         OfficeVisitorItemBean itemSpaceThick1 = new OfficeVisitorItemBean();
-        itemSpaceThick1.viewType = 1;
+        itemSpaceThick1.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
         mListData.add(itemSpaceThick1);
 
         OfficeVisitorItemBean itemBeginTime = new OfficeVisitorItemBean();
-        itemBeginTime.viewType = 7;
+        itemBeginTime.viewType = OfficeVisitorItemBean.VIEW_TYPE_SELECT_DATE;
         itemBeginTime.title = "开始日期";
         itemBeginTime.content = exportBeginDate;
         mListData.add(itemBeginTime);
 
         OfficeVisitorItemBean itemSpaceThick2 = new OfficeVisitorItemBean();
-        itemSpaceThick2.viewType = 1;
+        itemSpaceThick2.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
         mListData.add(itemSpaceThick2);
 
         OfficeVisitorItemBean itemEndTime = new OfficeVisitorItemBean();
-        itemEndTime.viewType = 7;
+        itemEndTime.viewType = OfficeVisitorItemBean.VIEW_TYPE_SELECT_DATE;
         itemEndTime.title = "结束日期";
         itemEndTime.content = exportEndDate;
         mListData.add(itemEndTime);

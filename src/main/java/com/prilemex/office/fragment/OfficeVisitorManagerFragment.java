@@ -43,7 +43,7 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
         // uids stays empty and is still submitted.
         String uids = "";
         for (OfficeVisitorItemBean bean : mListData) {
-            if (bean.viewType != 8) {
+            if (bean.viewType != OfficeVisitorItemBean.VIEW_TYPE_ADMIN_USER) {
                 continue;
             }
             if (bean.userInfo == null) {
@@ -164,7 +164,7 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
             // and its result replaces it.
             List<TargetUserBean> listSelected = new ArrayList<>();
             for (OfficeVisitorItemBean bean : mListData) {
-                if (bean.viewType != 8) {
+                if (bean.viewType != OfficeVisitorItemBean.VIEW_TYPE_ADMIN_USER) {
                     continue;
                 }
                 if (bean.userInfo != null) {
@@ -183,18 +183,18 @@ public class OfficeVisitorManagerFragment extends BaseFragment2 implements Schoo
         // user, in list order.
         mListData.clear();
         OfficeVisitorItemBean itemBean = new OfficeVisitorItemBean();
-        itemBean.viewType = 4;
+        itemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_HINT;
         itemBean.title = "设置访客管理员对访客的到离校进行管理";
         mListData.add(itemBean);
 
         if (list != null && list.size() > 0) {
             for (UserInfoBean info : list) {
                 OfficeVisitorItemBean tItemBean = new OfficeVisitorItemBean();
-                tItemBean.viewType = 1;
+                tItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
                 mListData.add(tItemBean);
 
                 OfficeVisitorItemBean dItemBean = new OfficeVisitorItemBean();
-                dItemBean.viewType = 8;
+                dItemBean.viewType = OfficeVisitorItemBean.VIEW_TYPE_ADMIN_USER;
                 dItemBean.userInfo = info;
                 mListData.add(dItemBean);
             }

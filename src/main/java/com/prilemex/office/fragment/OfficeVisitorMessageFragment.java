@@ -110,9 +110,9 @@ public class OfficeVisitorMessageFragment extends BaseFragment2 implements Offic
             curPage++;
             for (OfficeVisitorMessageBean bean : msgList) {
                 OfficeVisitorMessageItemBean itemBean = new OfficeVisitorMessageItemBean();
-                itemBean.viewType = 4;
+                itemBean.viewType = OfficeVisitorMessageItemBean.VIEW_TYPE_APPLY;
                 if (bean.msg_subtype == 1) {
-                    itemBean.viewType = 5;
+                    itemBean.viewType = OfficeVisitorMessageItemBean.VIEW_TYPE_EXPORT;
                 }
                 itemBean.info = bean;
                 mListData.add(itemBean);

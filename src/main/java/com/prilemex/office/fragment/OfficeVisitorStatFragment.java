@@ -57,11 +57,11 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
         // Fixed row order: type 2, start-date row, type 1, end-date row, type 1, then the single
         // type-11 stats row that onGetVisitorStatData fills.
         OfficeVisitorItemBean myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 2;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_SPACE;
         mListData.add(myDelegate);
 
         myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 7;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_SELECT_DATE;
         // This title is also the key the date callback uses to tell the start row from the end
         // row, so the two strings must stay identical.
         myDelegate.title = "开始日期";
@@ -69,21 +69,21 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
         mListData.add(myDelegate);
 
         myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 1;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
         mListData.add(myDelegate);
 
         myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 7;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_SELECT_DATE;
         myDelegate.title = "结束日期";
         myDelegate.content = endDate;
         mListData.add(myDelegate);
 
         myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 1;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_LINE;
         mListData.add(myDelegate);
 
         myDelegate = new OfficeVisitorItemBean();
-        myDelegate.viewType = 11;
+        myDelegate.viewType = OfficeVisitorItemBean.VIEW_TYPE_STAT;
         mListData.add(myDelegate);
         mAdapter.notifyDataSetChanged();
 
@@ -109,7 +109,7 @@ public class OfficeVisitorStatFragment extends BaseFragment2 implements View.OnC
     public void onGetVisitorStatData(OfficeVisitorStatBean stat) {
         // Only the first type-11 row receives the result, and initData creates exactly one.
         for (OfficeVisitorItemBean bean : mListData) {
-            if (bean.viewType == 11) {
+            if (bean.viewType == OfficeVisitorItemBean.VIEW_TYPE_STAT) {
                 bean.stat = stat;
                 break;
             }
