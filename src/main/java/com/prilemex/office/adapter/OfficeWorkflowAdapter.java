@@ -37,7 +37,7 @@ public class OfficeWorkflowAdapter extends BaseListAdapter<OfficeWorkflowItemBea
             OfficeWorkflowItemBean dataBean = mListData.get(position);
             // The row layout is picked from the item at the position where the row is first
             // inflated.
-            if (dataBean.viewType == 0) {
+            if (dataBean.viewType == OfficeWorkflowItemBean.VIEW_TYPE_INFO) {
                 convertView = mInflater.inflate(R.layout.office_adapter_workflow_info, null);
                 holder.logoView = (CircularImageView) convertView.findViewById(R.id.civ_logo);
                 holder.statusView = (TextView) convertView.findViewById(R.id.tv_status);

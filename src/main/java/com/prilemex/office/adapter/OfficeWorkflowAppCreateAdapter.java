@@ -74,7 +74,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 			// Types 7, 8, 9, 11 and 12 inflate the same choice layout and fill the same fields.
 			// Types 4 and 6 fill the same fields from different layouts, and 5 has no unit text.
 			switch (mListData.get(position).viewType) {
-			case 4:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_SINGLE:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_input_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -82,7 +82,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
-			case 5:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_MULTI:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_input_multi, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -90,7 +90,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
 
-			case 6:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_NUMBER:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_input_number, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -98,7 +98,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
-			case 7:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_SINGLE:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -107,7 +107,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
-			case 8:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_MULTI:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -116,7 +116,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
-			case 9:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DATE:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -126,7 +126,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
 
-			case 10:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_select_res, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -135,7 +135,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.resourceGrid = (NoScrollGridView) convertView.findViewById(R.id.nsgv_resource);
 				break;
 
-			case 11:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_USER:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -144,7 +144,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.ll_content);
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
-			case 12:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DEPARTMENT:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_choose_single, null);
 				holder.isRequiredText = (TextView) convertView.findViewById(R.id.tv_is_required);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
@@ -154,7 +154,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				holder.specView = (View) convertView.findViewById(R.id.v_spec);
 				break;
 
-			case 13:
+			case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CONDITION:
 				convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_condition, null);
 				holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 				holder.hintText = (TextView) convertView.findViewById(R.id.tv_hint);
@@ -201,14 +201,14 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 			}
 		}
 
-		if (bean.viewType == 13) {
+		if (bean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CONDITION) {
 			if (null == conditionBean) {
 				return;
 			}
 		}
 
 		switch (bean.viewType) {
-		case 4:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_SINGLE:
 			// An is_required of 0 hides the required marker; any other value shows it.
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
@@ -248,7 +248,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 5:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_MULTI:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			holder.editContent.setHint(controlDetailBean.description.defaultDesc);
@@ -275,7 +275,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 6:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_NUMBER:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			holder.editContent.setHint(controlDetailBean.description.defaultDesc);
@@ -308,7 +308,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 9:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DATE:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			// With no selection, the description text stands in as the placeholder. A selection
@@ -340,8 +340,8 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 7:
-		case 8:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_SINGLE:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_MULTI:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			if (null != controlDetailBean.description) {
@@ -374,7 +374,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 10:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			// A fresh resource adapter is built on each bind from selectResources. With no
@@ -417,8 +417,8 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 11:
-		case 12:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_USER:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DEPARTMENT:
 			holder.isRequiredText.setVisibility(0 == controlDetailBean.is_required ? View.GONE : View.VISIBLE);
 			holder.titleText.setText(controlDetailBean.name.defaultDesc);
 			if (null != controlDetailBean.description) {
@@ -429,7 +429,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 
 			textContent = "";
 			// Type 11 lists selectUsers and type 12 lists selectDepartments, joined the same way.
-			if (bean.viewType == 11) {
+			if (bean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_USER) {
 				if (null != bean.selectUsers && bean.selectUsers.size() > 0) {
 					for (SelectedUserBean item : bean.selectUsers) {
 						if (!TextUtils.isEmpty(textContent)) {
@@ -462,7 +462,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				}
 			});
 			break;
-		case 13:
+		case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CONDITION:
 			holder.titleText.setText(conditionBean.condition_name);
 			String hint = "";
 			// The hint counts the selected users. It uses one phrase when approval is in turn,
@@ -501,7 +501,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 				for (SelectedUserBean item : bean.selectUsers) {
 					OfficeWorkflowConditionUserItemBean itemBean = new OfficeWorkflowConditionUserItemBean();
 					// viewType 4 marks a user entry in the sub-list.
-					itemBean.viewType = 4;
+					itemBean.viewType = OfficeWorkflowConditionUserItemBean.VIEW_TYPE_USER;
 					itemBean.userInfo = item;
 					itemBean.condition = bean.condition;
 					items.add(itemBean);
@@ -511,7 +511,7 @@ public class OfficeWorkflowAppCreateAdapter extends BaseListAdapter<OfficeWorkfl
 			// users.
 			if (OfficeWorkflowUtil.isEnableSelectUser(conditionBean)) {
 				OfficeWorkflowConditionUserItemBean addItem = new OfficeWorkflowConditionUserItemBean();
-				addItem.viewType = 6;
+				addItem.viewType = OfficeWorkflowConditionUserItemBean.VIEW_TYPE_ADD;
 				items.add(addItem);
 			}
 			userAdapter.notifyDataSetChanged();

@@ -49,13 +49,13 @@ public class OfficeWorkflowConditionUserAdapter extends BaseListAdapter<OfficeWo
             int viewType = ((OfficeWorkflowConditionUserItemBean)mListData.get(position)).viewType;
             switch (viewType) {
                 // add-user button item
-                case 6: {
+                case OfficeWorkflowConditionUserItemBean.VIEW_TYPE_ADD: {
                     convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_condition_add, null);
                     holder.addIcon = (ImageView) convertView.findViewById(R.id.iv_user_add);
                 }
                 break;
                 // user info item
-                case 4: {
+                case OfficeWorkflowConditionUserItemBean.VIEW_TYPE_USER: {
                     convertView = mInflater.inflate(R.layout.office_workflow_app_create_adapter_condition_user, null);
                     holder.userLogo = (CircularImageView) convertView.findViewById(R.id.civ_user_logo);
                     holder.nameText = (TextView) convertView.findViewById(R.id.tv_user_name);
@@ -83,7 +83,7 @@ public class OfficeWorkflowConditionUserAdapter extends BaseListAdapter<OfficeWo
         OfficeWorkflowConditionBean cond = user.condition;
 
         switch (user.viewType) {
-            case 4: {
+            case OfficeWorkflowConditionUserItemBean.VIEW_TYPE_USER: {
                 if (null != userInfo) {
                     Picasso.with(mContext).load(userInfo.getLogo()).placeholder(R.drawable.default_avatar).into(holder.userLogo);
                     holder.nameText.setText(userInfo.getName());
@@ -144,7 +144,7 @@ public class OfficeWorkflowConditionUserAdapter extends BaseListAdapter<OfficeWo
                 }
             }
             break;
-            case 6: {
+            case OfficeWorkflowConditionUserItemBean.VIEW_TYPE_ADD: {
                 if (null != holder.addIcon) {
                     holder.addIcon.setOnClickListener(new View.OnClickListener() {
                         @Override

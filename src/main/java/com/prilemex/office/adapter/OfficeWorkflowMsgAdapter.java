@@ -30,7 +30,7 @@ public class OfficeWorkflowMsgAdapter extends BaseListAdapter<OfficeWorkflowMsgI
             int type = mListData.get(position).viewType;
             // Only view type 0 has a layout in this adapter.
             switch (type) {
-                case 0:
+                case OfficeWorkflowMsgItemBean.VIEW_TYPE_INFO:
                     convertView = mInflater.inflate(R.layout.office_adapter_workflow_msg_info, null);
                     holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
                     holder.contentText = (TextView) convertView.findViewById(R.id.tv_content);

@@ -129,8 +129,8 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
         curDealBean = itemBean;
         OfficeWorkflowControlDetailBean controlDetailBean = itemBean.control.detail;
         switch (itemBean.viewType) {
-            case 7:
-            case 8:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_SINGLE:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_MULTI:
                 //下拉列表单选/多选
                 if (controlDetailBean != null && controlDetailBean.selection != null) {
                     List<OfficeWorkflowControlDetailChooseDataBean> controlDetailChooseDataBeanList = controlDetailBean.selection_data;
@@ -152,14 +152,14 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         // selected, and the current choice is passed separately as
                         // curDealBean.selectOptions.
                         int selectMode = 0;
-                        if (itemBean.viewType != 8) {
+                        if (itemBean.viewType != OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_MULTI) {
                             selectMode = 1;
                         }
                         ActivityCallbacks.startSelectIdNameOptions(getActivity(), "选择" + controlDetailBean.name.defaultDesc, selectMode, list, curDealBean.selectOptions);
                     }
                 }
                 break;
-            case 9:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DATE:
                 //时间
                 List<OfficeWorkflowControlDetailSelectDateBean> dataList = controlDetailBean.date;
                 if (dataList != null && dataList.size() > 0) {
@@ -195,7 +195,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                     }
                 }
                 break;
-            case 10:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES:
                 //资源上传
                 List<OfficeWorkflowControlDetailSelectResBean> resBeanList = controlDetailBean.resource;
                 // Joins the resource_type of every entry with select == 1 into a comma list, for
@@ -214,11 +214,11 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                 }
                 doSelectRes(selectFileTypes);
                 break;
-            case 11:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_USER:
                 //人员选择
                 selectUserHelper.startSelect(OfficeWorkflowUtil.isSelectOne(controlDetailBean.contact) ? 1 : 0, "0");
                 break;
-            case 12:
+            case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DEPARTMENT:
                 //部门选择
                 SchoolDepartmentPicker.show(getActivity(), OfficeWorkflowUtil.isSelectOne(controlDetailBean.contact) ? 1 : 0, curDealBean.selectDepartments);
                 break;
@@ -311,7 +311,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
         OfficeWorkflowAppCreateItemBean itemBean = mListData.get(position);
         curDealBean = itemBean;
         OfficeWorkflowControlDetailBean controlDetailBean = itemBean.control.detail;
-        if (itemBean.viewType == 10) {
+        if (itemBean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES) {
             // Inside an attachment item, tapping the file row opens a preview and tapping delete
             // removes that entry by its index, then redraws. Other sub-views are ignored.
             if (view.getId() == R.id.ll_file_info) {
@@ -361,9 +361,9 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
             // submitted, with an empty user_data list.
             boolean isNeedCheck = itemBean.control.detail.is_required == 0 ? false : true;
             switch (itemBean.viewType) {
-                case 4:
-                case 5:
-                case 6:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_SINGLE:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_MULTI:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_INPUT_NUMBER:
                     //文本输入
                     if (!TextUtils.isEmpty(itemBean.content)) {
                         userSubmitDataBean.info.user_data.add(itemBean.content);
@@ -371,8 +371,8 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         chk_finish = isNeedCheck;
                     }
                     break;
-                case 7:
-                case 8:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_SINGLE:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_MULTI:
                     //下拉列表单选/多选
                     if (itemBean.selectOptions != null && itemBean.selectOptions.size() != 0) {
                         for (BaseLongIdNameListItemBean selectOption : itemBean.selectOptions) {
@@ -382,7 +382,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         chk_finish = isNeedCheck;
                     }
                     break;
-                case 9:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DATE:
                     //时间
                     if (!TextUtils.isEmpty(itemBean.selectDate)) {
                         userSubmitDataBean.info.user_data.add(itemBean.selectDate);
@@ -390,7 +390,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         chk_finish = isNeedCheck;
                     }
                     break;
-                case 10:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES:
                     //资源上传
                     if (itemBean.selectResources != null && itemBean.selectResources.size() != 0) {
                         // An attachment with directory_id 0 is a local file. Only the first such
@@ -411,7 +411,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         chk_finish = isNeedCheck;
                     }
                     break;
-                case 11:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_USER:
                     //用户选择
                     if (itemBean.selectUsers != null && itemBean.selectUsers.size() != 0) {
                         for (SelectedUserBean userBean : itemBean.selectUsers) {
@@ -421,7 +421,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         chk_finish = isNeedCheck;
                     }
                     break;
-                case 12:
+                case OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DEPARTMENT:
                     //部门选择
                     if (itemBean.selectDepartments != null && itemBean.selectDepartments.size() != 0) {
                         for (SchoolDepartmentBean departmentBean : itemBean.selectDepartments) {
@@ -463,7 +463,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                     if (bean != null && bean.data != null) {
                         //上传成功后,将上传后的id记录到已经选中的选项内
                         for (OfficeWorkflowAppCreateItemBean createItemBean : mListData) {
-                            if (createItemBean.viewType == 10) {
+                            if (createItemBean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_RES) {
                                 if (createItemBean.selectResources != null) {
                                     for (ResourceInfoBean selectResourceInfo : createItemBean.selectResources) {
                                         // The returned id goes to the first still-unuploaded
@@ -594,7 +594,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                     // A single-choice menu starts with its first option already selected, so it
                     // counts as filled for the required check. With no options, the selection is
                     // an empty list, which the required check treats as unanswered.
-                    if (itemBean.viewType == 7) {
+                    if (itemBean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CHOOSE_SINGLE) {
                         //单选菜单设置默认选项
                         //生成单选菜单默认选项
                         ArrayList<BaseLongIdNameListItemBean> list = new ArrayList<>();
@@ -614,7 +614,7 @@ public class OfficeWorkflowAppCreateFragment extends BaseFragment2 implements Of
                         }
                         itemBean.selectOptions = list;
 
-                    } else if (itemBean.viewType == 9) {
+                    } else if (itemBean.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_SELECT_DATE) {
                         //初始化日期
                         if (OfficeWorkflowUtil.isNeedSelectTime(controlBean.detail.date)) {
                             // A date item starts with the current time in DateUtil's date-time or

@@ -211,7 +211,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         OfficeWorkflowAppCreateItemBean item = mListData.get(position1);
         curDealBean = item;
         OfficeWorkflowConditionBean condition = item.condition;
-        if (item.viewType == 13 && condition != null) { // 审批人
+        if (item.viewType == OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CONDITION && condition != null) { // 审批人
             if (!OfficeWorkflowUtil.isEnableSelectUser(condition))
                 return;
 
@@ -241,7 +241,7 @@ public class OfficeWorkflowAppCreateSubmitFragment extends BaseFragment2 impleme
         if(list != null && list.size() > 0) {
             for (OfficeWorkflowConditionBean bean : list) {
                 OfficeWorkflowAppCreateItemBean item = new OfficeWorkflowAppCreateItemBean();
-                item.viewType = 13;
+                item.viewType = OfficeWorkflowAppCreateItemBean.VIEW_TYPE_CONDITION;
                 item.condition = bean;
                 item.selectUsers = new ArrayList<SelectedUserBean>();
                 if (bean.format_detail != null) {
