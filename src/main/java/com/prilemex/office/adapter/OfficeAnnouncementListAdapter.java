@@ -69,10 +69,10 @@ public class OfficeAnnouncementListAdapter extends BaseAdapter {
 			switch (type) {
 			// A spacer row inflates a layout with no bound widgets, so its holder fields stay
 			// null.
-			case 1:
+			case OfficeAnnouncementListItemBean.VIEW_TYPE_LINE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				break;
-			case 2:
+			case OfficeAnnouncementListItemBean.VIEW_TYPE_ANNOUNCEMENT:
 				convertView = View.inflate(context, R.layout.office_announcement_list_item, null);
 				viewHolder.container = (LinearLayout)convertView.findViewById(R.id.ll_item_container);
 				viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
@@ -95,7 +95,7 @@ public class OfficeAnnouncementListAdapter extends BaseAdapter {
 		final OfficeAnnouncementListItemBean itemInfo = listData.get(position);
 		// Only type-2 rows fill in the holder fields, so every field access must stay inside this
 		// check.
-		if (itemInfo != null && itemInfo.viewType == 2) {
+		if (itemInfo != null && itemInfo.viewType == OfficeAnnouncementListItemBean.VIEW_TYPE_ANNOUNCEMENT) {
 				// Every row except the last shows the trailing spacer.
 				if (position<listData.size()-1) {
 					viewHolder.space.setVisibility(View.VISIBLE);

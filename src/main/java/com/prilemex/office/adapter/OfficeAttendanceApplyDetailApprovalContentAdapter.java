@@ -70,19 +70,19 @@ public class OfficeAttendanceApplyDetailApprovalContentAdapter extends BaseAdapt
             viewHolder.emptySpace =   convertView.findViewById(R.id.empty_space);
             switch (modelType){
                 // Types 0 and 1 both show the text view.
-                case 0:
+                case OfficeAttendanceApplyApprovalContentBean.NOMAL_TEXT_TYPE:
                     viewHolder.content.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case OfficeAttendanceApplyApprovalContentBean.STATE_TEXT_TYPE:
                     viewHolder.content.setVisibility(View.VISIBLE);
                     break;
-                case 2:
+                case OfficeAttendanceApplyApprovalContentBean.EMPTY_SPACE_TYPE:
                     viewHolder.emptySpace.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE:
                     viewHolder.listResource.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case OfficeAttendanceApplyApprovalContentBean.RESOURCE_IMAGE_TYPE:
                     viewHolder.gridResource.setVisibility(View.VISIBLE);
                     break;
             }
@@ -103,18 +103,18 @@ public class OfficeAttendanceApplyDetailApprovalContentAdapter extends BaseAdapt
 
     private void initData(int modelType, ApprovalContentViewHolder pViewHolder,OfficeAttendanceApplyApprovalContentBean pAppalyContenBean) {
         switch (modelType){
-            case 0:     // 文字内容
+            case OfficeAttendanceApplyApprovalContentBean.NOMAL_TEXT_TYPE:     // 文字内容
                 pViewHolder.content.setText(pAppalyContenBean.getContent());
                 break;
-            case 1:     // 审核状态
+            case OfficeAttendanceApplyApprovalContentBean.STATE_TEXT_TYPE:     // 审核状态
                 pViewHolder.content.setText(pAppalyContenBean.getStateContent());
                 break;
-            case 2:     // 空分割空间
+            case OfficeAttendanceApplyApprovalContentBean.EMPTY_SPACE_TYPE:     // 空分割空间
                 break;
-            case 3:     // 语音附件
+            case OfficeAttendanceApplyApprovalContentBean.RESOURCE_TYPE:     // 语音附件
                 pViewHolder.listResource.setAdapter(pAppalyContenBean.getResourceAdapter(mContext));
                 break;
-            case 4:     // 图片
+            case OfficeAttendanceApplyApprovalContentBean.RESOURCE_IMAGE_TYPE:     // 图片
                 // Type 4 beans must carry a non-null image list. The column count is the remainder
                 // of the image count divided by 3, or 3 on an exact multiple. For example, 2
                 // images give 2 columns, 4 give 1, 6 give 3, and an empty list gives 3.

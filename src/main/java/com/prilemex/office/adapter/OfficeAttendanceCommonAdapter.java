@@ -100,24 +100,24 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
 
             holder = new OfficeAttendanceCommonViewHolder();
             switch (type){
-                case 0:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT:
                     //选择 布局
                     view = View.inflate(mContext, R.layout.office_attendance_item_select, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     holder.describtionView = (TextView) view.findViewById(R.id.tv_desc);
                     break;
-                case 2:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD:
                     //添加 布局
                     view = View.inflate(mContext, R.layout.office_attendance_item_add, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_add);
                     break;
-                case 3:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH:
                     //开关 布局
                     view = View.inflate(mContext, R.layout.office_attendance_item_switch, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_switch_name);
                     holder.switchView = (ImageView) view.findViewById(R.id.iv_switch);
                     break;
-                case 4:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE:
                     //排班 布局
                     view = View.inflate(mContext, R.layout.office_attendance_item_class_schedule, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_name);
@@ -127,11 +127,11 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                     break;
                 // Types 6 and 5 leave every holder field null. initData has no branch for them, so
                 // nothing reads those fields.
-                case 6:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP:
                     //分割线 布局
                     view = View.inflate(mContext, R.layout.active_item_empty_line_layout_1dp, null);
                     break;
-                case 8:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY:
                     //日期布局
                     view = View.inflate(mContext, R.layout.office_attendance_special_clock_date, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_date);
@@ -139,8 +139,8 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                     holder.editView = (ImageView) view.findViewById(R.id.iv_edit);
                     holder.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
                     break;
-                case 1:
-                case 7:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2:
                     //section
                     view = View.inflate(mContext, R.layout.office_attendance_section, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_desc);
@@ -151,8 +151,8 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                         holder.titleView.setGravity(Gravity.RIGHT);
                     }
                     break;
-                case 9:
-                case 10:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_REST_DAY:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_PLACE:
                     //展示
                     view = View.inflate(mContext, R.layout.office_attendance_special_rest_date, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_date);
@@ -164,11 +164,11 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                         holder.describtionView.setGravity(Gravity.RIGHT);
                     }
                     break;
-                case 5:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_20DP:
                     //空行 布局
                     view = View.inflate(mContext, R.layout.activity_item_empty_line_40, null);
                     break;
-                case 11:
+                case OfficeAttendanceCommonInfoBean.VIEW_TYPE_CONTENT_EDIT:
                     //输入布局
                     view = View.inflate(mContext, R.layout.office_attendance_item_content_edit, null);
                     holder.titleView = (TextView) view.findViewById(R.id.tv_name);
@@ -201,7 +201,7 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
      */
     private void initData(OfficeAttendanceCommonAdapter.OfficeAttendanceCommonViewHolder holder, final OfficeAttendanceCommonInfoBean infoBean, final int position) {
         switch (getItemViewType(position)){
-            case 0:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT:
                 holder.titleView.setText(infoBean.getTitle());
                 String describtion = infoBean.getDescribtion();
                 // Only a null description falls back to the hint. An empty string is shown as it
@@ -209,18 +209,18 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                 describtion = describtion == null ? infoBean.getHint() : describtion;
                 holder.describtionView.setText(describtion);
                 break;
-            case 3:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH:
                 holder.titleView.setText(infoBean.getTitle());
                 holder.switchView.setImageResource(infoBean.isSwitch() ? R.drawable.on : R.drawable.off);
                 // The switch icon gets no click listener here. Its tag carries the current
                 // position for whoever handles the click.
                 holder.switchView.setTag(position);
                 break;
-            case 2:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_ADD:
                 holder.titleView.setText(infoBean.getTitle());
                 break;
 
-            case 8:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY:
                 //日期
                 holder.titleView.setText(infoBean.getTitle());
                 holder.describtionView.setText(infoBean.getDescribtion());
@@ -243,12 +243,12 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 1:
-            case 7:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION2:
                 holder.titleView.setText(infoBean.getTitle());
                 break;
-            case 9:
-            case 10:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_REST_DAY:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_PLACE:
                 //展示
                 holder.titleView.setText(infoBean.getTitle());
                 holder.describtionView.setText(infoBean.getDescribtion());
@@ -262,7 +262,7 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 4:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE:
                 //使用支持选项
                 holder.checkView.setImageResource(infoBean.isCheck() ? R.drawable.office_attendance_select : R.drawable.office_attendance_unselect);
                 holder.titleView.setText(infoBean.getTitle());
@@ -301,7 +301,7 @@ public class OfficeAttendanceCommonAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 11:
+            case OfficeAttendanceCommonInfoBean.VIEW_TYPE_CONTENT_EDIT:
                 //输入
                 holder.titleView.setText(infoBean.getTitle());
                 holder.editView.setOnClickListener(new View.OnClickListener() {

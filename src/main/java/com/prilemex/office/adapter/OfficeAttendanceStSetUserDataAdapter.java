@@ -96,7 +96,7 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 		if(view == null){
 			holder = new ViewHolder();
 			switch (viewType) {
-			case 1:
+			case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_INFO:
 				{
 					view = mInflater.inflate(R.layout.office_attendance_st_set_user_detail_item_layout, null);
 					holder.logoView = (CircularImageView) view.findViewById(R.id.civ_logo);
@@ -116,17 +116,17 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 					holder.endTimeText = (TextView) view.findViewById(R.id.tv_end_time);
 				}
 				break;
-			case 2:
+			case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_LINE:
 				{
 					view = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				}
 				break;
-			case 3:
+			case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_SPACE:
 				{
 					view = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 				}
 				break;
-			case 4:
+			case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_RECORD:
 				{
 					// Only the most recently created type-4 view is kept. Both setDta methods act
 					// on it, so they need a type-4 row to have been built first.
@@ -151,7 +151,7 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
         
         
 		switch (viewType) {
-		case 1:
+		case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_INFO:
 			{
 				OfficeAttendanceStSetUserDataItemBean bataBean = listData.get(position);
 				

@@ -58,7 +58,7 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
         // therefore touches only the views its own layout contains.
         int type = item.getViewType();
         switch (type) {
-            case 0:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_EDIT:
 
                 if (viewHolder.contentWatcher != null) {
                     viewHolder.contentEt.removeTextChangedListener(viewHolder.contentWatcher);
@@ -109,17 +109,17 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
                 viewHolder.contentEt.addTextChangedListener(viewHolder.contentWatcher);
 
                 break;
-            case 1:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE:
                 break;
-            case 2:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SELECT_RESOURCE:
                 viewHolder.tvSelectResource.setText(item.getTitle());
                 break;
-            case 3:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_HINT:
                 viewHolder.titleTv.setText(item.getTitle());
 
                 break;
 
-            case 4://调课item
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_CURRICULUM_ADJUST://调课item
                 CurriculumAdjustApplyObject applyObject = item.getAdjustApplyObject();
                 // Both target rows are hidden first so a recycled holder does not keep rows left
                 // visible by another adjust type.
@@ -184,14 +184,14 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
 
                 break;
 
-            case 5://显示资源类型
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_RESOURCE://显示资源类型
                 viewHolder.tvResourceName.setText(item.getName());
                 break;
 
-            case 6://横向显示space
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SPACE://横向显示space
                 break;
 
-            case 7://显示信息,不可编辑,只能显示
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_ADJUST_INFO://显示信息,不可编辑,只能显示
                 viewHolder.titleTv.setText(item.getTitle());
                 // Case 7 falls through to default, which does nothing more.
                 viewHolder.contentTv.setText(item.getContent());
@@ -223,40 +223,40 @@ public class OfficeCurriculumAdjustApplyRecycleAdapter extends
             ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
-            case 0:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_EDIT:
                 view = mInflater.inflate(R.layout.office_publish_view_edit,
                         parent, false);
                 break;
-            case 1:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_LINE:
                 view = mInflater.inflate(R.layout.office_publish_view_line,
                         parent, false);
                 break;
-            case 2:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SELECT_RESOURCE:
                 view = mInflater.inflate(R.layout.office_publish_view_select_resource,
                         parent, false);
                 break;
 
-            case 3:
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_HINT:
                 view = mInflater.inflate(R.layout.office_publish_view_hint,
                         parent, false);
                 break;
 
-            case 4://调课item
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_CURRICULUM_ADJUST://调课item
                 view = mInflater.inflate(R.layout.office_curriculum_adjust_item,
                         parent, false);
                 break;
 
-            case 5://显示资源类型
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_RESOURCE://显示资源类型
                 view = mInflater.inflate(R.layout.office_publish_view_resource,
                         parent, false);
                 break;
 
-            case 6://横向显示space
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_SPACE://横向显示space
                 view = mInflater.inflate(R.layout.office_publish_view_space,
                         parent, false);
                 break;
 
-            case 7://显示信息,不可编辑,只能显示
+            case OfficeCurriculumAdjustApplyItemBean.VIEW_TYPE_ADJUST_INFO://显示信息,不可编辑,只能显示
                 view = mInflater.inflate(R.layout.office_publish_view_info,
                         parent, false);
                 break;

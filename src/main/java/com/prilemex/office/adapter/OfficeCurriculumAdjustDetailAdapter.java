@@ -73,21 +73,21 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new AdjustDetailViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_title_layout, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
 				break;
-			case 3:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_LINE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				break;
-			case 4:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_SPACE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 				break;
-			case 6:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CONTENT:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_content, null);
 				holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
 				break;
-			case 7:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_resource, null);
 				holder.sourceView = (TextView) convertView.findViewById(R.id.tv_resource);
 				holder.sourceView.setOnClickListener(new View.OnClickListener() {
@@ -99,14 +99,14 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				});
 				break;
-			case 5:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_APPROVAL_ACTION:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_approval_action, null);
 				holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 				holder.logoView = (CircularImageView) convertView.findViewById(R.id.civ_logo);
 				holder.stateView = (TextView) convertView.findViewById(R.id.tv_state);
 				holder.desc1View = (TextView) convertView.findViewById(R.id.tv_content);
 				break;
-			case 1:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_user_layout, null);
 				holder.targetLayout = convertView.findViewById(R.id.ll_target);
 				holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
@@ -122,7 +122,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				});
 				break;
-			case 2:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_curriculum_layout, null);
 				holder.desc1View = (TextView) convertView.findViewById(R.id.tv_desc1);
 				holder.desc2View = (TextView) convertView.findViewById(R.id.tv_desc2);

@@ -58,7 +58,7 @@ public class OfficeCurriculumExchangeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ExchangeViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeCurriculumExchangeItemBean.VIEW_TYPE_INFO:
 				convertView = mInflater.inflate(R.layout.office_curriculum_exchange_item_layout, null);
 				holder.curTitleView = (TextView) convertView.findViewById(R.id.tv_cur_title);
 				holder.curCurriculumView = (TextView) convertView.findViewById(R.id.tv_cur_curriculum);
@@ -69,10 +69,10 @@ public class OfficeCurriculumExchangeAdapter extends BaseAdapter {
 				holder.curriculumNrView = (TextView) convertView.findViewById(R.id.tv_curriculum_nr);
 				holder.adjustTypeView = (TextView) convertView.findViewById(R.id.tv_adjust_type);
 				break;
-			case 1:
+			case OfficeCurriculumExchangeItemBean.VIEW_TYPE_LINE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				break;
-			case 2:
+			case OfficeCurriculumExchangeItemBean.VIEW_TYPE_SPACE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 				break;
 			default:

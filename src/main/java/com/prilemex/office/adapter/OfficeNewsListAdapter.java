@@ -81,10 +81,10 @@ public class OfficeNewsListAdapter extends BaseAdapter {
             // Type 1 is a spacer with no widgets; only type 2 fills the holder fields, so other
             // types must never reach the article binding below.
             switch (itemType) {
-                case 1:
+                case OfficeNewsListItemBean.VIEW_TYPE_LINE:
                     view = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case OfficeNewsListItemBean.VIEW_TYPE_NEWS:
                     /* 新闻文章 */
                     view = mInflater.inflate(R.layout.office_news_list_item, null);
 

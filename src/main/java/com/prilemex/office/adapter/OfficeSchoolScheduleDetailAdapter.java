@@ -114,40 +114,40 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
      */
     private void initConvertView(int viewType, ViewHolder viewHolder, OfficeSchoolScheduleDetailBean data) {
         switch (viewType) {
-            case 1:     // 同步到校园日程计划
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_SCHEDULE:     // 同步到校园日程计划
                 initSyncView(viewHolder, data);
                 break;
-            case 2: // 本周完成
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_FINISH_TIME: // 本周完成
                 initFinishTimeView(viewHolder, data);
                 break;
-            case 3: // 提醒
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_NOTIFY_TIME: // 提醒
                 initNotifyView(viewHolder, data);
                 break;
-            case 4: // 地点
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_ADDRESS: // 地点
                 initAddressView(viewHolder, data);
                 break;
-            case 5: // 负责部门
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_DEPARTMENT: // 负责部门
                 initDepartmentView(viewHolder, data);
                 break;
-            case 6: // 负责人
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER: // 负责人
                 initUserView(viewHolder, data);
                 break;
-            case 7: // 备注
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_DESC: // 备注
                 initDescView(viewHolder, data);
                 break;
-            case 8:
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SELF_SCHEDULE_TIME:
                 initSelfScheduleTime(viewHolder, data);
                 break;
-            case 9:
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_CREATOR:
                 initCreatorView(viewHolder, data);
                 break;
-            case 10:
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER_JOIN:
                 initJoinUserView(viewHolder, data);
                 break;
-            case 11:
+            case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_ACT:
                 initSyncActView(viewHolder, data);
                 break;
-            case 12:
+            case OfficeSchoolScheduleDetailBean.VIEW_IS_WEEK_POINT:
                 initPointView(viewHolder, data);
                 break;
         }
@@ -809,16 +809,16 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             switch (viewType) {
-                case 1:     // 同步到校园日程计划
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_SCHEDULE:     // 同步到校园日程计划
                 // The school sync and weekly focus rows share the switch layout, so both bind
                 // tbEnable.
-                case 12: // 是否为周重点
+                case OfficeSchoolScheduleDetailBean.VIEW_IS_WEEK_POINT: // 是否为周重点
                     convertView = mInflater.inflate(R.layout.office_school_schedule_switch_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
                     viewHolder.tbEnable = convertView.findViewById(R.id.tb_enable);
                     break;
-                case 2: // 本周完成
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_FINISH_TIME: // 本周完成
                     convertView = mInflater.inflate(R.layout.office_school_schedule_finish_time_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
@@ -832,30 +832,30 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
                     viewHolder.tvEndTime = convertView.findViewById(R.id.tv_end_time);
                     break;
                 // These types share the info layout and only fill the icon, title and info.
-                case 3: // 提醒
-                case 4: // 地点
-                case 5: // 负责部门
-                case 6: // 负责人
-                case 9: // 创建人
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_NOTIFY_TIME: // 提醒
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_ADDRESS: // 地点
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_DEPARTMENT: // 负责部门
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER: // 负责人
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_CREATOR: // 创建人
                     convertView = mInflater.inflate(R.layout.office_school_schedule_info_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
                     viewHolder.tvInfo = convertView.findViewById(R.id.tv_info);
                     break;
-                case 7: // 备注
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_DESC: // 备注
                     convertView = mInflater.inflate(R.layout.office_school_schedule_content_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
                     viewHolder.etContent = convertView.findViewById(R.id.et_content);
                     break;
-                case 8: // 计划日程信息
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SELF_SCHEDULE_TIME: // 计划日程信息
                     convertView = mInflater.inflate(R.layout.office_school_schedule_self_schedule_time_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
                     viewHolder.tvRepeatType = convertView.findViewById(R.id.tv_repeat_type);
                     viewHolder.tvNotifyType = convertView.findViewById(R.id.tv_notify_type);
                     break;
-                case 10: // 参与人信息
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_USER_JOIN: // 参与人信息
                     convertView = mInflater.inflate(R.layout.office_school_schedule_principal_info_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
@@ -863,7 +863,7 @@ public class OfficeSchoolScheduleDetailAdapter extends BaseAdapter {
                     viewHolder.llContent = convertView.findViewById(R.id.ll_content);
                     viewHolder.tvContent = convertView.findViewById(R.id.tv_content);
                     break;
-                case 11: // 同步生成活动
+                case OfficeSchoolScheduleDetailBean.VIEW_TYPE_SYNC_ACT: // 同步生成活动
                     convertView = mInflater.inflate(R.layout.office_school_schedule_sync_act_layout, null);
                     viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
                     viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);

@@ -77,13 +77,13 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
             // Types 0 and 1 are plain separators with no holder fields. Only types 0–5 have a
             // layout, so any other value leaves view null and setTag below throws.
             switch (viewType) {
-                case 1:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_SPACE:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_space, null);
                     break;
-                case 0:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_LINE:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_line, null);
                     break;
-                case 2:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_desc1, null);
                     viewHolder.tvTitle = view.findViewById(R.id.tv_title);
                     viewHolder.tvDesc = view.findViewById(R.id.tv_desc);
@@ -97,12 +97,12 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         }
                     });
                     break;
-                case 3:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_other, null);
                     viewHolder.leaveProcessor = view.findViewById(R.id.leave_processor);
                     viewHolder.leaveCopy = view.findViewById(R.id.leave_copy);
                     break;
-                case 4:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_CAR:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_car, null);
                     viewHolder.tvTitle = view.findViewById(R.id.tv_title);
                     viewHolder.tvDesc = view.findViewById(R.id.tv_desc);
@@ -117,7 +117,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                         }
                     });
                     break;
-                case 5:
+                case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_TIME:
                     view = View.inflate(mContext, R.layout.office_vehicle_common_item_back, null);
                     viewHolder.tvTimeTitle = view.findViewById(R.id.tv_time_title);
                     viewHolder.tvTitle = view.findViewById(R.id.tv_title);
@@ -172,7 +172,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
      */
     private void initData(OfficeVehicleCommonItemBean bean, VehicleViewHolder holder, int viewType) {
         switch (viewType) {
-            case 2:
+            case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_DESC1:
                 holder.tvTitle.setText(bean.getTitle());
                 // A null desc shows the hint in the lighter 999 colour, otherwise the desc in 666.
                 // Types 2 and 4 test only for null, so an empty desc shows blank, while type 5
@@ -185,7 +185,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                     holder.tvDesc.setTextColor(mContext.getResources().getColor(R.color.text_base_color_666));
                 }
                 break;
-            case 3:
+            case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_OTHER:
                 // New adapters are built on every bind and stored in fields, so the fields always
                 // refer to the most recently bound type-3 row. Both adapters are passed to the
                 // callbacks so the listener can act on either list.
@@ -228,7 +228,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                 else
                     holder.leaveProcessor.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_CAR:
                 holder.tvTitle.setText(bean.getTitle());
                 if (bean.getDesc() == null) {
                     holder.tvDesc.setText(bean.getHint());
@@ -244,7 +244,7 @@ public class OfficeVehicleCommonAdapter extends BaseAdapter {
                     holder.tvHint.setText("");
                 }
                 break;
-            case 5:
+            case OfficeVehicleCommonItemBean.VEHICLE_COMMON_VIEWTYPE_TIME:
                 holder.tvTimeTitle.setText(bean.getTimeTitle());
                 holder.tvTitle.setText(bean.getTitle());
                 if (TextUtils.isEmpty(bean.getDesc())) {

@@ -113,7 +113,7 @@ public class OfficeAnnouncementListFragment extends BaseFragment2 implements
                             for (int i = 0; i < data.size(); i++) {
                                 OfficeAnnouncementListItemBean viewBean = new OfficeAnnouncementListItemBean();
                                 // Type 2 is the only row type that onItemClickDetail opens.
-                                viewBean.viewType = 2;
+                                viewBean.viewType = OfficeAnnouncementListItemBean.VIEW_TYPE_ANNOUNCEMENT;
                                 viewBean.info = data.get(i);
                                 listData.add(viewBean);
                             }

@@ -111,7 +111,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 		}
 		String params = "";
 		for (OfficeAttendanceStSetUserDataItemBean itemBean : listData) {
-			if (itemBean.viewType != 1) {
+			if (itemBean.viewType != OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_INFO) {
 				continue;
 			}
 			// Only one row's statuses go into the result sent back to the caller. In period mode
@@ -228,11 +228,11 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 		if (statBeanList != null && statBeanList.size() > 0) {
 			for (int i = 0; i < statBeanList.size(); i++) {
 				OfficeAttendanceStSetUserDataItemBean blankItemBean = new OfficeAttendanceStSetUserDataItemBean();
-				blankItemBean.viewType = 3;
+				blankItemBean.viewType = OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_SPACE;
 				listData.add(blankItemBean);
 				OfficeAttendanceStSetUserDataItemBean itemBean = new OfficeAttendanceStSetUserDataItemBean();
 				itemBean.showFlag = 0;
-				itemBean.viewType = 1;
+				itemBean.viewType = OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_INFO;
 				itemBean.statBean = statBeanList.get(i);
 				mUid = statBeanList.get(i).uid;
 				mTime = statBeanList.get(i).title;
@@ -275,7 +275,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 			}
 		}
 		OfficeAttendanceStSetUserDataItemBean itemBean = new OfficeAttendanceStSetUserDataItemBean();
-		itemBean.viewType = 4;
+		itemBean.viewType = OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_RECORD;
 		listData.add(itemBean);
 		mAdapter.notifyDataSetChanged();
 	}

@@ -200,7 +200,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
             bundle.putInt("status", mData.manage_flag == 1 ? 3 : 1);
             String curriculum_targets = "";
             for (OfficeCurriculumAdjustDetailItemBean officeCurriculumAdjustDetailItemBean : listData) {
-                if (officeCurriculumAdjustDetailItemBean.viewType == 2) {
+                if (officeCurriculumAdjustDetailItemBean.viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO) {
                     long send_curriculum_id = 0;
                     long recv_curriculum_id = 0;
                     long user_id = 0;
@@ -266,7 +266,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         listData.clear();
         //申请人
         OfficeCurriculumAdjustDetailItemBean officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 1;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO;
         // adjust_type 1 titles the applicant as a substitution and anything else as a swap. The
         // target row and the list title below test for 0 instead.
         officeCurriculumAdjustDetailItemBean.title = item.adjust_type == 1 ? "代课申请人" : "调课申请人";
@@ -277,11 +277,11 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         listData.add(officeCurriculumAdjustDetailItemBean);
 
         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 3;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_LINE;
         listData.add(officeCurriculumAdjustDetailItemBean);
         //获取调课目标
         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 1;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO;
         officeCurriculumAdjustDetailItemBean.title = item.adjust_type == 0 ? "调课对象" : "代课人";
         userInfoBean = new UserInfoBean();
         userInfoBean.setName(item.recv_teacher_name);
@@ -293,18 +293,18 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         targetUserIndex = listData.size() - 1;
 
         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 3;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_LINE;
         listData.add(officeCurriculumAdjustDetailItemBean);
 
         //申请描述
         if (item.approval_info != null) {
             officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-            officeCurriculumAdjustDetailItemBean.viewType = 0;
+            officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE;
             officeCurriculumAdjustDetailItemBean.title = "申请描述";
             listData.add(officeCurriculumAdjustDetailItemBean);
             if (item.approval_info.content != null && !item.approval_info.content.isEmpty()) {
                 officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-                officeCurriculumAdjustDetailItemBean.viewType = 6;
+                officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CONTENT;
                 officeCurriculumAdjustDetailItemBean.content = item.approval_info.content;
                 listData.add(officeCurriculumAdjustDetailItemBean);
             }
@@ -314,7 +314,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                 if (enclosures != null) {
                     for (ResourceDetailBean resourceBean : enclosures) {
                         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-                        officeCurriculumAdjustDetailItemBean.viewType = 7;
+                        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE;
                         officeCurriculumAdjustDetailItemBean.resource = resourceBean;
                         listData.add(officeCurriculumAdjustDetailItemBean);
                     }
@@ -323,13 +323,13 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         }
         //申请列表
         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 0;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE;
         officeCurriculumAdjustDetailItemBean.title = item.adjust_type == 0 ? "调课列表" : "代课列表";
         listData.add(officeCurriculumAdjustDetailItemBean);
 
 
         officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-        officeCurriculumAdjustDetailItemBean.viewType = 3;
+        officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_LINE;
         listData.add(officeCurriculumAdjustDetailItemBean);
 
 
@@ -339,11 +339,11 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
                 // give 2, 4, 2, 4, 2.
                 if (i != 0) {
                     officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-                    officeCurriculumAdjustDetailItemBean.viewType = 4;
+                    officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_SPACE;
                     listData.add(officeCurriculumAdjustDetailItemBean);
                 }
                 officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-                officeCurriculumAdjustDetailItemBean.viewType = 2;
+                officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO;
                 officeCurriculumAdjustDetailItemBean.curriculumInfo = item.data.get(i);
                 officeCurriculumAdjustDetailItemBean.className = item.class_name;
                 officeCurriculumAdjustDetailItemBean.adjustType = (int) item.adjust_type;
@@ -353,12 +353,12 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         }
         if (item.approval_action != null && item.approval_action.size() > 0) {
             officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-            officeCurriculumAdjustDetailItemBean.viewType = 0;
+            officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE;
             officeCurriculumAdjustDetailItemBean.title = "处理记录";
             listData.add(officeCurriculumAdjustDetailItemBean);
             for (CurriculumApprovalAction curriculumApprovalAction : item.approval_action) {
                 officeCurriculumAdjustDetailItemBean = new OfficeCurriculumAdjustDetailItemBean();
-                officeCurriculumAdjustDetailItemBean.viewType = 5;
+                officeCurriculumAdjustDetailItemBean.viewType = OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_APPROVAL_ACTION;
                 officeCurriculumAdjustDetailItemBean.approvalAction = curriculumApprovalAction;
                 listData.add(officeCurriculumAdjustDetailItemBean);
             }
@@ -553,13 +553,13 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
         dealPosition = position;
         OfficeCurriculumAdjustDetailItemBean item = listData.get(position);
         // Attachment rows open the resource whatever their changeFlag is.
-        if (item.viewType == 7) {
+        if (item.viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE) {
             //直接查看资源
             ResourceHelper resourceHelper = new ResourceHelper(getActivity());
             resourceHelper.showDirectoryDetail(item.resource.getId(), false);
             return;
         }
-        if (item.viewType == 2) {
+        if (item.viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO) {
             //可变选项为0时不可编辑
             if (item.changeFlag == 0) {
                 return;
@@ -593,7 +593,7 @@ public class OfficeCurriculumAdjustDetailFragment extends BaseFragment2 implemen
 
                 SubjectSelectHelper.startSelectSubject(getActivity(), "选择代课所上学科", mData.data.class_id, userId, subjects);
             }
-        } else if (item.viewType == 1) {
+        } else if (item.viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO) {
             //可变选项为0时不可编辑
             if (item.changeFlag == 0) {
                 return;

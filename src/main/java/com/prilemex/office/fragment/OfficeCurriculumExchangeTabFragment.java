@@ -126,9 +126,9 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
     }
 
     private void onClickItem(OfficeCurriculumExchangeItemBean item) {
-        if (item.viewType == 1) {
+        if (item.viewType == OfficeCurriculumExchangeItemBean.VIEW_TYPE_LINE) {
             //空view
-        } else if (item.viewType == 0) {
+        } else if (item.viewType == OfficeCurriculumExchangeItemBean.VIEW_TYPE_INFO) {
             //正常view
             String title = "";
             // Any other adjust_type leaves the title empty but still opens the detail.
@@ -170,11 +170,11 @@ public class OfficeCurriculumExchangeTabFragment extends BaseFragment2 implement
                         // items give 5 rows, and each later page also starts with a separator.
                         if (listData.size() > 0) {
                             OfficeCurriculumExchangeItemBean fakeItem = new OfficeCurriculumExchangeItemBean();
-                            fakeItem.viewType = 1;
+                            fakeItem.viewType = OfficeCurriculumExchangeItemBean.VIEW_TYPE_LINE;
                             listData.add(fakeItem);
                         }
                         OfficeCurriculumExchangeItemBean realItem = new OfficeCurriculumExchangeItemBean();
-                        realItem.viewType = 0;
+                        realItem.viewType = OfficeCurriculumExchangeItemBean.VIEW_TYPE_INFO;
                         realItem.info = item;
                         listData.add(realItem);
                     }

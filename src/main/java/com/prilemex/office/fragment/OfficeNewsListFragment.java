@@ -108,7 +108,7 @@ public class OfficeNewsListFragment
                 OfficeNewsListItemBean bean =   listData.get(_position);
                 // Only viewType 2 rows open a detail page, and every row built in doRequest is
                 // type 2.
-                if (bean.viewType == 2) {
+                if (bean.viewType == OfficeNewsListItemBean.VIEW_TYPE_NEWS) {
                     if (bean.info != null) {
                         OfficeHelper.startNewsDetail(getActivity(), "公告详情页", bean.info.getWebapp_detail_url());
                     }
@@ -175,7 +175,7 @@ public class OfficeNewsListFragment
                 if (result != null && result.size() > 0) {
                     for (OfficeNewsInfoBean bean : result) {
                         OfficeNewsListItemBean itemBean = new OfficeNewsListItemBean();
-                        itemBean.viewType = 2;
+                        itemBean.viewType = OfficeNewsListItemBean.VIEW_TYPE_NEWS;
                         itemBean.info = bean;
                         itemBean.isSelected = false;
                         itemBean.enableSelect = false;

@@ -407,7 +407,7 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
         Intent intent = null;
 
         switch (type) {
-            case 4:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                 // Row type 4 is the default cc row and sends type 1; row type 8 below is the admin
                 // row and sends type 0.
                 intent = new Intent(getActivity(), OfficeVehicleManagementCopyActivity.class);
@@ -417,13 +417,13 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
                 // onActivityResult only if that activity forwards it.
                 getActivity().startActivityForResult(intent, 5011);
                 break;
-            case 8:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                 intent = new Intent(getActivity(), OfficeVehicleManagementProcessActivity.class);
                 intent.putExtra("type", 0);
                 intent.putParcelableArrayListExtra("select_users", formatUsers(processUsers));
                 getActivity().startActivityForResult(intent, 5011);
                 break;
-            case 5:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                 // The editor opens with the current rule text and caps input at 200 characters.
                 InputDialogHelper.showInputDialog(getActivity(), "\u89c4\u5219\u63cf\u8ff0", content, "\u8bf7\u8f93\u5165\u89c4\u5219\u63cf\u8ff0\uff0c\u4e0d\u8d85\u8fc7200\u4e2a\u5b57\u7b26", 200);
                 break;
@@ -438,7 +438,7 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
     public void onSwitch(PublishActiveInfo item) {
         int type = item.getViewType();
         switch (type) {
-            case 13:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                 // The new flag is the opposite of the row's current item type, then written back
                 // to the row, so the row and flag stay as 0/1 pairs.
                 if (item.getItemType() == 0) {
@@ -452,7 +452,7 @@ public class OfficeVehicleManagementLimit extends BaseFragment2 implements View.
                     item.setItemType(1);
                 }
                 break;
-            case 6:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                 if (item.getItemType() == 0) {
                     isLimit = 1;
                 } else {
