@@ -16,6 +16,7 @@ import com.prilemex.office.adapter.OfficeAttendanceApplyDetailAdapter;
 import com.prilemex.office.bean.OfficeAttendanceApplyDetailBean;
 import com.prilemex.office.bean.OfficeAttendancePetitionDetailItemBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
         if (resultCode == Activity.RESULT_OK) {
             // A member was picked for transfer. The process screen opens in transfer mode
             // (processtype 1) with the chosen userid, and issendtochat is 1.
-            if (requestCode == 23005) {
+            if (requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT) {
                 String userid = data.getStringExtra("userid");
                 Intent intent = new Intent(getContext(), OfficeAttendanceProcessActivity.class);
                 intent.putExtra("petition_id", applyDetailId);
@@ -133,8 +134,8 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
                 intent.putExtras(bundle);
                 // Launched through the activity, so the result reaches the host activity first.
                 // This method sees 23009 only if the activity passes it on.
-                getActivity().startActivityForResult(intent, 23009);
-            }else if (requestCode == 23004) {
+                getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_PROCESS);
+            }else if (requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_RESULT_MODIFY) {
                 // Marks the petition modified before the null check, so a result without a detail
                 // still counts as an edit.
                 isRecordModify = true;
@@ -147,7 +148,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
                 // 0.
                 mData.clockRecord.get((int) record.clock_index - 1).modify_status = record.status;
                 mAdapter.notifyDataSetChanged();
-            }else if (requestCode == 23009) {
+            }else if (requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_PROCESS) {
                 // Processing or transfer finished. The screen closes and the list is told to
                 // reload this row.
                 getActivity().finish();
@@ -193,7 +194,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
             Intent intent = new Intent(getActivity(),OfficeAttendanceMemberSelectActivity.class);
             intent.putExtra("selecttype", 1);
             intent.putExtra("title", "考勤组联系人");
-            getActivity().startActivityForResult(intent, 23005);
+            getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT);
         }else if(id == R.id.ll_revoke){
             DialogUtil.showImageDialog(getActivity(), R.drawable.attach_alert, "您确认撤消申请吗？", "取消", "确定", new View.OnClickListener() {
                 @Override
@@ -243,7 +244,7 @@ public class OfficeAttendanceApplyDetailFragment extends BaseFragment2 implement
         Bundle bundle = new Bundle();
         bundle.putInt("issendtochat",0);
         intent.putExtras(bundle);
-        getActivity().startActivityForResult(intent, 23009);
+        getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_PROCESS);
     }
 
     private void cancelRequest(){

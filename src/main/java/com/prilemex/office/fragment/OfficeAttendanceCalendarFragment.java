@@ -394,7 +394,7 @@ public class OfficeAttendanceCalendarFragment extends BaseFragment2 implements V
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request 23004 reloads the list. OfficeHelper.onResult is also consulted
         // for every result, and its callback reloads too.
-        if (resultCode == Activity.RESULT_OK && requestCode == 23004){
+        if (resultCode == Activity.RESULT_OK && requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_RESULT_MODIFY){
             initData();
         }
         OfficeHelper.onResult(requestCode, resultCode, data, new ActivityCallbacks.ResultCallback() {

@@ -18,6 +18,7 @@ import com.prilemex.office.bean.OfficeAttendanceClassScheduleBean.Rest;
 import com.prilemex.office.bean.OfficeAttendanceClassScheduleBean.Schedule;
 import com.prilemex.office.bean.OfficeAttendanceCommonInfoBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.utils.OfficeAttendanceUtil;
 import com.prilemex.office.view.OfficeAttendanceWheelSelectView;
 
@@ -527,7 +528,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
             // result in onActivityResult.
             Intent intent = new Intent(getActivity(), OfficeAttendanceClockTimePeroidActivity.class);
             intent.putExtra("schedule", mData);
-            getActivity().startActivityForResult(intent, 23007);
+            getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_CLOCK_TIME_SET);
         } else if (position == enableClockOutIndex) {
             boolean isSwitch = mListData.get(position).isSwitch();
             mData.is_off_work = isSwitch ? 0 : 1;
@@ -555,7 +556,7 @@ public class OfficeAttendanceClassScheduleAddFragment extends BaseFragment2 impl
         super.onActivityResult(requestCode, resultCode, data);
         // Here mCurSelectedPosition is the clock-time row, because that row's click started this
         // request. The returned text replaces that row's description.
-        if (requestCode == 23007 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_CLOCK_TIME_SET && resultCode == Activity.RESULT_OK) {
             OfficeAttendanceClassScheduleBean scheduleBean = (OfficeAttendanceClassScheduleBean) data.getSerializableExtra("schedule");
             String desc = data.getStringExtra("desc");
             mData.detail.schedule = scheduleBean.detail.schedule;

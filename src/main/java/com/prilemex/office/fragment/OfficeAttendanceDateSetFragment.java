@@ -14,6 +14,7 @@ import com.prilemex.office.adapter.OfficeAttendanceCommonAdapter;
 import com.prilemex.office.bean.OfficeAttendanceClassScheduleBean;
 import com.prilemex.office.bean.OfficeAttendanceCommonInfoBean;
 import com.prilemex.office.bean.OfficeAttendanceGroupDetailBean;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.utils.OfficeAttendanceUtil;
 
 import java.text.SimpleDateFormat;
@@ -537,7 +538,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
         }
         // The result comes back through onActivityResult, which acts only on this request code.
         // currentSelectePosition must still point at the edited row then.
-        getActivity().startActivityForResult(intent, 23006);
+        getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_SCHEDULE_SELECT);
     }
 
     @Override
@@ -754,7 +755,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==23006 && resultCode==Activity.RESULT_OK) {
+        if (requestCode==OfficeHelper.REQUEST_CODE_ATTENDANCE_SCHEDULE_SELECT && resultCode==Activity.RESULT_OK) {
             int viewType = mListData.get(currentSelectePosition).getViewType();
 
             String desc = data.getStringExtra("desc");

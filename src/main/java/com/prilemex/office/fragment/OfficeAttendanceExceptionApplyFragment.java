@@ -25,6 +25,7 @@ import com.prilemex.office.bean.OfficeChatMemberInfoBean;
 import com.prilemex.office.bean.OfficeItemInfo;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.itf.SettingListPopuListener;
 import com.prilemex.office.view.SettingListPopu;
 
@@ -255,7 +256,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
                 Intent intent = new Intent(getActivity(), OfficeAttendanceMemberSelectActivity.class);
                 intent.putExtra("selecttype", 1);
                 intent.putExtra("title", "选择审批人");
-                getActivity().startActivityForResult(intent, 23005);
+                getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT);
                 break;
             }
         }
@@ -322,7 +323,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             }
             return;
         }
-        if(resultCode == -1&&requestCode == 23005){
+        if(resultCode == -1&&requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT){
             userId = data.getStringExtra("userid");
             String userName = data.getStringExtra("username");
             mListData.get(USER_INDEX).setDescriptions(userName);

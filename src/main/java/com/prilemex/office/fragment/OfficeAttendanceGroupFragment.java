@@ -26,6 +26,7 @@ import com.prilemex.office.bean.OfficeAttendanceGroupPlaceBean;
 import com.prilemex.office.bean.OfficeAttendancePlaceBean;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.itf.SettingListPopuListener;
 import com.prilemex.office.view.OfficeAttendanceWheelSelectView;
 import com.prilemex.office.view.SettingListPopu;
@@ -587,13 +588,13 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             intent.putExtra("attendance_type", mData.type);
             // Started on the host activity, so the result reaches the activity's onActivityResult
             // first.
-            getActivity().startActivityForResult(intent, 23006);
+            getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_SCHEDULE_SELECT);
         } else if(position == attendanceDateIndex) {
             Intent intent = new Intent(getActivity(), OfficeAttendanceDateSetActivity.class);
             intent.putExtra("schedule", mSelectedClassSchedule);
             intent.putExtra("attendance_type", mData.type);
             setAttendanceDateSet(intent);
-            getActivity().startActivityForResult(intent, 23008);
+            getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_GROUP_DATE_SET);
         } else if(position == rangeIndex){
             wheelSelectView.show(mView);
         } else if(position == addPlaceIndex){
@@ -651,7 +652,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 23006){
+        if(requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_SCHEDULE_SELECT){
             if(resultCode == Activity.RESULT_OK){
                 String desc = data.getStringExtra("desc");
                 mSelectedClassSchedule = (OfficeAttendanceClassScheduleBean) data.getSerializableExtra("selected");
@@ -701,7 +702,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             return;
         }
 
-        if(requestCode == 23008){
+        if(requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_GROUP_DATE_SET){
             if(resultCode == Activity.RESULT_OK){
                 String desc = data.getStringExtra("desc");
                 mListData.get(attendanceDateIndex).setDescribtion(desc);
@@ -728,7 +729,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
             return;
         }
 
-        if(requestCode == 23010){
+        if(requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_OUTSIDE_PLACE){
             if(resultCode == Activity.RESULT_OK){
                 OfficeAttendancePlaceBean placeBean = (OfficeAttendancePlaceBean) data.getSerializableExtra("address");
                 addPlace(placeBean);
@@ -1098,7 +1099,7 @@ public class OfficeAttendanceGroupFragment extends BaseFragment2 implements Adap
                     @Override
                     public void onSuccess() {
                         Intent intent = new Intent(getActivity(), OfficeAttendanceAddOutSidePlaceActivity.class);
-                        getActivity().startActivityForResult(intent, 23010);
+                        getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_OUTSIDE_PLACE);
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import com.prilemex.office.adapter.OfficeAttendanceCommonAdapter;
 import com.prilemex.office.bean.OfficeAttendanceCommonInfoBean;
 import com.prilemex.office.bean.OfficeAttendanceIndividualDetail;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// 23011 matches the request code used in onItemClick. With no "time" extra the value is 0
 		// and the row shows "关闭".
-		if(resultCode== Activity.RESULT_OK&&requestCode==23011){
+		if(resultCode== Activity.RESULT_OK&&requestCode==OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND){
 			int time=data.getIntExtra("time",0);
 			String desc;
 			OfficeAttendanceCommonInfoBean bean=mListData.get(currentClickPosition);
@@ -153,15 +154,15 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		if(i==workOnTipIndex){
 			intent.putExtra("time",mData.getFormat_reminder_time_on());
 			intent.putExtra("type",0);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 
 		}else if(i==workOffTipIndex){
 			intent.putExtra("time",mData.getFormat_reminder_time_off());
 			intent.putExtra("type",1);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 		}else if(i==laterCareIndex){
 			intent.putExtra("type",2);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 		}
 
 	}

@@ -25,6 +25,7 @@ import com.prilemex.office.bean.OfficeCurriculumDetailBean;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean.LessonList;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.impl.OfficeCurriculumAdjustApplyImpl;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 				// Only adapter clicks pass 1 or 2; a plain item click passes -1 and only records
 				// the position.
 				if(clickFlag == 1){
-					goToCourseSelect(1, 23012);
+					goToCourseSelect(1, OfficeHelper.REQUEST_CODE_CURRICULUM_LESSON_SELECTED);
 				}
 			} else {    //代课老师
 				if(clickFlag == 1){
@@ -337,7 +338,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 23012) {
+			if (requestCode == OfficeHelper.REQUEST_CODE_CURRICULUM_LESSON_SELECTED) {
 				ArrayList<LessonList> list = data.getParcelableArrayListExtra("lesson");
 				LessonList bean = list.get(0);
 				// The first chosen target, or any target chosen while only one lesson exists,
@@ -347,7 +348,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 				}
 				// curAdjustApplyObject was set by the click that opened the selector.
 				curAdjustApplyObject.setTargetCourse(bean);
-			} else if (requestCode == 23013) {
+			} else if (requestCode == OfficeHelper.REQUEST_CODE_CURRICULUM_LESSON_SELECTED_FORNEW) {
 				ArrayList<LessonList> list = data.getParcelableArrayListExtra("lesson");
 				for (LessonList bean : list) {
 					CurriculumAdjustApplyObject obj = new CurriculumAdjustApplyObject();
@@ -519,7 +520,7 @@ public class OfficeCurriculumAdjustApplyFragment extends BaseFragment2 implement
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_add_lesson) {
-			goToCourseSelect(0, 23013);
+			goToCourseSelect(0, OfficeHelper.REQUEST_CODE_CURRICULUM_LESSON_SELECTED_FORNEW);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.prilemex.office.bean.OfficeCarApplyDefaultBean;
 import com.prilemex.office.bean.OfficeCarInfoBean;
 import com.prilemex.office.bean.OfficeVehicleCommonItemBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -248,7 +249,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
             switch (requestCode) {
 
                 //选择车辆
-                case 23003:
+                case OfficeHelper.REQUEST_CODE_CAR_SELECTD:
                     // The returned list replaces the whole car selection, including a default car
                     // added by doRequestDefaultInfo. Two cars named A and B with plates P1 and P2
                     // show "A(P1),B(P2)". Their descriptions go into the hint, one per line.
@@ -355,7 +356,7 @@ public class OfficeVehicleApplyCreateFragment extends BaseFragment2 implements O
                 }
                 intent.putExtra("selected_car",carIds);
             }
-            getActivity().startActivityForResult(intent, 23003);
+            getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_CAR_SELECTD);
         } else if (position == 3) {
             InputDialogHelper.showNumberInput(getActivity(),
                     "乘车人数",mListData.get(3).getDesc());
