@@ -102,7 +102,7 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
                     intent.putExtra("action", 1);
                     // -1 is Activity.RESULT_OK. The launching intent is handed back with the
                     // extras added.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }
@@ -114,7 +114,7 @@ public class OfficeClassSelectActivity extends BaseLogActivity {
                 intent.putExtra("action", 0);
                 intent.putExtra("classid", info.groupInfo.getClass_id());
                 intent.putExtra("classname", info.groupInfo.getName());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -208,7 +208,7 @@ public class RepairManageActivity extends BaseLogActivity implements
 		// Empty text stops the upload before any request is sent.
 		if (manageAddResultEt.getText() == null
 				|| manageAddResultEt.getText().toString().equals("")) {
-			Toast.makeText(this, "请输入维修说明内容", 1).show();
+			Toast.makeText(this, "请输入维修说明内容", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		return true;

@@ -116,7 +116,7 @@ public class RepairStaffChooseActivity extends BaseLogActivity {
                     intent.putExtra("chooseItem",choosePosition);
                     // Throws ClassCastException if the list element type isn't Serializable.
                     intent.putExtra("user",(Serializable) repairStaffListBean.getData().get(choosePosition));
-                    setResult(1010,intent);
+                    setResult(RESULT_CODE,intent);
                     finish();
                 }
                 return false;

@@ -1,5 +1,6 @@
 package com.prilemex.office.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -314,7 +315,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         // early return keeps it away from the helpers below. A result code of -1 is
         // Activity.RESULT_OK.
         if (requestCode == 50) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
                 String path = MediaUtil.getFilePath(getContext(), uri);
                 LeaveAttachmentBean attachmentBean = new LeaveAttachmentBean(path);
@@ -323,7 +324,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             }
             return;
         }
-        if(resultCode == -1&&requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT){
+        if(resultCode == Activity.RESULT_OK&&requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT){
             userId = data.getStringExtra("userid");
             String userName = data.getStringExtra("username");
             mListData.get(USER_INDEX).setDescriptions(userName);
