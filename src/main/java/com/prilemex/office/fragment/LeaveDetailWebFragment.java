@@ -22,6 +22,7 @@ import com.prilemex.office.activity.LeaveDestroyApplyActivity;
 import com.prilemex.office.activity.LeaveReviewActivity;
 import com.prilemex.office.activity.OfficeCurriculumAdjustDetailActivity;
 import com.prilemex.office.common.RequestOfficeTextParams;
+import com.prilemex.office.config.OfficeContants;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public class LeaveDetailWebFragment extends BaseWebFragment {
                 intent.putExtra("session_id", bean.getSession_id());
                 intent.putExtra("type ", bean.getType());
                 intent.putExtra("title ", bean.getTitle());
-                getActivity().startActivityForResult(intent, 5002);
+                getActivity().startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_ADJUST_DETAIL);
                 break;
             case 122: // 销假
                 Intent intent1 = new Intent(getActivity(), LeaveDestroyApplyActivity.class);

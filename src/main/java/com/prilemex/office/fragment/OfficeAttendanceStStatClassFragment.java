@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.base.library.bean.SchemeParamsBean;
+import com.prilemex.office.config.OfficeContants;
 import com.prilemex.office.utils.OfficeAttendanceUtil;
 
 import unnamed.LogUtil;
@@ -40,7 +41,7 @@ public class OfficeAttendanceStStatClassFragment extends WebFragmentBase{
 		
 		// For an OK result of request 5003, the returned st_status goes into the page's JavaScript
 		// as a single-quoted string argument.
-		if(requestCode == 5003 && resultCode == Activity.RESULT_OK) {
+		if(requestCode == OfficeContants.REQUEST_CODE_SET_ST_ATTENDANCE && resultCode == Activity.RESULT_OK) {
 			String oldStatus = data.getStringExtra("st_status");
 			String resultUrl = "javascript:app_call.student_attendance.change_student_status('" + oldStatus + "')";
 			LogUtil.debug(LOGTAG, "resultUrl = " + resultUrl);

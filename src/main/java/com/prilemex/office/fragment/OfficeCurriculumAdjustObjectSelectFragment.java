@@ -18,6 +18,7 @@ import com.prilemex.office.bean.OfficeWeekCurriculumBean;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean.LessonDay;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean.LessonList;
 import com.prilemex.office.bean.OfficeWeekCurriculumBean.WeekDateInfo;
+import com.prilemex.office.config.OfficeContants;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.view.OfficeCourseHeadView;
 import com.prilemex.office.view.OfficePopWindowWeekSelect;
@@ -328,7 +329,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // 5020 must match the request code used when opening the class picker in onClick.
-            if (requestCode == 5020) {
+            if (requestCode == OfficeContants.REQUEST_CODE_CURRICULUM_CLASS_SELECT) {
                 // A missing class_id becomes "0", the same value used when no course was passed
                 // in.
                 mClassId = data.getIntExtra("class_id", 0) + "";
@@ -345,7 +346,7 @@ public class OfficeCurriculumAdjustObjectSelectFragment extends BaseFragment2 im
         int id = v.getId();
         if (id == R.id.nav_toolbar_class || id == R.id.img_drop_down) {
             Intent intent = new Intent(getContext(), OfficeCurriculumAdjustClassSelectActivity.class);
-            getActivity().startActivityForResult(intent, 5020);
+            getActivity().startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_CLASS_SELECT);
         } else if (id == R.id.nav_back_btn) {
             getActivity().finish();
         } else if (id == R.id.img_left) {

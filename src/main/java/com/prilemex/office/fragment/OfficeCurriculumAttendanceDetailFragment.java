@@ -12,6 +12,7 @@ import com.prilemex.office.adapter.OfficeCurriculumAttendanceDetailAdapter;
 import com.prilemex.office.bean.OfficeCurriculumAttendanceBean;
 import com.prilemex.office.bean.OfficeCurriculumAttendanceItemBean;
 import com.prilemex.office.bean.OfficeCurriculumDetailBean;
+import com.prilemex.office.config.OfficeContants;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 
@@ -142,7 +143,7 @@ public class OfficeCurriculumAttendanceDetailFragment extends BaseFragment2 {
         // Only a RESULT_OK answer to request 5003 reloads the detail. It also sets the static
         // NEED_REFRESH flag on OfficeCourseDetailInfo.
         if (Activity.RESULT_OK == resultCode) {
-            if (5003 == requestCode) {
+            if (OfficeContants.REQUEST_CODE_SET_ST_ATTENDANCE == requestCode) {
                 doRequest();
                 OfficeCourseDetailInfo.NEED_REFRESH = true;
             }

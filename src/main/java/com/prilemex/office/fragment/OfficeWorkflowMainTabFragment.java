@@ -19,6 +19,7 @@ import com.prilemex.office.R;
 import com.prilemex.office.adapter.OfficeWorkflowAdapter;
 import com.prilemex.office.bean.OfficeWorkflowInfoBean;
 import com.prilemex.office.bean.OfficeWorkflowItemBean;
+import com.prilemex.office.config.OfficeContants;
 import com.prilemex.office.helper.OfficeApiHelper;
 import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.utils.OfficeWorkflowUtil;
@@ -175,7 +176,7 @@ public class OfficeWorkflowMainTabFragment extends BaseFragment2 implements View
             }
         });
         // Request code 5019 also refreshes, on top of whatever OfficeHelper reports.
-        if (requestCode == 5019) {
+        if (requestCode == OfficeContants.REQUEST_CODE_WORKFLOW_APP_DETAIL) {
             pullDown();
         }
     }

@@ -180,7 +180,7 @@ public class OfficeHelper extends ActivityCallbacks {
         Intent intent = new Intent(activity, OfficeMaterialApplyActivity.class);
         // The result comes back as 5013, and the ResultCallback overload of onResult turns it into
         // onResultOk.
-        activity.startActivityForResult(intent, 5013);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_MATERIAL_APPLY);
     }
 
     public static void startMaterialSelectRes(Activity activity, ArrayList<BaseIdNameBean> list) {
@@ -188,18 +188,18 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putParcelableArrayListExtra("res_list", list);
         // The caller's current list goes out as "res_list", and the selection comes back under the
         // same key with code 5016.
-        activity.startActivityForResult(intent, 5016);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_MATERIAL_SELECT_RES);
     }
 
     public static void startMaterialAddRes(Activity activity, long id) {
         Intent intent = new Intent(activity, OfficeMaterialAddResActivity.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 5015);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_MATERIAL_ADD_RES);
     }
 
     public static void startVenueApply(Activity activity) {
         Intent intent = new Intent(activity, OfficeVenueApplyActivity.class);
-        activity.startActivityForResult(intent, 5008);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_VENUE_APPLY);
     }
 
     public static void startMaterialRule(Activity activity) {
@@ -213,7 +213,7 @@ public class OfficeHelper extends ActivityCallbacks {
     public static void startMaterialApplyDetail(Activity activity, String title) {
         Intent intent = new Intent(activity, OfficeMaterialApplyDetailActivity.class);
         intent.putExtra("url", title);
-        activity.startActivityForResult(intent, 5014);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_MATERIAL_APPLY_DETAIL);
     }
 
     public static void startVisitorMain(Context activity, SchemeParamsBean paramsBean) {
@@ -280,7 +280,7 @@ public class OfficeHelper extends ActivityCallbacks {
     public static void startWorkflowAppDetail(Activity activity, String url) {
         Intent intent = new Intent(activity, OfficeWorkflowAppDetailActivity.class);
         intent.putExtra("url", url);
-        activity.startActivityForResult(intent, 5019);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_WORKFLOW_APP_DETAIL);
     }
 
     /**
@@ -291,7 +291,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("app_id", paramsBean);
         intent.putExtra("workflow_app_id", workFlowAppId);
         ToolbarUtils.putTitle(intent, name);
-        activity.startActivityForResult(intent, 5018);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_WORKFLOW_APP_CREATE);
     }
 
     public static void startWorkflowAppCreateSubmit(Activity activity, long appId, long workFlowAppId, String name, ArrayList<OfficeWorkflowAppUserSubmitDataBean> data) {
@@ -302,7 +302,7 @@ public class OfficeHelper extends ActivityCallbacks {
         // The answers collected on the create screen travel as a parcelable list. The result comes
         // back as 5020.
         intent.putParcelableArrayListExtra("user_answers", data);
-        activity.startActivityForResult(intent, 5020);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_WORKFLOW_APP_CREATE_SUBMIT);
     }
 
     /**
@@ -353,7 +353,7 @@ public class OfficeHelper extends ActivityCallbacks {
         // The key is "SchemeParamsBean", not "scheme_params" or "schema_info" as elsewhere. The
         // receiving screen must read this exact key.
         intent.putExtra("SchemeParamsBean", paramsBean);
-        activity.startActivityForResult(intent, 5003);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_SET_ST_ATTENDANCE);
     }
 
     public static void startCurriculumAdjustDetail(Activity activity, String title, long sessionID, long send_uid, long adjust_type) {
@@ -362,7 +362,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("send_uid", send_uid);
         intent.putExtra("adjust_type", adjust_type);
         intent.putExtra("title", title);
-        activity.startActivityForResult(intent, 5002);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_ADJUST_DETAIL);
     }
 
     public static void startCurriculumCourseDetail(Context activity, int id) {
@@ -373,7 +373,7 @@ public class OfficeHelper extends ActivityCallbacks {
 
     public static void startCurriculumAdjustSelectLesson(Activity activity) {
         Intent intent = new Intent(activity, OfficeCurriculumAdjustSelectLessonActivity.class);
-        activity.startActivityForResult(intent, 5005);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_ADJUST_SELECT_LESSON);
     }
 
     public static void startCurriculumAdjustSelectLesson1(Activity activity, OfficeCurriculumDetailBean detail) {
@@ -389,19 +389,19 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("adjust_type", adjust_type);
         intent.putExtra("detail", detail);
         intent.putExtra("manage_flag", manage_flag);
-        activity.startActivityForResult(intent, 5004);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_ADJUST_APPLY);
     }
 
     public static void startSelectCurriculumClass(Activity activity, int type) {
         Intent intent = new Intent(activity, OfficeClassSelectActivity.class);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 5001);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_SELECT_CLASS);
     }
 
     public static void startCurriculumAttendanceDetail(Activity activity, OfficeCurriculumDetailBean detail) {
         Intent intent = new Intent(activity, OfficeCurriculumAttendanceDetailActivity.class);
         intent.putExtra("curriculum_detail", detail);
-        activity.startActivityForResult(intent, 5006);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_CURRICULUM_ATTENDANCE_DETAIL);
     }
 
     /**
@@ -439,7 +439,7 @@ public class OfficeHelper extends ActivityCallbacks {
         // The class_id argument goes out under the "type" key.
         intent.putExtra("type", class_id);
         intent.putExtra("target_ids", target_ids);
-        activity.startActivityForResult(intent, 5007);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_NEWS_CREATE);
     }
 
     public static void startNewsDetail(Activity activity, String title, String url) {
@@ -468,7 +468,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("domain", domain);
         intent.putExtra("domain_id", domain_id);
         intent.putExtra("domain_user_nr", domain_user_nr);
-        activity.startActivityForResult(intent, 5012);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_ANNOUNCEMENT_CREATE);
     }
 
     /**
@@ -551,7 +551,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("puser",paramsBean.getPuser());
         // The result comes back as 5022, read by the OnHomeSchoolSendMessageCallback overload of
         // onResult.
-        activity.startActivityForResult(intent, 5022);
+        activity.startActivityForResult(intent, OfficeContants.REQUEST_CODE_HOME_SCHOOL_MSG_SEND);
     }
 
     /**
@@ -565,7 +565,7 @@ public class OfficeHelper extends ActivityCallbacks {
     public static void onResult(int activityResultCode, int resultCode, Intent data, OnHomeSchoolSendMessageCallback callback) {
         // Fires only for code 5022 with RESULT_OK, data and a callback. A missing "comment_id"
         // reaches the callback as 0.
-        if (resultCode == Activity.RESULT_OK && activityResultCode == 5022 && data != null && callback != null) {
+        if (resultCode == Activity.RESULT_OK && activityResultCode == OfficeContants.REQUEST_CODE_HOME_SCHOOL_MSG_SEND && data != null && callback != null) {
             callback.onSendMessageSuccess(data.getLongExtra("comment_id",0));
         }
     }
@@ -617,7 +617,7 @@ public class OfficeHelper extends ActivityCallbacks {
             intent.putExtra("is_self",false);
         }
         // The result comes back as 5017, which the ResultCallback overload turns into onResultOk.
-        activity.startActivityForResult(intent,5017);
+        activity.startActivityForResult(intent,OfficeContants.REQUEST_CODE_ACT_DETAIL);
     }
 
     /**
@@ -631,7 +631,7 @@ public class OfficeHelper extends ActivityCallbacks {
         intent.putExtra("all_flag",allFlag);
         intent.putExtra("id",classId);
         // The result comes back as 5021, also handled by the ResultCallback overload.
-        activity.startActivityForResult(intent,5021);
+        activity.startActivityForResult(intent,OfficeContants.REQUEST_CODE_ACT_CREATE);
     }
 
     public static void startVenueDetail(Activity activity, long id) {
@@ -641,7 +641,7 @@ public class OfficeHelper extends ActivityCallbacks {
     }
 
     public static void startVenueAdd(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, OfficeVenueAddActivity.class), 5010);
+        activity.startActivityForResult(new Intent(activity, OfficeVenueAddActivity.class), OfficeContants.REQUEST_CODE_VENUE_ADD);
     }
 
     public static void startLeaveCreate(Activity activity) {
@@ -668,7 +668,7 @@ public class OfficeHelper extends ActivityCallbacks {
     }
 
     public static void startVenueSelect(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, OfficeVenueSelectActivity.class), 5009);
+        activity.startActivityForResult(new Intent(activity, OfficeVenueSelectActivity.class), OfficeContants.REQUEST_CODE_VENUE_SELECT);
     }
 
     private void startParentActMain(SchemeParamsBean paramsBean) {
@@ -996,16 +996,16 @@ public class OfficeHelper extends ActivityCallbacks {
      */
     public static void onResult(int requestCode, int resultCode, Intent data, ResultCallback callback) {
         if (resultCode == Activity.RESULT_OK && callback != null) {
-            if (requestCode == 5006) {
+            if (requestCode == OfficeContants.REQUEST_CODE_CURRICULUM_ATTENDANCE_DETAIL) {
                 callback.onResultOk();
-            } else if (requestCode == 5002){
+            } else if (requestCode == OfficeContants.REQUEST_CODE_CURRICULUM_ADJUST_DETAIL){
                 callback.onResultOk();
-            } else if (requestCode == 5003){
+            } else if (requestCode == OfficeContants.REQUEST_CODE_SET_ST_ATTENDANCE){
                 callback.onResultOk();
-            } else if (requestCode == 5010 || requestCode == 5013
-                    || requestCode == 5015 || requestCode == 5014) {
+            } else if (requestCode == OfficeContants.REQUEST_CODE_VENUE_ADD || requestCode == OfficeContants.REQUEST_CODE_MATERIAL_APPLY
+                    || requestCode == OfficeContants.REQUEST_CODE_MATERIAL_ADD_RES || requestCode == OfficeContants.REQUEST_CODE_MATERIAL_APPLY_DETAIL) {
                 callback.onResultOk();
-            } else if (requestCode == 5017 || requestCode == 5021) {
+            } else if (requestCode == OfficeContants.REQUEST_CODE_ACT_DETAIL || requestCode == OfficeContants.REQUEST_CODE_ACT_CREATE) {
                 callback.onResultOk();
             } else if (requestCode == 5020 || requestCode == 5018) {
                 callback.onResultOk();
@@ -1018,7 +1018,7 @@ public class OfficeHelper extends ActivityCallbacks {
     }
 
     public static void onResult(int requestCode, int resultCode, Intent data, OnMaterialSelectResCallback callback) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 5016 && callback != null && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OfficeContants.REQUEST_CODE_MATERIAL_SELECT_RES && callback != null && data != null) {
             // If "res_list" is absent from the result, getParcelableArrayListExtra returns null
             // and the callback receives null.
             callback.onMaterialResSelect(data.getParcelableArrayListExtra("res_list"));
@@ -1030,7 +1030,7 @@ public class OfficeHelper extends ActivityCallbacks {
     }
 
     public static void onResult(int requestCode, int resultCode, Intent data, OnVenueSelectCallback callback) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 5009 && callback != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OfficeContants.REQUEST_CODE_VENUE_SELECT && callback != null) {
             // The callback always receives null here. Nothing is read from data.
             callback.onVenueSelect(null);
         }
@@ -1044,7 +1044,7 @@ public class OfficeHelper extends ActivityCallbacks {
         void onSendMessageSuccess(long commentID);
     }
     public static void onResult(int requestCode, int resultCode, Intent data, OnVenueApplyCallback callback) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 5008 && callback != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OfficeContants.REQUEST_CODE_VENUE_APPLY && callback != null) {
             callback.onFinishVenueApply();
         }
     }
@@ -1058,7 +1058,7 @@ public class OfficeHelper extends ActivityCallbacks {
      * extra comes back as null from getStringExtra, not as those defaults.
      */
     public static void onResult(int requestCode, int resultCode, Intent data, OnSelectClassCallback callback) {
-        if (requestCode == 5001 && resultCode == Activity.RESULT_OK && callback != null) {
+        if (requestCode == OfficeContants.REQUEST_CODE_SELECT_CLASS && resultCode == Activity.RESULT_OK && callback != null) {
             int classNum = 0;
             String classId = "0";
             String className = "";
