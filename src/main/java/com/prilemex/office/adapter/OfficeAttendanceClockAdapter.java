@@ -98,19 +98,19 @@ public class OfficeAttendanceClockAdapter extends BaseAdapter {
             case -1:
                 backColor = Color.rgb(128, 128, 128);
                 break;
-            case 0:
+            case OfficeAttendanceUtil.AttendanceNormal:
                 backColor = Color.rgb(20,134,235);
                 break;
-            case 1:
+            case OfficeAttendanceUtil.AttendanceLater:
                 backColor = Color.rgb(251,164,16);
                 break;
-            case 2:
+            case OfficeAttendanceUtil.AttendanceLackOfCard:
                 backColor = Color.rgb(20,134,235);
                 break;
-            case 3:
+            case OfficeAttendanceUtil.AttendanceAbsenteeism:
                 backColor = Color.rgb(81,181,10);
                 break;
-            case 4:
+            case OfficeAttendanceUtil.AttendanceLeaveEarly:
                 backColor = Color.rgb(20,134,235);
                 break;
             default:
@@ -198,19 +198,19 @@ public class OfficeAttendanceClockAdapter extends BaseAdapter {
             case -1:
                 str = "时间未到";
                 break;
-            case 0:
+            case OfficeAttendanceUtil.AttendanceNormal:
                 str = "正常";
                 break;
-            case 1:
+            case OfficeAttendanceUtil.AttendanceLater:
                 str = "迟到";
                 break;
-            case 2:
+            case OfficeAttendanceUtil.AttendanceLackOfCard:
                 str = "缺卡";
                 break;
-            case 3:
+            case OfficeAttendanceUtil.AttendanceAbsenteeism:
                 str = "旷工";
                 break;
-            case 4:
+            case OfficeAttendanceUtil.AttendanceLeaveEarly:
                 str = "早退";
                 break;
             default:
