@@ -162,7 +162,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		// Binding runs for new and recycled rows alike, so every view whose state differs between
 		// beans must be set here.
 		OfficeCurriculumAdjustDetailItemBean bean = listData.get(position);
-		if (viewType == 1) {
+		if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO) {
 			holder.targetLayout.setTag(position);
 			holder.titleView.setText(bean.title);
 			holder.nameView.setText(bean.userInfo.getName());
@@ -174,7 +174,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 				holder.nameView.setCompoundDrawables(null, null, null, null);
 			}
 			ImageLoader.getInstance().displayImage(bean.userInfo.getLogo(), holder.logoView);
-		} else if (viewType == 2) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO) {
 			// This is hidden first and shown again only for a non-zero adjustType, so a recycled
 			// row never keeps the extra target line.
 			holder.targetLayout.setTag(position);
@@ -227,9 +227,9 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				}
 			}
-		} else if (viewType == 0) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE) {
 			holder.titleView.setText(bean.title);
-		} else if (viewType == 5) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_APPROVAL_ACTION) {
 			holder.nameView.setText(bean.approvalAction.getHandel_user().getName());
 			ImageLoader.getInstance().displayImage(bean.approvalAction.getHandel_user().getLogo(), holder.logoView);
 			// Status 1 gets the green background and status 2 the red one. Any other value leaves
@@ -242,10 +242,10 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 			holder.stateView.setText(bean.approvalAction.getStatus_name());
 			holder.desc1View.setText(bean.approvalAction.getContent());
 
-		} else if (viewType == 7) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE) {
 			holder.sourceView.setTag(position);
 			holder.sourceView.setText(bean.resource.getName());
-		} else if (viewType == 6) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CONTENT) {
 			holder.contentView.setText(bean.content);
 		}
 		return convertView;

@@ -84,7 +84,7 @@ public class OfficeCurriculumExchangeAdapter extends BaseAdapter {
 		}
 		CurriculumAdjustmentLogBean curriculumBean = listData.get(position).info;
 		// Type 0 rows are bound only when info is non-null.
-		if (viewType == 0 && curriculumBean != null) {
+		if (viewType == OfficeCurriculumExchangeItemBean.VIEW_TYPE_INFO && curriculumBean != null) {
 			// This resets the default colour on every bind. The status branches below override it,
 			// except the final else.
 			holder.statusView.setTextColor(mContext.getResources().getColor(R.color.green_light));

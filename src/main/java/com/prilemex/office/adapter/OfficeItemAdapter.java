@@ -126,7 +126,7 @@ public class OfficeItemAdapter extends BaseEditAdapter {
                 view = LayoutInflater.from(mContext).inflate(com.prilemex.office.R.layout.office_list_item_section_content_layout, null);
 				holder.contentEdit = (EditText) view.findViewById(com.prilemex.office.R.id.active_item_section_content_edit);
 				holder.txtLimit = (TextView) view.findViewById(com.prilemex.office.R.id.active_item_content_limit_txt);
-                if (viewType == 23) {
+                if (viewType == OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT1) {
                     holder.contentEdit.setMinLines(10);
                     holder.contentEdit.setMaxLines(20);
                     break;
@@ -144,7 +144,7 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				// is shown: the number view for type 7, the content view otherwise.
 				txtContent.setVisibility(View.GONE);
 				txt.setVisibility(View.GONE);
-				if (viewType == 7) {
+				if (viewType == OfficeItemInfo.ACTION_VIEWTYPE_SELECT_WITH_NUM) {
 					holder.txtDesc = txt;
 					txt.setVisibility(View.VISIBLE);
 				} else {
@@ -162,7 +162,7 @@ public class OfficeItemAdapter extends BaseEditAdapter {
 				holder.resLayout = (LinearLayout) view.findViewById(com.prilemex.office.R.id.ll_parent);
                 // Type 26 is restyled here, and initSelectItem gives it no click listener, so it
                 // is a display-only row.
-                if (viewType == 26) {
+                if (viewType == OfficeItemInfo.ACTION_VIEWTYPE_SELECT_7) {
                     holder.txtDesc.setTextColor(mContext.getResources().getColor(
                             com.prilemex.office.R.color.text_base_color_999));
                     holder.txtDesc.setTextSize(14);

@@ -51,7 +51,7 @@ public class OfficeMaterialApplyListAdapter extends BaseListAdapter<OfficeMateri
 		}
 		
 		final OfficeMaterialApplyBean info = mListData.get(position).info;
-		if (viewType == 0 && info != null) {
+		if (viewType == OfficeMaterialApplyListItemBean.VIEW_TYPE_INFO && info != null) {
 			// The school code is appended in parentheses only when present, for example
 			// "Name(S01)".
 			if (TextUtils.isEmpty(info.school_code)) {

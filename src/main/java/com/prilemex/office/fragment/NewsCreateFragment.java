@@ -269,32 +269,32 @@ public class NewsCreateFragment extends BaseFragment2 implements OfficePublishVi
         curDealBean = bean;
         int viewType = bean.getViewType();
 
-        if (viewType == 3) {
+        if (viewType == OfficePublishViewBean.VIEW_TYPE_COVER) {
             if (TextUtils.isEmpty(curDealBean.getResourcePath())) {
                 showSelectImageMenu();
             } else {
                 showSelectImage();
             }
-        } else if (viewType == 7) {
+        } else if (viewType == OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE) {
             try {
                 resourceHelper.startSelectFile(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (viewType == 6) {
+        } else if (viewType == OfficePublishViewBean.VIEW_TYPE_RESOURCE) {
             showDealResourceMenu();
-        } else if (viewType == 5) {
+        } else if (viewType == OfficePublishViewBean.VIEW_TYPE_TEXT) {
             startInputOneLineText(bean.getTitle(), bean.getContent());
-        } else if (viewType == 11) {
+        } else if (viewType == OfficePublishViewBean.VIEW_TYPE_AUTH_USER) {
             startSelectAuthUser();
-        } else if (viewType == 8) {
+        } else if (viewType == OfficePublishViewBean.VIEW_TYPE_MIX_TEXT) {
             if (TextUtils.isEmpty(curDealBean.getResourcePath()) && TextUtils.isEmpty(curDealBean.getContent())) {
                 showInputContentMenu();
             } else {
                 showDealContentMenu();
             }
         }
-        else if(viewType == 23){
+        else if(viewType == OfficePublishViewBean.VIEW_TYPE_SCHOOL){
             MediaResultHelper.startSelectSchool(getActivity(), 0, "发布学校", newsInfo.getSchool_ids());
         }
     }

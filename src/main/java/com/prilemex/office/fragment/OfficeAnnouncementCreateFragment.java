@@ -313,19 +313,19 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             for(i = 0; i < listData.size(); i ++){
                 OfficePublishViewBean bean = listData.get(i);
                 int viewType = bean.getViewType();
-                if(viewType == 4){
+                if(viewType == OfficePublishViewBean.VIEW_TYPE_EDIT){
                     bean.setContent(announcementInfo.getTitle());
-                }else if(viewType == 9){
+                }else if(viewType == OfficePublishViewBean.VIEW_TYPE_TARGETS){
 
-                }else if(viewType == 10){
+                }else if(viewType == OfficePublishViewBean.VIEW_TYPE_COPYS){
 
-                }else if(viewType == 5){
+                }else if(viewType == OfficePublishViewBean.VIEW_TYPE_TEXT){
                     if(bean.getTitle().equals("通知来源")){
                         bean.setContent(announcementInfo.getOrigin());
                     }else if(bean.getTitle().equals("通知作者")){
                         bean.setContent(announcementInfo.getAuthor());
                     }
-                }else if(viewType == 8){
+                }else if(viewType == OfficePublishViewBean.VIEW_TYPE_MIX_TEXT){
                     // Text content takes precedence. Audio is shown only when there is no text and
                     // the audio has a server id above 0.
                     if (!TextUtils.isEmpty(announcementInfo.getContent()))
@@ -461,7 +461,7 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
         curDealBean = bean;
 
         int viewType = bean.getViewType();
-        if (viewType == 7)
+        if (viewType == OfficePublishViewBean.VIEW_TYPE_SELECT_RESOURCE)
         {
             try
             {
@@ -472,18 +472,18 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             {
                 e.printStackTrace();
             }
-        }else if(viewType == 6){
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_RESOURCE){
             showDealResourceMenu();
-        }else if(viewType == 5)
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_TEXT)
         {
             startInputOneLineText(bean.getTitle(), bean.getContent());
-        }else if(viewType == 8){
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_MIX_TEXT){
             if(TextUtils.isEmpty(curDealBean.getResourcePath()) && TextUtils.isEmpty(curDealBean.getContent())){
                 showInputContentMenu();
             }else{
                 showDealContentMenu();
             }
-        }else if(viewType == 9){
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_TARGETS){
             // In domain 2 classes are picked through MediaResultHelper. Elsewhere the target
             // picker opens, seeded with the current flags, user list and row text.
             if(domain == 2L){
@@ -491,9 +491,9 @@ public class OfficeAnnouncementCreateFragment extends BaseFragment2 implements O
             }else{
                 selectUserTargetsHelper.startSelectTargets(parentFlag, studentFlag, teacherFlag, selectUserList, curDealBean.getContent());
             }
-        }else if(viewType == 10){
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_COPYS){
             showSelectCopysMenu();
-        }else if(viewType == 17){
+        }else if(viewType == OfficePublishViewBean.VIEW_TYPE_ADD_FORWARD_DESC){
             showForwardDescMenu();
         }
     }

@@ -567,11 +567,11 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
 
                 // Type 9 rows are rest days and move only the rest add row. Type 8 rows are work
                 // days and move both add rows.
-                if (viewType==9) {
+                if (viewType==OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_REST_DAY) {
                     addSpecialRestDay-=2;
                     list = listSpecialRestDay;
 
-                } else if (viewType==8) {
+                } else if (viewType==OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY) {
                     addSpecialClockDay-=2;
                     addSpecialRestDay-=2;
                     list = listSpecialDay;
@@ -761,7 +761,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
             String desc = data.getStringExtra("desc");
             OfficeAttendanceClassScheduleBean schedule = (OfficeAttendanceClassScheduleBean)data.getSerializableExtra("selected");
 
-            if (viewType==4) {
+            if (viewType==OfficeAttendanceCommonInfoBean.VIEW_TYPE_CLASS_SCHEDULE) {
                 //1 = (1*2-1)
                 //3 = (2*2-1)
                 //5 = (3*2-1)
@@ -789,7 +789,7 @@ public class OfficeAttendanceDateSetFragment extends BaseFragment2 implements Of
                 mListData.get(currentSelectePosition).setDescribtion(desc);
                 mListData.get(currentSelectePosition).setCheck(true);
                 mAdapter.notifyDataSetChanged();
-            } else if (viewType==8) {
+            } else if (viewType==OfficeAttendanceCommonInfoBean.VIEW_TYPE_SPECIAL_CLOCK_DAY) {
                 //处理特殊需要考勤打卡的情况
                 String history = schedule.name+"    "+desc;
                 mListData.get(currentSelectePosition).setDescribtion(history);
