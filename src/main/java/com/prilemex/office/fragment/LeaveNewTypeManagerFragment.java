@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +59,7 @@ public class LeaveNewTypeManagerFragment extends BaseFragment2 {
         mRecyclerView.setAdapter(mAdapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, null, false);
-        emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAdapter.setEmptyView(emptyView);
 
         mAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
