@@ -73,21 +73,21 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new AdjustDetailViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_title_layout, null);
 				holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
 				break;
-			case 3:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_LINE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
 				break;
-			case 4:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_SPACE:
 				convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
 				break;
-			case 6:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CONTENT:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_content, null);
 				holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
 				break;
-			case 7:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_resource, null);
 				holder.sourceView = (TextView) convertView.findViewById(R.id.tv_resource);
 				holder.sourceView.setOnClickListener(new View.OnClickListener() {
@@ -99,14 +99,14 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				});
 				break;
-			case 5:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_APPROVAL_ACTION:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_approval_action, null);
 				holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 				holder.logoView = (CircularImageView) convertView.findViewById(R.id.civ_logo);
 				holder.stateView = (TextView) convertView.findViewById(R.id.tv_state);
 				holder.desc1View = (TextView) convertView.findViewById(R.id.tv_content);
 				break;
-			case 1:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_user_layout, null);
 				holder.targetLayout = convertView.findViewById(R.id.ll_target);
 				holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
@@ -122,7 +122,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				});
 				break;
-			case 2:
+			case OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO:
 				convertView = mInflater.inflate(R.layout.office_curriculum_adjust_detail_item_curriculum_layout, null);
 				holder.desc1View = (TextView) convertView.findViewById(R.id.tv_desc1);
 				holder.desc2View = (TextView) convertView.findViewById(R.id.tv_desc2);
@@ -162,7 +162,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 		// Binding runs for new and recycled rows alike, so every view whose state differs between
 		// beans must be set here.
 		OfficeCurriculumAdjustDetailItemBean bean = listData.get(position);
-		if (viewType == 1) {
+		if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_USER_INFO) {
 			holder.targetLayout.setTag(position);
 			holder.titleView.setText(bean.title);
 			holder.nameView.setText(bean.userInfo.getName());
@@ -174,7 +174,7 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 				holder.nameView.setCompoundDrawables(null, null, null, null);
 			}
 			ImageLoader.getInstance().displayImage(bean.userInfo.getLogo(), holder.logoView);
-		} else if (viewType == 2) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CURRICULUM_INFO) {
 			// This is hidden first and shown again only for a non-zero adjustType, so a recycled
 			// row never keeps the extra target line.
 			holder.targetLayout.setTag(position);
@@ -227,9 +227,9 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 					}
 				}
 			}
-		} else if (viewType == 0) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_TITLE) {
 			holder.titleView.setText(bean.title);
-		} else if (viewType == 5) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_APPROVAL_ACTION) {
 			holder.nameView.setText(bean.approvalAction.getHandel_user().getName());
 			ImageLoader.getInstance().displayImage(bean.approvalAction.getHandel_user().getLogo(), holder.logoView);
 			// Status 1 gets the green background and status 2 the red one. Any other value leaves
@@ -242,10 +242,10 @@ public class OfficeCurriculumAdjustDetailAdapter extends BaseAdapter {
 			holder.stateView.setText(bean.approvalAction.getStatus_name());
 			holder.desc1View.setText(bean.approvalAction.getContent());
 
-		} else if (viewType == 7) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_RESOURCE) {
 			holder.sourceView.setTag(position);
 			holder.sourceView.setText(bean.resource.getName());
-		} else if (viewType == 6) {
+		} else if (viewType == OfficeCurriculumAdjustDetailItemBean.VIEW_TYPE_CONTENT) {
 			holder.contentView.setText(bean.content);
 		}
 		return convertView;

@@ -32,7 +32,7 @@ public class OfficeMaterialApplyListAdapter extends BaseListAdapter<OfficeMateri
 		if (view == null) {
 			holder = new ApplyItemViewHolder();
 			switch (viewType) {
-			case 0:
+			case OfficeMaterialApplyListItemBean.VIEW_TYPE_INFO:
 				view = mInflater.inflate(R.layout.office_material_apply_list_item_info, null);
 				holder.nameView = (TextView) view.findViewById(R.id.tv_name);
 				holder.descView = (TextView) view.findViewById(R.id.tv_desc);
@@ -51,7 +51,7 @@ public class OfficeMaterialApplyListAdapter extends BaseListAdapter<OfficeMateri
 		}
 		
 		final OfficeMaterialApplyBean info = mListData.get(position).info;
-		if (viewType == 0 && info != null) {
+		if (viewType == OfficeMaterialApplyListItemBean.VIEW_TYPE_INFO && info != null) {
 			// The school code is appended in parentheses only when present, for example
 			// "Name(S01)".
 			if (TextUtils.isEmpty(info.school_code)) {

@@ -1,5 +1,6 @@
 package com.prilemex.office.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.prilemex.office.bean.OfficeChatMemberInfoBean;
 import com.prilemex.office.bean.OfficeItemInfo;
 import com.prilemex.office.bean.SettingListBean;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 import com.prilemex.office.itf.SettingListPopuListener;
 import com.prilemex.office.view.SettingListPopu;
 
@@ -144,23 +146,23 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         recordAdapter = new OfficeAttendanceApplyClockRecordAdapter(getContext(), listRecord);
         recordAdapter.setShowOperatorUnderline(false);
         OfficeItemInfo info=new OfficeItemInfo(getContext());
-        info.setViewType(25);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTENDANCE_RECORD);
         info.recordAdapter=recordAdapter;
         info.setTitle(date);
 
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(8);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SECTION_1);
         info.setTitle("异常原因");
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(18);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_1DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(1);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EDIT_CONTENT);
         info.setHintText("请点击输入");
         mListData.add(info);
         // Each index is read right after its row is added. Inserting rows above this point
@@ -168,51 +170,51 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         EDIT_REASON_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(20);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_RECORD_AUDIO);
         mListData.add(info);
         AUDIO_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(14);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD);
         info.setListImages(listImages);
         mListData.add(info);
         IMAGE_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(15);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD);
         info.setListAttach(listAttach);
         mListData.add(info);
         ATTACH_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(17);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2);
         info.setTitle("选择审批人");
         mListData.add(info);
         USER_INDEX=mListData.size()-1;
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
 
         info=new OfficeItemInfo(getContext());
-        info.setViewType(21);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_SWITCH1);
         info.setTitle("发送到聊天");
         mListData.add(info);
         sendToChatIndex=mListData.size()-1;
         info=new OfficeItemInfo(getContext());
-        info.setViewType(19);
+        info.setViewType(OfficeItemInfo.ACTION_VIEWTYPE_EMPTY_LINE_40DP);
         mListData.add(info);
         mAdapter.notifyDataSetChanged();
     }
@@ -245,17 +247,17 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
     @Override
     public void onItemSelected(OfficeItemInfo itemInfo) {
         switch (itemInfo.getViewType()) {
-            case 14:
+            case OfficeItemInfo.ACTION_VIEWTYPE_PIC_ADD:
                 getAddImg();
                 break;
-            case 15:
+            case OfficeItemInfo.ACTION_VIEWTYPE_ATTACHMENT_ADD:
                 getAttachment();
                 break;
-            case 17: {
+            case OfficeItemInfo.ACTION_VIEWTYPE_MEM_SELECT_2: {
                 Intent intent = new Intent(getActivity(), OfficeAttendanceMemberSelectActivity.class);
                 intent.putExtra("selecttype", 1);
                 intent.putExtra("title", "选择审批人");
-                getActivity().startActivityForResult(intent, 23005);
+                getActivity().startActivityForResult(intent, OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT);
                 break;
             }
         }
@@ -313,7 +315,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
         // early return keeps it away from the helpers below. A result code of -1 is
         // Activity.RESULT_OK.
         if (requestCode == 50) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
                 String path = MediaUtil.getFilePath(getContext(), uri);
                 LeaveAttachmentBean attachmentBean = new LeaveAttachmentBean(path);
@@ -322,7 +324,7 @@ public class OfficeAttendanceExceptionApplyFragment extends BaseFragment2 implem
             }
             return;
         }
-        if(resultCode == -1&&requestCode == 23005){
+        if(resultCode == Activity.RESULT_OK&&requestCode == OfficeHelper.REQUEST_CODE_ATTENDANCE_MEMBER_SELECT){
             userId = data.getStringExtra("userid");
             String userName = data.getStringExtra("username");
             mListData.get(USER_INDEX).setDescriptions(userName);

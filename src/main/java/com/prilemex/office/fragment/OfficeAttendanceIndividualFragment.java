@@ -12,6 +12,7 @@ import com.prilemex.office.adapter.OfficeAttendanceCommonAdapter;
 import com.prilemex.office.bean.OfficeAttendanceCommonInfoBean;
 import com.prilemex.office.bean.OfficeAttendanceIndividualDetail;
 import com.prilemex.office.helper.OfficeApiHelper;
+import com.prilemex.office.helper.OfficeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +47,12 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 			doRequest();
 		}else{
 			OfficeAttendanceCommonInfoBean bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("打卡提醒设置");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("上班打卡提醒");
 			bean.setDescribtion("提前"+mData.getFormat_reminder_time_on()+"分钟");
 			mListData.add(bean);
@@ -60,47 +61,47 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 			workOnTipIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(6);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_TRANSPARENT_1DP);
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("下班打卡提醒");
 			bean.setDescribtion("提前"+mData.getFormat_reminder_time_off()+"分钟");
 			mListData.add(bean);
 			workOffTipIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("打卡结果通知设置");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(3);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
 			bean.setTitle("打卡结果通知员工");
 			bean.setSwitch(mData.getIs_notify()==1L);
 			mListData.add(bean);
 			noticeIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("员工打卡后，结果会以消息的方式发送给员工");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(3);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH);
 			bean.setTitle("上班急速打卡设置");
 			bean.setSwitch(mData.getIs_fast_clock()==1L);
 			mListData.add(bean);
 			quickClockIndex=mListData.size()-1;
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(1);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SECTION);
 			bean.setTitle("上班时间到学校, 打卡APP就会自动考勤");
 			mListData.add(bean);
 
 			bean=new OfficeAttendanceCommonInfoBean();
-			bean.setViewType(0);
+			bean.setViewType(OfficeAttendanceCommonInfoBean.VIEW_TYPE_SELECT);
 			bean.setTitle("晚走关怀设置");
 			mListData.add(bean);
 			laterCareIndex=mListData.size()-1;
@@ -117,7 +118,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// 23011 matches the request code used in onItemClick. With no "time" extra the value is 0
 		// and the row shows "关闭".
-		if(resultCode== Activity.RESULT_OK&&requestCode==23011){
+		if(resultCode== Activity.RESULT_OK&&requestCode==OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND){
 			int time=data.getIntExtra("time",0);
 			String desc;
 			OfficeAttendanceCommonInfoBean bean=mListData.get(currentClickPosition);
@@ -143,7 +144,7 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		OfficeAttendanceCommonInfoBean bean=mListData.get(i);
 		// Switch rows (view type 3) are toggled only in the list. They are copied into mData in
 		// ensure.
-		if(bean.getViewType()==3){
+		if(bean.getViewType()==OfficeAttendanceCommonInfoBean.VIEW_TYPE_SWITCH){
 			bean.setSwitch(!bean.isSwitch());
 			mAdapter.notifyDataSetChanged();
 			return;
@@ -153,15 +154,15 @@ public class OfficeAttendanceIndividualFragment extends BaseFragment2 implements
 		if(i==workOnTipIndex){
 			intent.putExtra("time",mData.getFormat_reminder_time_on());
 			intent.putExtra("type",0);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 
 		}else if(i==workOffTipIndex){
 			intent.putExtra("time",mData.getFormat_reminder_time_off());
 			intent.putExtra("type",1);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 		}else if(i==laterCareIndex){
 			intent.putExtra("type",2);
-			getActivity().startActivityForResult(intent,23011);
+			getActivity().startActivityForResult(intent,OfficeHelper.REQUEST_CODE_ATTENDANCE_REMIND);
 		}
 
 	}
