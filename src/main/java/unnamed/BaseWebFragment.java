@@ -225,7 +225,7 @@ public abstract class BaseWebFragment extends Fragment {
 	}
 
 	private void showLoading() {
-		this.loadingView.setVisibility(0);
+		this.loadingView.setVisibility(View.VISIBLE);
 		this.loadingView.setProgress(0.0f);
 		this.loadingView.setCallback(new ProgressWheel.ProgressCallback() {
 			@Override
@@ -240,7 +240,7 @@ public abstract class BaseWebFragment extends Fragment {
 	}
 
 	private void unShowLoading() {
-		loadingView.setVisibility(4);
+		loadingView.setVisibility(View.INVISIBLE);
 	}
 
 	public boolean isDoCommonAction() {

@@ -162,11 +162,10 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                     }
                 });
                 if (this.showAddButton) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    viewHolder.nameView.setVisibility(0);
+                    viewHolder.nameView.setVisibility(View.VISIBLE);
                     break;
                 }
-                viewHolder.nameView.setVisibility(8);
+                viewHolder.nameView.setVisibility(View.GONE);
                 break;
             }
             case 1: {

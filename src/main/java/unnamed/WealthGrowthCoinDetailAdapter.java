@@ -134,45 +134,45 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
                     holder.distributionName.setText(temp.user_data.name);
                 }
                 // Recycled rows keep their old visibility, so the user block is hidden first and
-                // shown only when it has data. 8 is View.GONE and 0 is View.VISIBLE.
-                holder.userLayout.setVisibility(8);
+                // shown only when it has data.
+                holder.userLayout.setVisibility(View.GONE);
                 // The exchange user is shown only when serial_data.status equals "4" and
                 // exchange_user is present. In every other case the row falls back to the bean's
                 // usedLogo, usedClass and usedName.
                 if (!(temp.serial_data == null || TextUtils.isEmpty(temp.serial_data.status) || !temp.serial_data.status.equals("4") || temp.serial_data.exchange_user == null)) {
-                    holder.userLayout.setVisibility(0);
+                    holder.userLayout.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(temp.serial_data.exchange_user.logo, holder.userLogo);
                     // Clear the text left by a recycled row before filling it in.
                     holder.userName.setText("");
                     holder.userClass.setText("");
                     if (!TextUtils.isEmpty(temp.serial_data.exchange_user.name)) {
-                        holder.userName.setVisibility(0);
+                        holder.userName.setVisibility(View.VISIBLE);
                         holder.userName.setText(temp.serial_data.exchange_user.name + " 已兑换");
                     } else {
-                        holder.userName.setVisibility(8);
+                        holder.userName.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(temp.serial_data.exchange_user.class_name)) {
-                        holder.userClass.setVisibility(0);
+                        holder.userClass.setVisibility(View.VISIBLE);
                         holder.userClass.setText(temp.serial_data.exchange_user.class_name);
                     } else {
-                        holder.userClass.setVisibility(8);
+                        holder.userClass.setVisibility(View.GONE);
                     }
                 } else {
                     if (bean.usedLogo != null) {
-                        holder.userLayout.setVisibility(0);
+                        holder.userLayout.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().displayImage(bean.usedLogo, holder.userLogo);
                     }
                     if (bean.usedClass != null) {
-                        holder.userClass.setVisibility(0);
+                        holder.userClass.setVisibility(View.VISIBLE);
                         holder.userClass.setText(bean.usedClass);
                     } else {
-                        holder.userClass.setVisibility(8);
+                        holder.userClass.setVisibility(View.GONE);
                     }
                     if (bean.usedName != null) {
-                        holder.userName.setVisibility(0);
+                        holder.userName.setVisibility(View.VISIBLE);
                         holder.userName.setText(bean.usedName);
                     } else {
-                        holder.userName.setVisibility(8);
+                        holder.userName.setVisibility(View.GONE);
                     }
                 }
             } else if (bean.viewType == 1 && temp.prize_links != null && temp.prize_links.size() > 0) {
@@ -198,9 +198,9 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
                     }
                 }
                 if (TextUtils.isEmpty(temp.prize_links.get(position - 1).description)) {
-                    holder.evaluationLayout.setVisibility(8);
+                    holder.evaluationLayout.setVisibility(View.GONE);
                 } else {
-                    holder.evaluationLayout.setVisibility(0);
+                    holder.evaluationLayout.setVisibility(View.VISIBLE);
                     holder.evaluationContent.setText(temp.prize_links.get(position - 1).description);
                 }
             }
