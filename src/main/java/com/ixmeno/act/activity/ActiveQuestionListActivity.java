@@ -113,13 +113,13 @@ public class ActiveQuestionListActivity extends BaseToolbarActivity implements O
             if (topic.getTopicType().equals("4")) {
                 PublishActiveInfo info = new PublishActiveInfo();
                 info.setSectionTitle("段落说明");
-                info.setViewType(1);
+                info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
                 info.setQuestionTopic(topic);
                 infoList.add(info);
             }
             else {
                 PublishActiveInfo info = new PublishActiveInfo();
-                info.setViewType(1);
+                info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
                 info.setQuestionTopic(topic);
                 infoList.add(info);
             }

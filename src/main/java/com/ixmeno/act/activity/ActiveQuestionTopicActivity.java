@@ -267,7 +267,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
     @Override
     public void onSelectTopicType(QuestionTopicInfo qtInfo) {
         // Only the type header row opens the type menu.
-        if (qtInfo.getViewType() != 0) return;
+        if (qtInfo.getViewType() != QuestionTopicInfo.ACTION_VIEWTYPE_0) return;
 
         this.selectedInfo = qtInfo;
         showTypeMenu(qtInfo.getViewType());
@@ -278,7 +278,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
     public void onSwitch(QuestionTopicInfo qtInfo) {
         // Only the required row toggles. itemType flips 1↔2, and any other value becomes 1. It is
         // stored as the topic status on save.
-        if (qtInfo.getViewType() != 6) {
+        if (qtInfo.getViewType() != QuestionTopicInfo.ACTION_VIEWTYPE_6) {
             return;
         }
 
@@ -298,7 +298,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         topicInfos.clear();
         // 1. section title
         QuestionTopicInfo qtInfoHeader = new QuestionTopicInfo();
-        qtInfoHeader.setViewType(0);
+        qtInfoHeader.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_0);
         if (qtInfo == null) {
             qtInfoHeader.setSectionTitle("单项选择题");
             qtInfoHeader.setItemType(1);
@@ -319,7 +319,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 3. section bottom
         QuestionTopicInfo qtInfoBottom = new QuestionTopicInfo();
-        qtInfoBottom.setViewType(7);
+        qtInfoBottom.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_7);
         qtInfoBottom.setSectionTitle("完成设置");
         topicInfos.add(qtInfoBottom);
 
@@ -329,7 +329,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 4. section must-selected
         QuestionTopicInfo qtInfoMust = new QuestionTopicInfo();
-        qtInfoMust.setViewType(6);
+        qtInfoMust.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_6);
         qtInfoMust.setSectionTitle("必填项");
         qtInfoMust.setItemType(1);
         topicInfos.add(qtInfoMust);
@@ -353,7 +353,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 1. section title
         QuestionTopicInfo qtInfoHeader = new QuestionTopicInfo();
-        qtInfoHeader.setViewType(0);
+        qtInfoHeader.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_0);
         qtInfoHeader.setItemType(mType);
 
         if (mType == 1) {
@@ -374,7 +374,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 3. section bottom
         QuestionTopicInfo bottomInfo = new QuestionTopicInfo();
-        bottomInfo.setViewType(7);
+        bottomInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_7);
         bottomInfo.setSectionTitle("完成设置");
         topicInfos.add(bottomInfo);
 
@@ -387,7 +387,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 4. section must-selected
         QuestionTopicInfo mustInfo = new QuestionTopicInfo();
-        mustInfo.setViewType(6);
+        mustInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_6);
         mustInfo.setSectionTitle("必填项");
         mustInfo.setItemType(questionTopic.getStatus());
         topicInfos.add(mustInfo);
@@ -400,7 +400,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         long number = qTopic.getTopicNum();
         // 开放题目
         QuestionTopicInfo qt = new QuestionTopicInfo();
-        qt.setViewType(8);
+        qt.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_8);
         qt.setTopicNum(number);
         qt.setSectionTitle("Q" + number);
         qt.setContent(qTopic.getTopicTitle());
@@ -412,7 +412,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         long number = qTopic.getTopicNum();
         // 题目
         QuestionTopicInfo qt = new QuestionTopicInfo();
-        qt.setViewType(1);
+        qt.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_1);
         qt.setTopicNum(number);
         qt.setSectionTitle("Q" + number);
         qt.setContent(qTopic.getTopicTitle());
@@ -427,7 +427,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         for (TopicOption topicOption : oList) {
             // 选项
             QuestionTopicInfo o = new QuestionTopicInfo();
-            o.setViewType(2);
+            o.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
             o.setItemType(topicOption.getOption());
             o.setContent(topicOption.getContent());
             topicInfos.add(o);
@@ -435,7 +435,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 添加选项
         QuestionTopicInfo addInfo = new QuestionTopicInfo();
-        addInfo.setViewType(3);
+        addInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_3);
         topicInfos.add(addInfo);
 
     }
@@ -444,7 +444,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
     public final void addLimitSections() {
         // 最少选
         QuestionTopicInfo minInfo = new QuestionTopicInfo();
-        minInfo.setViewType(4);
+        minInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_4);
         minInfo.setSectionTitle("最少选几项");
         minInfo.setContent("1");
         minInfo.setItemType(1);
@@ -452,7 +452,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 最多选
         QuestionTopicInfo maxInfo = new QuestionTopicInfo();
-        maxInfo.setViewType(5);
+        maxInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_5);
         maxInfo.setSectionTitle("最多选几项");
         maxInfo.setContent("4");
         maxInfo.setItemType(2);
@@ -473,7 +473,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         }
 
         QuestionTopicInfo initInfo = new QuestionTopicInfo();
-        initInfo.setViewType(8);
+        initInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_8);
         initInfo.setTopicNum(topicNum);
         initInfo.setSectionTitle("Q" + topicNum);
         topicInfos.add(initInfo);
@@ -494,35 +494,35 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
         // 题目
         QuestionTopicInfo qt = new QuestionTopicInfo();
-        qt.setViewType(1);
+        qt.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_1);
         qt.setTopicNum(topicNum);
         qt.setSectionTitle("Q" + topicNum);
         topicInfos.add(qt);
 
         // 选项
         QuestionTopicInfo o1 = new QuestionTopicInfo();
-        o1.setViewType(2);
+        o1.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
         o1.setItemType(0);
         topicInfos.add(o1);
 
         QuestionTopicInfo o2 = new QuestionTopicInfo();
-        o2.setViewType(2);
+        o2.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
         o2.setItemType(1);
         topicInfos.add(o2);
 
         QuestionTopicInfo o3 = new QuestionTopicInfo();
-        o3.setViewType(2);
+        o3.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
         o3.setItemType(2);
         topicInfos.add(o3);
 
         QuestionTopicInfo o4 = new QuestionTopicInfo();
-        o4.setViewType(2);
+        o4.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
         o4.setItemType(3);
         topicInfos.add(o4);
 
         // 添加选项
         QuestionTopicInfo addInfo = new QuestionTopicInfo();
-        addInfo.setViewType(3);
+        addInfo.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_3);
         topicInfos.add(addInfo);
     }
 
@@ -584,7 +584,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
 
         QuestionTopicInfo qt = new QuestionTopicInfo();
-        qt.setViewType(2);
+        qt.setViewType(QuestionTopicInfo.ACTION_VIEWTYPE_2);
         qt.setItemType(index);
         topicInfos.add(lastPosition, qt);
         topicAdapter.notifyDataSetChanged();
@@ -656,7 +656,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
             // The header is handled before the branch so that the branch below already uses this
             // row's type.
-            if (info.getViewType() == 0) {
+            if (info.getViewType() == QuestionTopicInfo.ACTION_VIEWTYPE_0) {
                 // 当前题型
                 topicType = info.getItemType();
                 mTopic.setTopicType(topicType + "");

@@ -110,7 +110,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
 
         //自定义一条文本
         DiscussDetailInfo item = new DiscussDetailInfo();
-        item.setViewType(1);
+        item.setViewType(DiscussDetailInfo.ACTION_VIEWTYPE_CONTENT_1);
         // sourceType 6 and 7 set the description limit (3000 vs 200 characters) and the toolbar
         // title. Any other value leaves the text row's length and hint unset and keeps the title
         // from getToolbarTitle.
@@ -130,10 +130,10 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         // The grid starts with only the add tile, so imageCount stays 0 and no real image is
         // counted.
         ImageResourceBean operating = new ImageResourceBean();
-        operating.setViewType(1);
+        operating.setViewType(ImageResourceBean.ACTION_VIEWTYPE_1);
         pathList.add(operating);
         DiscussDetailInfo item2 = new DiscussDetailInfo();
-        item2.setViewType(2);
+        item2.setViewType(DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2);
         item2.setImageList(pathList);
         detailList.add(item2);
         adapter.notifyDataSetChanged();
@@ -175,12 +175,12 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         Iterator<DiscussDetailInfo> iterator = detailList.iterator();
         while (iterator.hasNext()) {
             DiscussDetailInfo p = iterator.next();
-            if (p.getViewType() != 2) continue;
+            if (p.getViewType() != DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2) continue;
             List<ImageResourceBean> list = p.getImageList();
             Iterator<ImageResourceBean> iterator2 = list.iterator();
             while (iterator2.hasNext()) {
                 ImageResourceBean o = iterator2.next();
-                if (o.getViewType() != 1) continue;
+                if (o.getViewType() != ImageResourceBean.ACTION_VIEWTYPE_1) continue;
                 iterator2.remove();
             }
             list.addAll(imageList);
@@ -188,7 +188,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
             imageCount = p.getImageList().size();
             if (p.getImageList().size() > 8) continue;
             ImageResourceBean operating = new ImageResourceBean();
-            operating.setViewType(1);
+            operating.setViewType(ImageResourceBean.ACTION_VIEWTYPE_1);
             p.addImageOperating(operating);
         }
 
@@ -233,13 +233,13 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         Iterator<DiscussDetailInfo> iterator = detailList.iterator();
         while (iterator.hasNext()) {
             DiscussDetailInfo p = iterator.next();
-            if (p.getViewType() == 2) {
+            if (p.getViewType() == DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2) {
                 iterator.remove();
             }
         }
         DiscussDetailInfo pathInfo = new DiscussDetailInfo();
         pathInfo.setVideoInfo(source);
-        pathInfo.setViewType(3);
+        pathInfo.setViewType(DiscussDetailInfo.ACTION_VIEWTYPE_VIDEO_3);
         detailList.add(pathInfo);
         adapter.notifyDataSetChanged();
         imageCount = 1;
@@ -339,21 +339,21 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         Iterator<DiscussDetailInfo> iterator = detailList.iterator();
         while (iterator.hasNext()) {
             DiscussDetailInfo p = iterator.next();
-            if (p.getViewType() != 2) continue;
+            if (p.getViewType() != DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2) continue;
             List<ImageResourceBean> list = p.getImageList();
             Iterator<ImageResourceBean> iterator2 = list.iterator();
             while (iterator2.hasNext()) {
                 ImageResourceBean o = iterator2.next();
-                if (o.getViewType() == 0) {
+                if (o.getViewType() == ImageResourceBean.ACTION_VIEWTYPE_0) {
                     if (o == deletedPath) iterator2.remove();
-                } else if (o.getViewType() == 1) {
+                } else if (o.getViewType() == ImageResourceBean.ACTION_VIEWTYPE_1) {
                     iterator2.remove();
                 }
             }
             imageCount = p.getImageList().size();
             if (p.getImageList().size() > 8) continue;
             ImageResourceBean operating = new ImageResourceBean();
-            operating.setViewType(1);
+            operating.setViewType(ImageResourceBean.ACTION_VIEWTYPE_1);
             p.addImageOperating(operating);
         }
         // Dropping to no images returns mediaType to 0. That puts the video entry back in the
@@ -393,17 +393,17 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         Iterator<DiscussDetailInfo> iterator2 = detailList.iterator();
         while (iterator2.hasNext()) {
             DiscussDetailInfo o = iterator2.next();
-            if (o.getViewType() == 3) {
+            if (o.getViewType() == DiscussDetailInfo.ACTION_VIEWTYPE_VIDEO_3) {
                 iterator2.remove();
             }
         }
         //重新定义一个添加图标
         List<ImageResourceBean> pathList = new ArrayList<>();
         ImageResourceBean operating = new ImageResourceBean();
-        operating.setViewType(1);
+        operating.setViewType(ImageResourceBean.ACTION_VIEWTYPE_1);
         pathList.add(operating);
         DiscussDetailInfo item2 = new DiscussDetailInfo();
-        item2.setViewType(2);
+        item2.setViewType(DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2);
         item2.setImageList(pathList);
         detailList.add(item2);
         adapter.notifyDataSetChanged();
@@ -592,7 +592,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                     Iterator<ImageResourceBean> files = deleteFile.iterator();
                     while (files.hasNext()) {
                         ImageResourceBean file = files.next();
-                        if (file.getViewType() == 1) {
+                        if (file.getViewType() == ImageResourceBean.ACTION_VIEWTYPE_1) {
                             files.remove();
                         }
                     }
@@ -622,10 +622,10 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                     //如果没有附件，需要置为空
                     List<ImageResourceBean> pathList = new ArrayList<>();
                     ImageResourceBean operating = new ImageResourceBean();
-                    operating.setViewType(1);
+                    operating.setViewType(ImageResourceBean.ACTION_VIEWTYPE_1);
                     pathList.add(operating);
                     for (DiscussDetailInfo dd : detailList) {
-                        if (dd.getViewType() == 2) {
+                        if (dd.getViewType() == DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2) {
                             dd.setImageList(pathList);
                         }
                     }
