@@ -75,33 +75,33 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
         course = (CourseBean) getIntent().getSerializableExtra("key_cource");
 
         PublishTaskInfo info = new PublishTaskInfo();
-        info.setViewType(4);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4);
         info.setSectionTitle("选择课程年级学科");
         info.setSectionTitle(course.getGrade() + course.getSubject());
         this.tasks.add(info);
 
         PublishTaskInfo space = new PublishTaskInfo();
-        space.setViewType(9);
+        space.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         this.tasks.add(space);
 
         PublishTaskInfo titleInput = new PublishTaskInfo();
-        titleInput.setViewType(0);
+        titleInput.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         titleInput.setHintText("请输入课程名称");
         this.tasks.add(titleInput);
         titleInput.setContent(course.getName());
 
         PublishTaskInfo contentTextInput = new PublishTaskInfo();
-        contentTextInput.setViewType(1);
+        contentTextInput.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         contentTextInput.setHintText("请输入课程简介");
         this.tasks.add(contentTextInput);
         contentTextInput.setContent(course.getAbstractX());
 
         PublishTaskInfo space2 = new PublishTaskInfo();
-        space2.setViewType(9);
+        space2.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         this.tasks.add(space2);
 
         PublishTaskInfo switchView = new PublishTaskInfo();
-        switchView.setViewType(10);
+        switchView.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.tasks.add(switchView);
     }
 
@@ -141,7 +141,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
     public void onItemSelected(PublishTaskInfo info) {
         // Only the grade-subject row opens a picker, preselecting the course's current subject and
         // grade.
-        if (info.getViewType() == 4) {
+        if (info.getViewType() == PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4) {
             SelectGradeSubjectActivity.start(this, course.getSubject_id(), course.getGrade_id(), 100);
         }
     }

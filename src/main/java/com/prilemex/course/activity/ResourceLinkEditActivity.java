@@ -76,7 +76,7 @@ public class ResourceLinkEditActivity extends BaseToolbarActivity {
 
         // 环节标题
         PublishTaskInfo info = new PublishTaskInfo();
-        info.setViewType(0);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         info.setHintText("请输入环节标题");
         info.setMaxLength(20);
         if (resource != null) {
@@ -90,12 +90,12 @@ public class ResourceLinkEditActivity extends BaseToolbarActivity {
 
         // 分割线
         info = new PublishTaskInfo();
-        info.setViewType(10);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         infoList.add(info);
 
         // 环节描述
         info = new PublishTaskInfo();
-        info.setViewType(1);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         info.setHintText("请输入环节描述（非必填）");
         if (resource != null) {
             info.setContent(resource.getDescription());
@@ -105,12 +105,12 @@ public class ResourceLinkEditActivity extends BaseToolbarActivity {
 
         // 分割线
         info = new PublishTaskInfo();
-        info.setViewType(10);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         infoList.add(info);
 
         // 环节URL地址
         info = new PublishTaskInfo();
-        info.setViewType(0);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         // The hint uses the configured base URL as a sample address.
         info.setHintText("请输入链接名称，如" + ApiConfig.baseUrl);
         info.setMaxLength(1024);

@@ -72,7 +72,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
         // 段落描述
         PublishTaskInfo info = new PublishTaskInfo();
         // This is the only row, at index 0. checkAndSubmit finds it by view type 1, not by index.
-        info.setViewType(1);
+        info.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         info.setHintText("请输入段落描述");
         infoList.add(info);
 

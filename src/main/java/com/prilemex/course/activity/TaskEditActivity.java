@@ -81,13 +81,13 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
             taskInfo.setCourse_name(course.getName());
             PublishTaskInfo course_item = new PublishTaskInfo();
             // course header row
-            course_item.setViewType(16);
+            course_item.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_16);
             course_item.setSectionTitle("为课程《" + course.getName() + "》添加任务单");
             publishItems.add(course_item);
         }
         PublishTaskInfo gradesubject = new PublishTaskInfo();
         // grade / subject row
-        gradesubject.setViewType(4);
+        gradesubject.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4);
         gradesubject.setSectionTitle("请选择年级学科");
         if (course != null) {
             taskInfo.setGrade_id(course.getGrade_id());
@@ -102,32 +102,32 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
         gradeSubjectInfo = gradesubject;
         PublishTaskInfo taskName = new PublishTaskInfo();
         // task name input row
-        taskName.setViewType(0);
+        taskName.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         taskName.setHintText("请输入任务名称");
         // Rows end up in this order: course header (16), grade/subject (4), 9, name (0), 10,
         // description (1), 9, then resource count (20). Validation reports errors in this same
         // order.
         PublishTaskInfo section = new PublishTaskInfo();
-        section.setViewType(9);
+        section.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         publishItems.add(section);
         publishItems.add(taskName);
         PublishTaskInfo section2 = new PublishTaskInfo();
-        section2.setViewType(10);
+        section2.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         publishItems.add(section2);
         PublishTaskInfo taskDescript = new PublishTaskInfo();
         // task description input row
-        taskDescript.setViewType(1);
+        taskDescript.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         taskDescript.setHintText("请输入任务简介");
         publishItems.add(taskDescript);
         PublishTaskInfo section3 = new PublishTaskInfo();
-        section3.setViewType(9);
+        section3.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         publishItems.add(section3);
         // The resource count row exists only for a task that already has an id, so
         // resourceCountInfo stays null when creating.
         if (!TextUtils.isEmpty(taskInfo.getId())) {
             PublishTaskInfo attach = new PublishTaskInfo();
             // resource count row
-            attach.setViewType(20);
+            attach.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_20);
             if (isCopy) {
                 attach.setSectionTitle("请选择需要的课时内容");
             } else {

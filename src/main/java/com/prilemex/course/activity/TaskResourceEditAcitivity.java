@@ -66,7 +66,7 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
         getToolbarTextView().setText(getEditToolbarTitle());
         PublishTaskInfo taskName = new PublishTaskInfo();
         // title input row
-        taskName.setViewType(0);
+        taskName.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         // An empty name shows the hint instead of prefilling the content.
         if (TextUtils.isEmpty(resourceName)) {
             taskName.setHintText(getTitleHint());
@@ -74,12 +74,12 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
             taskName.setContent(resourceName);
         }
         PublishTaskInfo section2 = new PublishTaskInfo();
-        section2.setViewType(9);
+        section2.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         publishItems.add(taskName);
         publishItems.add(section2);
         PublishTaskInfo taskDescript = new PublishTaskInfo();
         // description input row
-        taskDescript.setViewType(1);
+        taskDescript.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         taskDescript.setHintText(getDescriptionHint());
         taskDescript.setContent(resource.getDescription());
         publishItems.add(taskDescript);

@@ -199,7 +199,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		if(categoryBean != null){
 			if(categoryBean.getSubjects() != null && categoryBean.getSubjects().isEmpty() == false){
 				AllCategoriesListBean subjectItems = new AllCategoriesListBean();
-				subjectItems.setViewType(4);
+				subjectItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				subjectItems.setSectionTitle("学科");
 				categoryItems.add(subjectItems);
 				
@@ -211,12 +211,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 			if(categoryBean.getGrades() != null && categoryBean.getGrades().isEmpty() == false){
 				AllCategoriesListBean gradeitems = new AllCategoriesListBean();
-				gradeitems.setViewType(4);
+				gradeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				gradeitems.setSectionTitle("年级");
 				categoryItems.add(gradeitems);
 
 				AllCategoriesListBean grades = new AllCategoriesListBean();
-				grades.setViewType(2);
+				grades.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2);
 				grades.setGrades(categoryBean.getGrades());
 				categoryItems.add(grades);
 			}
@@ -224,12 +224,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 		if(showCourse){
 			AllCategoriesListBean courseSectionItems = new AllCategoriesListBean();
-			courseSectionItems.setViewType(4);
+			courseSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			courseSectionItems.setSectionTitle("频道");
 			categoryItems.add(courseSectionItems);
 
 			AllCategoriesListBean coursesitems = new AllCategoriesListBean();
-			coursesitems.setViewType(3);
+			coursesitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3);
 			coursesitems.setCourses(this.getAllCategters().getCourses());
 			// The course row also carries the current knowledge selection, which may be null.
 			coursesitems.setCategter(categoryBean);
@@ -239,12 +239,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			// non-empty type list.
 			if(itemView != null && itemView.getTypes() != null && itemView.getTypes().isEmpty() == false){
 				AllCategoriesListBean courseTypeSectionItems = new AllCategoriesListBean();
-				courseTypeSectionItems.setViewType(4);
+				courseTypeSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				courseTypeSectionItems.setSectionTitle("类型");
 				categoryItems.add(courseTypeSectionItems);
 
 				AllCategoriesListBean typesViewItems = new AllCategoriesListBean();
-				typesViewItems.setViewType(6);
+				typesViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6);
 				typesViewItems.setSubjects(itemView.getTypes());
 				categoryItems.add(typesViewItems);
 			}
@@ -254,22 +254,22 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			// The option lists are built only once, so earlier picks survive this rebuild.
 			initDefaultOptions();
 			AllCategoriesListBean sectionItems = new AllCategoriesListBean();
-			sectionItems.setViewType(4);
+			sectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			sectionItems.setSectionTitle("请选择题型");
 			categoryItems.add(sectionItems);
 	
 			AllCategoriesListBean typeitems = new AllCategoriesListBean();
-			typeitems.setViewType(7);
+			typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE);
 			typeitems.setCourseSubjectType(courseSubjectTypes);
 			categoryItems.add(typeitems);
 	
 			AllCategoriesListBean difficultsectionItems = new AllCategoriesListBean();
-			difficultsectionItems.setViewType(4);
+			difficultsectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			difficultsectionItems.setSectionTitle("请选择难易度");
 			categoryItems.add(difficultsectionItems);
 	
 			AllCategoriesListBean difficultitems = new AllCategoriesListBean();
-			difficultitems.setViewType(8);
+			difficultitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT);
 			difficultitems.setCourseSubjectDifficults(courseSubjectDifficults);
 			categoryItems.add(difficultitems);
 		}
@@ -294,7 +294,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 		if(showCourse){
 			AllCategoriesListBean courseSectionItems = new AllCategoriesListBean();
-			courseSectionItems.setViewType(4);
+			courseSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			courseSectionItems.setSectionTitle("频道");
 			categoryItems.add(courseSectionItems);
 			
@@ -303,7 +303,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			}
 
 			AllCategoriesListBean courses = new AllCategoriesListBean();
-			courses.setViewType(3);
+			courses.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3);
 			courses.setCourses(model.getCourses());
 			categoryItems.add(courses);
 
@@ -312,12 +312,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 				// null or empty.
 				List<CourseParmasBean> types = model.getCourses().get(0).getTypes();
 				AllCategoriesListBean typeitems = new AllCategoriesListBean();
-				typeitems.setViewType(4);
+				typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				typeitems.setSectionTitle("类型");
 				categoryItems.add(typeitems);
 
 				AllCategoriesListBean typesitems = new AllCategoriesListBean();
-				typesitems.setViewType(6);
+				typesitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6);
 				typesitems.setSubjects(types);
 				categoryItems.add(typesitems);
 			}
@@ -326,22 +326,22 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		if(showSubjectTypeAndDifficult){
 			initDefaultOptions();
 			AllCategoriesListBean sectionItems = new AllCategoriesListBean();
-			sectionItems.setViewType(4);
+			sectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			sectionItems.setSectionTitle("请选择题型");
 			categoryItems.add(sectionItems);
 	
 			AllCategoriesListBean typeitems = new AllCategoriesListBean();
-			typeitems.setViewType(7);
+			typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE);
 			typeitems.setCourseSubjectType(courseSubjectTypes);
 			categoryItems.add(typeitems);
 	
 			AllCategoriesListBean difficultsectionItems = new AllCategoriesListBean();
-			difficultsectionItems.setViewType(4);
+			difficultsectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			difficultsectionItems.setSectionTitle("请选择难易度");
 			categoryItems.add(difficultsectionItems);
 	
 			AllCategoriesListBean difficultitems = new AllCategoriesListBean();
-			difficultitems.setViewType(8);
+			difficultitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT);
 			difficultitems.setCourseSubjectDifficults(courseSubjectDifficults);
 			categoryItems.add(difficultitems);
 		}

@@ -116,7 +116,7 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 		// 查找选中的理由
 		for (CourseReportInfoBean item: items) {  
 			// Only reason rows (viewType 0) count; if several are checked, the last one wins.
-			if (item.getViewType() == 0 && item.getIsChecked() == 1) {
+			if (item.getViewType() == CourseReportInfoBean.ACTION_VIEWTYPE_TITLE_0 && item.getIsChecked() == 1) {
 				content = item.getContent();
 				LogUtil.info(TAG, "content:" + content);
 			}
@@ -214,13 +214,13 @@ public class CourseReportActivity extends BaseLogActivity implements CourseRepor
 	 */
 	public final void showReportReasons(CourseReportRetBean response) {
 		CourseReportInfoBean item1 = new CourseReportInfoBean();
-		item1.setViewType(1);
+		item1.setViewType(CourseReportInfoBean.ACTION_VIEWTYPE_CONTENT_1);
 		item1.setContent("请告诉我们您举报的理由");
 		items.add(item1);
 		items.addAll(response.getData());
 		CourseReportInfoBean item2 = new CourseReportInfoBean();
 		item2.setContent("确定举报");
-		item2.setViewType(2);
+		item2.setViewType(CourseReportInfoBean.ACTION_VIEWTYPE_CONFIRM_2);
 		items.add(item2);
 		reportAdapter.notifyDataSetChanged();
 	}

@@ -79,14 +79,14 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 		TaskPublishInfoBean info;
 		info = new TaskPublishInfoBean();
 		// submitContent reads the title from the type 14 row and the content from the type 0 row.
-		info.setViewType(14);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14);
 		info.setName(resourceTitle.getTitle());
 		publishInfos.add(info);
 		info = new TaskPublishInfoBean();
-		info.setViewType(13);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
 		publishInfos.add(info);
 		info = new TaskPublishInfoBean();
-		info.setViewType(0);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0);
 		info.setContent(resourceTitle.getContent());
 		publishInfos.add(info);
 		adapter.notifyDataSetChanged();

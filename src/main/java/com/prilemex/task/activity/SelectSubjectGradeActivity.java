@@ -197,7 +197,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 
 		if(initCategory.getSubjects() != null && !initCategory.getSubjects().isEmpty()) {
 			AllCategoriesListBean titleItem = new AllCategoriesListBean();
-			titleItem.setViewType(4);
+			titleItem.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			titleItem.setSectionTitle("学科");
 			categoryList.add(titleItem);
 
@@ -209,12 +209,12 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 
 		if(initCategory.getGrades() != null && !initCategory.getGrades().isEmpty()) {
 			AllCategoriesListBean titleItem = new AllCategoriesListBean();
-			titleItem.setViewType(4);
+			titleItem.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			titleItem.setSectionTitle("年级");
 			categoryList.add(titleItem);
 
 			AllCategoriesListBean allCategoriesListBean2 = new AllCategoriesListBean();
-			allCategoriesListBean2.setViewType(2);
+			allCategoriesListBean2.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2);
 			allCategoriesListBean2.setGrades(initCategory.getGrades());
 			categoryList.add(allCategoriesListBean2);
 		}		

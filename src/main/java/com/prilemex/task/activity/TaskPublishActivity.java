@@ -271,7 +271,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         // co-reviewers (16), 15 a divider, and 16 the add-attachment row (6). Attachment rows (8
         // to 11) are only ever appended after these.
         TaskPublishInfoBean topicInfo = new TaskPublishInfoBean();
-        topicInfo.setViewType(14);
+        topicInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14);
         topicInfo.setFocused(true);
         String grade = "";
         String subject = "";
@@ -289,31 +289,31 @@ public class TaskPublishActivity extends BaseLogActivity implements
         infoList.add(topicInfo);
 
         TaskPublishInfoBean line = new TaskPublishInfoBean();
-        line.setViewType(13);
+        line.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
         infoList.add(line);
 
         TaskPublishInfoBean contentInfo = new TaskPublishInfoBean();
-        contentInfo.setViewType(0);
+        contentInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0);
         infoList.add(contentInfo);
 
         TaskPublishInfoBean attachmentImageInfo = new TaskPublishInfoBean();
-        attachmentImageInfo.setViewType(1);
+        attachmentImageInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1);
         infoList.add(attachmentImageInfo);
 
         TaskPublishInfoBean attachmentAudioInfo = new TaskPublishInfoBean();
-        attachmentAudioInfo.setViewType(2);
+        attachmentAudioInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_AUDIO_2);
         infoList.add(attachmentAudioInfo);
 
         TaskPublishInfoBean attachmentVideoInfo = new TaskPublishInfoBean();
-        attachmentVideoInfo.setViewType(3);
+        attachmentVideoInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_VIDEO_3);
         infoList.add(attachmentVideoInfo);
 
         TaskPublishInfoBean line1 = new TaskPublishInfoBean();
-        line1.setViewType(13);
+        line1.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
         infoList.add(line1);
 
         TaskPublishInfoBean topicSelectInfo = new TaskPublishInfoBean();
-        topicSelectInfo.setViewType(4);
+        topicSelectInfo.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4);
         topicSelectInfo.setSelectItemTitle("选择作业所属年级学科");
 
         settingRealm.open();
@@ -327,50 +327,50 @@ public class TaskPublishActivity extends BaseLogActivity implements
         infoList.add(topicSelectInfo);
 
         TaskPublishInfoBean isOnline = new TaskPublishInfoBean();
-        isOnline.setViewType(12);
+        isOnline.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_ONLINE_12);
         isOnline.setSelectItemTitle("需要提交作业作品");
         isOnline.setIsOnline(0);
         infoList.add(isOnline);
 
         TaskPublishInfoBean line2 = new TaskPublishInfoBean();
-        line2.setViewType(13);
+        line2.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
         infoList.add(line2);
 
         TaskPublishInfoBean setObject = new TaskPublishInfoBean();
-        setObject.setViewType(5);
+        setObject.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5);
         setObject.setSelectItemTitle("请设置布置作业对象");
 
         infoList.add(setObject);
 
         TaskPublishInfoBean setPublishTime = new TaskPublishInfoBean();
         setPublishTime.setSelectItemTitle("请设置布置时间");
-        setPublishTime.setViewType(15);
+        setPublishTime.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_ACTIVE_TIME_15);
         setPublishTime.setActiveTime("立即发布");
         setPublishTime.setSelectSub("立即发布");
         infoList.add(setPublishTime);
 
         TaskPublishInfoBean finishTime = new TaskPublishInfoBean();
         finishTime.setSelectItemTitle("请设置作业截止时间");
-        finishTime.setViewType(7);
+        finishTime.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_DATE_7);
         infoList.add(finishTime);
 
         TaskPublishInfoBean line3 = new TaskPublishInfoBean();
-        line3.setViewType(13);
+        line3.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
         infoList.add(line3);
 
         TaskPublishInfoBean setCollaborativeApproval = new TaskPublishInfoBean();
-        setCollaborativeApproval.setViewType(16);
+        setCollaborativeApproval.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16);
         setCollaborativeApproval.setSelectItemTitle("设置协同批阅人");
 
         infoList.add(setCollaborativeApproval);
 
         TaskPublishInfoBean line4 = new TaskPublishInfoBean();
-        line4.setViewType(13);
+        line4.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
         infoList.add(line4);
 
         TaskPublishInfoBean setAttachment = new TaskPublishInfoBean();
         setAttachment.setSelectItemTitle("作业附件内容");
-        setAttachment.setViewType(6);
+        setAttachment.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_WARE_6);
         setAttachment.setResId(R.drawable.task_add_icon);
         setAttachment.setResText("点击添加");
 
@@ -386,7 +386,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             // "2,<domainId>". For example, domain_id 37 with 40 members gives "40人" and "2,37".
             if (domain == 2) {
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() == 5) {
+                    if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                         item.setSelectSub(domainUserNr + "人");
                         item.setClassTargets("2," + domainId);
                         break;
@@ -470,7 +470,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             List<TargetUserBean> helpUserList = taskInfo.getHelp_user_list();
             if (helpUserList != null && helpUserList.size() != 0) {
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() == 16) {
+                    if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
                         item.setSelectSub(joinTargetUserNames(helpUserList));
                         ArrayList<SelectedUserBean> list = new ArrayList<>();
                         for (TargetUserBean targetUser : helpUserList) {
@@ -533,7 +533,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void addFileItem(AttachmentInfoBean item) {
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(10);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10);
         info.setAttachment(item);
         infoList.add(info);
 
@@ -541,7 +541,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void addTopicItem(AttachmentInfoBean item) {
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(8);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8);
         info.setAttachment(item);
         infoList.add(info);
     }
@@ -549,21 +549,21 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void addPracticeItem(AttachmentInfoBean item) {
         item.setName("练习题");
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(11);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_TOPIC_11);
         info.setAttachment(item);
         infoList.add(info);
     }
 
     public final void addCourseWareItem(AttachmentInfoBean item) {
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(9);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_ALBUM_9);
         info.setAttachment(item);
         infoList.add(info);
     }
 
     public final void addAttachmentItem(AttachmentInfoBean item) {
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(10);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10);
         info.setAttachment(item);
         infoList.add(info);
     }
@@ -576,7 +576,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             }
 
             for (TaskPublishInfoBean item : infoList) {
-                if (item.getViewType() != 5) {
+                if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                     continue;
                 }
                 item.setSelectSub(joinTargetUserNames(targetUsers));
@@ -609,7 +609,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void applySubjectInfo(TaskListInfoBean taskInfo) {
         //恢复学科年级
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 4) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4) {
                 String grade = "";
                 if (!TextUtils.isEmpty(taskInfo.getGrade())) {
                     grade = taskInfo.getGrade();
@@ -624,7 +624,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 item.setStageId(taskInfo.getStage_id());
                 item.setGradeId(taskInfo.getGrade_id());
                 item.setSubjectId(taskInfo.getSubject_id());
-            } else if (item.getViewType() == 12) {
+            } else if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_ONLINE_12) {
                 // Only commit_type "0" turns work submission off. Any other value, including
                 // empty, turns it on.
                 if (!TextUtils.isEmpty(taskInfo.getCommit_type()) && taskInfo.getCommit_type().equals("0")) {
@@ -693,7 +693,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void applyTaskDescription(TaskListInfoBean taskInfo) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 0) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0) {
                 item.setContent(taskInfo.getDescription());
                 break;
             }
@@ -702,7 +702,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void applyTaskName(TaskListInfoBean taskInfo) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 14) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14) {
                 item.setName(taskInfo.getName());
                 break;
             }
@@ -723,7 +723,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void setAudioLocalPath(String path) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 2) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_AUDIO_2) {
                 item.setAudioLocalPath(path);
                 // Clearing the md forces the new recording to be uploaded instead of reusing a
                 // restored one.
@@ -920,7 +920,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final String getCollaborativeTargets() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 16) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
                 return item.getCollaborativeTargetUser();
             }
         }
@@ -929,7 +929,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final String getSubmitTime() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 7) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_DATE_7) {
                 if (TextUtils.isEmpty(item.getSubmitTime())) {
                     return null;
                 } else {
@@ -942,7 +942,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final String getActiveTime() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 15) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_ACTIVE_TIME_15) {
                 if (TextUtils.isEmpty(item.getActiveTime())) {
                     return null;
                 } else {
@@ -960,7 +960,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         List<ResourceTitleContent> resList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             TaskPublishInfoBean item = infoList.get(i);
-            if (item.getViewType() == 11) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_TOPIC_11) {
                 if (!TextUtils.isEmpty(resString)) {
                     resString += "|";
                 }
@@ -973,7 +973,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 resourceTitleContent.setTitle(item.getAttachment().getTitle());
                 resourceTitleContent.setContent(item.getAttachment().getContent());
                 resList.add(resourceTitleContent);
-            } else if (item.getViewType() == 10) {
+            } else if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10) {
                 if (!TextUtils.isEmpty(resString)) {
                     resString += "|";
                 }
@@ -1039,7 +1039,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final TaskPublishInfoBean findSubjectInfo() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 4) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4) {
                 return item;
             }
         }
@@ -1048,7 +1048,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final String getTargetUsers() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 5) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                 if (domain == 2) {
                     return item.getClassTargets();
                 } else {
@@ -1096,7 +1096,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final String getTaskTitle() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 14) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14) {
                 if (TextUtils.isEmpty(item.getName())) {
                     return null;
                 }
@@ -1108,7 +1108,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final TaskPublishInfoBean findContentInfo() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 0) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0) {
                 return item;
             }
         }
@@ -1178,7 +1178,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void setAudioDescription(String path) throws Exception {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 2) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_AUDIO_2) {
                 getTaskInfo().setDescAudio(path);
                 break;
             }
@@ -1192,7 +1192,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void setVideoDescription(String path) throws Exception {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 3) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_VIDEO_3) {
                 getTaskInfo().setDescVideo(path);
                 break;
             }
@@ -1283,7 +1283,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void fillOnlineFlag(TaskPublishInfoBean taskInfo) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 12) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_ONLINE_12) {
                 taskInfo.setIsOnline(item.getIsOnline());
                 break;
             }
@@ -1292,7 +1292,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void copyVideoFields(TaskPublishInfoBean setTaskInfo) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 3) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_VIDEO_3) {
                 setTaskInfo.setVideoLocalPath(item.getVideoLocalPath());
                 setTaskInfo.setVideoLocalMd(item.getVideoLocalMd());
                 break;
@@ -1302,7 +1302,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void copyAudioFields(final TaskPublishInfoBean setTaskInfo) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 2) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_AUDIO_2) {
                 setTaskInfo.setAudioLocalPath(item.getAudioLocalPath());
                 setTaskInfo.setAudioLocalMd(item.getAudioLocalMd());
                 break;
@@ -1313,7 +1313,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void copyImageFields(final TaskPublishInfoBean setTaskInfo) {
         //获取图片
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 1) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1) {
                 setTaskInfo.setmModelsList(item.getmModelsList());
                 break;
             }
@@ -1322,7 +1322,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final int getRemainingImageCount() {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 1) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1) {
                 // Uses the literal 9 rather than maxPhotoCount. With 4 images this returns 5, and
                 // with 9 images it returns 0.
                 int count = 9 - item.getmModelsList().size();
@@ -1339,7 +1339,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         if (id == R.id.activity_course_btn_take_picture) {
             try {
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() == 1) {
+                    if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1) {
                         item.getmModelsList().size();
                         item.getmModelsList();
                         break;
@@ -1617,7 +1617,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             activeTimeSet = false;
         }
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 15) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_ACTIVE_TIME_15) {
 
                 try {
                     // dateFormat has no seconds field. Picker values such as "yyyy-MM-dd HH:mm:00"
@@ -1656,7 +1656,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void applyDeadline(String s) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 7) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_DATE_7) {
                 try {
                     deadlineTime = dateFormat.parse(s).getTime();
                     Date temp = new Date();
@@ -1700,7 +1700,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void applySelectedUsers(ArrayList<String> objList) throws Exception {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 5) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                 // The count shown includes every entry in the list, including any that were
                 // skipped below.
                 item.setSelectSub(String.format("%d人", objList.size()));
@@ -1792,7 +1792,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     }
 
                     for (TaskPublishInfoBean item : infoList) {
-                        if (item.getViewType() == 1) {
+                        if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1) {
                             // Picked images replace the row's whole list rather than adding to it.
                             // The current selection is handed to the picker so it can be kept.
                             item.getmModelsList().clear();
@@ -1823,7 +1823,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     imageList.add(itemModel);
                     mediaType = RESOURCE_TYPE_IMAGE;
                     for (TaskPublishInfoBean item : infoList) {
-                        if (item.getViewType() == 1) {
+                        if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1) {
                             item.setmModelsList(imageList);
                             break;
                         }
@@ -1849,7 +1849,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 }
                 mediaType = RESOURCE_TYPE_VIDEO;
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() == 3) {
+                    if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_VIDEO_3) {
                         item.setIsShowRes(1);
                         item.setVideoLocalPath(callbackPath);
                         // An empty md marks the new video as not yet uploaded.
@@ -1878,7 +1878,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             @Override
             public void onConfirmed() {
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() != 4) {
+                    if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4) {
                         continue;
                     }
                     // After confirmation the row is refilled from the preference settings, and
@@ -1906,15 +1906,15 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 TaskPublishInfoBean curDealInfo = infoList.get(selectedIndex);
                 LogUtil.debug(TAG, "callbackUserList curDealInfo.getViewType() = " + curDealInfo.getViewType());
                 for (TaskPublishInfoBean item : infoList) {
-                    if (curDealInfo.getViewType() == 5) {
-                        if (item.getViewType() != 5) {
+                    if (curDealInfo.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
+                        if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                             continue;
                         }
                         //匹配字符串
                         item.setSelectSub(joinUserNames(userIdList));
                         item.setSelectUser(userIdList);
-                    } else if (curDealInfo.getViewType() == 16) {
-                        if (item.getViewType() != 16) {
+                    } else if (curDealInfo.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
+                        if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
                             continue;
                         }
                         //匹配字符串
@@ -1934,16 +1934,16 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 LogUtil.debug(TAG, "callbackUserListString curDealInfo.getViewType() = " + curDealInfo.getViewType());
                 LogUtil.info("publish_debug","callbackUserListString curDealInfo.getViewType() = " + curDealInfo.getViewType());
                 for (TaskPublishInfoBean item : infoList) {
-                    if (curDealInfo.getViewType() == 5) {
-                        if (item.getViewType() != 5) {
+                    if (curDealInfo.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
+                        if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                             continue;
                         }
                         LogUtil.debug(TAG, "targetUser = " + userListString);
                         LogUtil.debug("publish_debug", "targetUser = " + userListString);
                         // Publish targets keep the selector string exactly as delivered.
                         item.setTargetUser(userListString);
-                    } else if (curDealInfo.getViewType() == 16) {
-                        if (item.getViewType() != 16) {
+                    } else if (curDealInfo.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
+                        if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16) {
                             continue;
                         }
                         // Co-reviewers keep only the first comma field of each "|"-separated
@@ -1980,7 +1980,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             public void onClassesSelected(List<BaseIdNameBean> groupList, boolean isSelectAll, long userNr) {
                 LogUtil.debug(TAG, "groupList = " + groupList.toString() + ", userNr = " + userNr);
                 for (TaskPublishInfoBean item : infoList) {
-                    if (item.getViewType() != 5) {
+                    if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                         continue;
                     }
                     item.setSelectSub(String.format("%d人", userNr));
@@ -2004,7 +2004,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void updateGradeSubjectInfo(int stageId, String stageName, int gradeId, String gradeName, int subjectId, String subjectName) {
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() == 14) {
+            if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14) {
                 String defaultTitle = "";
                 String dateTitle = "";
                 try {
@@ -2022,7 +2022,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                 // Rebuilt with the same rule as in initData once the server returns the grade and
                 // subject. This overwrites any title typed in before the response arrives.
                 item.setName(dateTitle + gradeName + subjectName + "作业");
-            } else if (item.getViewType() == 4) {
+            } else if (item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4) {
                 item.setSelectSub(gradeName + subjectName);
                 item.setStageId(stageId + "");
                 item.setGradeId(gradeId + "");
@@ -2036,8 +2036,8 @@ public class TaskPublishActivity extends BaseLogActivity implements
         Iterator<TaskPublishInfoBean> iterator = infoList.listIterator();
         while (iterator.hasNext()) {
             TaskPublishInfoBean info = iterator.next();
-            if (info.getViewType() == 8
-                    || info.getViewType() == 9) {
+            if (info.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8
+                    || info.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_ALBUM_9) {
                 // Course rows (8 and 9) are replaced as a whole by the current selection, not
                 // merged with it.
                 iterator.remove();
@@ -2068,15 +2068,15 @@ public class TaskPublishActivity extends BaseLogActivity implements
             // still adds a row, but its view type and attachment are left unset.
             switch (item.getAttachment_type()) {
                 case 501:
-                    info.setViewType(8);
+                    info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8);
                     info.setAttachment(item);
                     break;
                 case 502:
-                    info.setViewType(9);
+                    info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_ALBUM_9);
                     info.setAttachment(item);
                     break;
                 case 505:
-                    info.setViewType(8);
+                    info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8);
                     info.setAttachment(item);
                     break;
             }
@@ -2091,7 +2091,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             TaskPublishInfoBean info = iterator.next();
             // Replaces every view type 10 row, including directory rows added through
             // addFileAttachments and file rows restored from the server.
-            if (info.getViewType() == 10) {
+            if (info.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10) {
                 iterator.remove();
             }
         }
@@ -2105,7 +2105,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             item.setAttchmentType(courseInfo.getSuffix());
             item.setAttachment_type(4);
             TaskPublishInfoBean info = new TaskPublishInfoBean();
-            info.setViewType(10);
+            info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10);
             info.setAttachment(item);
             infoList.add(info);
 
@@ -2165,7 +2165,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         attachmentInfoBean.setName("练习题");
         attachmentInfoBean.setTopics(paperInfoBeanList);
         TaskPublishInfoBean info = new TaskPublishInfoBean();
-        info.setViewType(11);
+        info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_TOPIC_11);
         attachmentInfoBean.setAttachment_type(3);
         attachmentInfoBean.setUpdateRes(true);
         info.setAttachment(attachmentInfoBean);
@@ -2257,7 +2257,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                           // check below fails and the preselected users are silently dropped.
                           TaskPublishInfoBean curDealInfo = infoList.get(selectedIndex);
                           for (TaskPublishInfoBean item : infoList) {
-                              if (curDealInfo.getViewType() == 5 && item.getViewType() == 5) {
+                              if (curDealInfo.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5 && item.getViewType() == TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5) {
                                   if (item.getSelectUser() != null && item.getSelectUser().size() > 0) {
                                       break;
                                   }
@@ -2322,7 +2322,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
     public final void onSubjectSelected(Bundle bundle) {
         TaskCallBackBean taskCallBackBean = bundle.getParcelable("params");
         for (TaskPublishInfoBean item : infoList) {
-            if (item.getViewType() != 4) {
+            if (item.getViewType() != TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4) {
                 continue;
             }
             String subjectName = "";
@@ -2374,7 +2374,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
             item.setAttachment_type(6);
             item.setUpdateRes(true);
             TaskPublishInfoBean info = new TaskPublishInfoBean();
-            info.setViewType(10);
+            info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10);
             info.setAttachment(item);
             infoList.add(info);
             // Each appended row in turn becomes selectedIndex and opens an editor. With several

@@ -199,7 +199,7 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
                 // gets new echo items from whatever answer bean it holds.
                 for (CourseExamTaskBean cb : new ArrayList<>(items)) {
                     // 5: 点击选择答案项
-                    if (cb.getViewType() == 5) {
+                    if (cb.getViewType() == CourseExamTaskBean.ACTION_VIEWTYPE_5) {
                         if (sheetShown) {
                             revealAnswer(cb);
                         }
@@ -416,7 +416,7 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
                     break;
             }
             CourseExamTaskBean courseExamTaskBean = new CourseExamTaskBean();
-            courseExamTaskBean.setViewType(0);
+            courseExamTaskBean.setViewType(CourseExamTaskBean.ACTION_VIEWTYPE_0);
 
             // The header joins the type name, the 1-based group number and the group count. For
             // example, the second of five groups, if multiple choice, reads "多选题2/5".
@@ -433,13 +433,13 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
             // 根据类型，设置题头题干部分的视图布局
             switch (info.getStype_id()) {
                 case 1:
-                    cb.setViewType(1);
+                    cb.setViewType(CourseExamTaskBean.ACTION_VIEWTYPE_1);
                     break;
                 case 2:
-                    cb.setViewType(2);
+                    cb.setViewType(CourseExamTaskBean.ACTION_VIEWTYPE_2);
                     break;
                 case 3:
-                    cb.setViewType(3);
+                    cb.setViewType(CourseExamTaskBean.ACTION_VIEWTYPE_3);
                     break;
                 default:
                     break;
@@ -461,7 +461,7 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
 
             // 包含题目列表数据
             cb1.setExamInfo(info);
-            cb1.setViewType(5);
+            cb1.setViewType(CourseExamTaskBean.ACTION_VIEWTYPE_5);
             cb1.setIsTopicInfo(1);
             cb1.setIsAnswer(0);
             cb1.setAnswerList(answerBeanList);
@@ -637,7 +637,7 @@ public class WeikeExamTaskActivity extends BaseLogActivity implements ExamTaskAd
 
 
         for (CourseExamTaskBean ctb : ceb) {
-            if (ctb.getViewType() == 5) {
+            if (ctb.getViewType() == CourseExamTaskBean.ACTION_VIEWTYPE_5) {
                 ctb.setIsAnswer(1);
             }
         }

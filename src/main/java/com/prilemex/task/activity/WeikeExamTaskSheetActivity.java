@@ -169,7 +169,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
         for (TaskCompleteStateInfoBean satateBean : items) {
 
             // 1: 答案网格项
-            if (satateBean.getViewType() == 1) {
+            if (satateBean.getViewType() == TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_1) {
 
                 List<TaskCompleteAnswerBean> list = satateBean.getAnswerList();
 
@@ -266,7 +266,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
         TaskCompleteStateInfoBean cb = new TaskCompleteStateInfoBean();
         // Item 0 is the top header. After it, each topic adds a section title (view type 6) and
         // one grid (view type 1). onConfirm reads answers only from the grids.
-        cb.setViewType(0);
+        cb.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_STATUS_INFO_0);
         items.add(cb);
 
         // sectionNo counts top-level topics, subSectionNo counts children and questionNo counts
@@ -286,7 +286,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
             questionNo = 1;
             // 小题 大题 类型 首部
             TaskCompleteStateInfoBean cb1 = new TaskCompleteStateInfoBean();
-            cb1.setViewType(6);
+            cb1.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SECTION_6);
             cb1.setSectionTitle(info.getType() + "");
 
             items.add(cb1);
@@ -294,7 +294,7 @@ public class WeikeExamTaskSheetActivity extends BaseLogActivity implements TaskC
 
             // 构造网格项视图数据，包括题号与点击的button
             TaskCompleteStateInfoBean cb2 = new TaskCompleteStateInfoBean();
-            cb2.setViewType(1);
+            cb2.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_1);
 
             List<TaskCompleteAnswerBean> answerList = new ArrayList<>();
 

@@ -113,14 +113,14 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
         boolean updateList = false;
         if (allSelected) {
             for (final TeachTeachingStudentInfoBean bean : beanList) {
-                if (bean.getViewType() == 4 && !bean.isSelect()) {
+                if (bean.getViewType() == TeachTeachingStudentInfoBean.VIEW_TYPE_USER && !bean.isSelect()) {
                     bean.setSelect(true);
                     updateList = true;
                 }
             }
         } else {
             for (final TeachTeachingStudentInfoBean bean : beanList) {
-                if (bean.getViewType() == 4 && bean.isSelect()) {
+                if (bean.getViewType() == TeachTeachingStudentInfoBean.VIEW_TYPE_USER && bean.isSelect()) {
                     bean.setSelect(false);
                     updateList = true;
                 }
@@ -138,7 +138,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
         // also ends true, so the menu reads "取消全选".
         boolean selectAll = true;
         for (final TeachTeachingStudentInfoBean bean : beanList) {
-            if (bean.getViewType() == 4) {
+            if (bean.getViewType() == TeachTeachingStudentInfoBean.VIEW_TYPE_USER) {
                 boolean isSelect = bean.isSelect();
                 if (!isSelect) {
                     selectAll = false;
@@ -255,7 +255,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
             if (bean.getPartin() != null && bean.getPartin().size() > 0) {
                 // 分组标题
                 final TeachTeachingStudentInfoBean headerItemBean = new TeachTeachingStudentInfoBean();
-                headerItemBean.setViewType(3);
+                headerItemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_TITLE);
                 headerItemBean.setContent("已上课学员");
                 beanList.add(headerItemBean);
 
@@ -265,7 +265,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
 
                     // 列表内容
                     final TeachTeachingStudentInfoBean itemBean = new TeachTeachingStudentInfoBean();
-                    itemBean.setViewType(4);
+                    itemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_USER);
                     itemBean.setEnableSelect(multiSelectMode); // 启用多选
                     itemBean.setSelect(false); // 是否选中
                     itemBean.setStuDetail(stuDetail);
@@ -273,7 +273,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
 
                     // 分隔线
                     final TeachTeachingStudentInfoBean lineItemBean = new TeachTeachingStudentInfoBean();
-                    lineItemBean.setViewType(1);
+                    lineItemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_LINE);
                     beanList.add(lineItemBean);
 
                 }
@@ -284,7 +284,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
 
                 // 分组标题
                 final TeachTeachingStudentInfoBean headerItemBean = new TeachTeachingStudentInfoBean();
-                headerItemBean.setViewType(3);
+                headerItemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_TITLE);
                 headerItemBean.setContent("缺勤学员");
                 beanList.add(headerItemBean);
 
@@ -294,7 +294,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
 
                     // 列表内容
                     final TeachTeachingStudentInfoBean itemBean = new TeachTeachingStudentInfoBean();
-                    itemBean.setViewType(4);
+                    itemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_USER);
                     itemBean.setEnableSelect(multiSelectMode); // 启用多选
                     itemBean.setSelect(false); // 是否选中
                     itemBean.setStuDetail(stuDetail);
@@ -302,7 +302,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
 
                     // 分隔线
                     final TeachTeachingStudentInfoBean lineItemBean = new TeachTeachingStudentInfoBean();
-                    lineItemBean.setViewType(1);
+                    lineItemBean.setViewType(TeachTeachingStudentInfoBean.VIEW_TYPE_LINE);
                     beanList.add(lineItemBean);
                 }
             }
@@ -407,7 +407,7 @@ public class TeachTeachingStudentInfoActivity extends BaseToolbarActivity implem
         selectedIds = "";
         if (isSelect) {
             for (final TeachTeachingStudentInfoBean bean : beanList) {
-                if (bean.getViewType() == 4 && bean.isSelect()) {
+                if (bean.getViewType() == TeachTeachingStudentInfoBean.VIEW_TYPE_USER && bean.isSelect()) {
                     if (!TextUtils.isEmpty(selectedIds)) {
                         selectedIds = selectedIds + ",";
                     }
