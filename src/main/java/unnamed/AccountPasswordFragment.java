@@ -34,21 +34,21 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
     @Override
     public void initData() {
         AccountAccessInfo accountAccessInfo = new AccountAccessInfo();
-        accountAccessInfo.setViewType(1);
+        accountAccessInfo.setViewType(AccountAccessInfo.ACTION_VIEWTYPE_1);
         accountAccessInfo.setHintText("请输入旧密码");
         accountAccessItems.add(accountAccessInfo);
 
         AccountAccessInfo accountAccessInfo2 = new AccountAccessInfo();
-        accountAccessInfo2.setViewType(0);
+        accountAccessInfo2.setViewType(AccountAccessInfo.ACTION_VIEWTYPE_0);
         accountAccessItems.add(accountAccessInfo2);
 
         AccountAccessInfo accountAccessInfo3 = new AccountAccessInfo();
-        accountAccessInfo3.setViewType(2);
+        accountAccessInfo3.setViewType(AccountAccessInfo.ACTION_VIEWTYPE_2);
         accountAccessInfo3.setHintText("请输入新密码");
         accountAccessItems.add(accountAccessInfo3);
 
         AccountAccessInfo accountAccessInfo4 = new AccountAccessInfo();
-        accountAccessInfo4.setViewType(3);
+        accountAccessInfo4.setViewType(AccountAccessInfo.ACTION_VIEWTYPE_3);
         accountAccessInfo4.setHintText("请再次输入新密码");
         accountAccessItems.add(accountAccessInfo4);
         accountAccessAdapter.notifyDataSetChanged();

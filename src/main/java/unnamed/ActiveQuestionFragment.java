@@ -99,28 +99,28 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     targetId = bundle.getString("targetId");
     useType = bundle.getInt("use_type", 0);
     PublishActiveInfo info = new PublishActiveInfo();
-    info.setViewType(0);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
     info.setHintText("请填写调查活动问卷的名称20个字以内");
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(9);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(1);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
     info.setHintText("请输入本调查问卷活动的描述，请限制在200字以内");
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(3);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
     info.setSectionTitle("问卷设置");
     infoList.add(info);
 
     // useType 1 or 2 leaves out the on/off, repeat, permission and anonymous rows.
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(6);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
       info.setSectionTitle("问卷活动开关");
       info.setItemType(1);
       info.setFocused(true);
@@ -129,7 +129,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(20);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20);
       info.setSectionTitle("是否支持重复完成");
       info.setItemType(0);
       info.setFocused(true);
@@ -137,12 +137,12 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     }
 
     info = new PublishActiveInfo();
-    info.setViewType(10);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
     infoList.add(info);
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(4);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
       info.setSectionTitle("问卷参与权限");
       info.setContent("部分成员可参与");
       info.setItemType(0);
@@ -151,7 +151,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(28);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28);
       info.setSectionTitle("不记名作答");
       info.setItemType(0);
       info.setFocused(true);
@@ -716,7 +716,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     int qCount = 1;
     if (tmpList != null && !tmpList.isEmpty()) {
       PublishActiveInfo info = new PublishActiveInfo();
-      info.setViewType(16);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_16);
       info.setSectionTitle("问卷内容");
       info.setContent("编辑顺序");
       infoList.add(info);
@@ -725,7 +725,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         // Only non-paragraph topics (type other than "4") are numbered, so question, paragraph,
         // question come out as 1, unnumbered, 2.
         PublishActiveInfo tmp = new PublishActiveInfo();
-        tmp.setViewType(18);
+        tmp.setViewType(PublishActiveInfo.ACITON_VIEWTYPE_TOPIC_TOPIC_18);
         if (!topic.getTopicType().equals("4")) {
           topic.setTopicNum(qCount);
           qCount++;

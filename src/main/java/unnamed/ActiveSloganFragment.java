@@ -65,22 +65,22 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
         // in step.
         PublishActiveInfo info = new PublishActiveInfo();
         info = new PublishActiveInfo();
-        info.setViewType(3);
+        info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info.setSectionTitle("中文标语 20个字符以内");
         infoList.add(info);
 
         info = new PublishActiveInfo();
-        info.setViewType(0);
+        info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         info.setContent(slogan);
         infoList.add(info);
 
         info = new PublishActiveInfo();
-        info.setViewType(3);
+        info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         info.setSectionTitle("英文标语 100个字符以内");
         infoList.add(info);
 
         info = new PublishActiveInfo();
-        info.setViewType(1);
+        info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         info.setContent(englishSlogan);
         // Only the English row gets an explicit limit. The Chinese 20-character limit appears only
         // in the title text.
@@ -89,7 +89,7 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
         infoList.add(info);
 
         info = new PublishActiveInfo();
-        info.setViewType(6);
+        info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
         info.setSectionTitle("是否同步到班牌");
         // The sync switch starts with item type 0.
         info.setItemType(0);
@@ -117,7 +117,7 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
     public final void isNull() throws Exception {
         Intent data = getActivity().getIntent();
         for (PublishActiveInfo info : infoList) {
-            if (info.getViewType() == 0) {
+            if (info.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0) {
                 String str = info.getContent();
                 if (TextUtils.isEmpty(str)) {
                     data.putExtra("slogan", "");
@@ -125,7 +125,7 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
                     data.putExtra("slogan", str);
                 }
             }
-            if (info.getViewType() == 1) {
+            if (info.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1) {
                 String str = info.getContent();
                 if (TextUtils.isEmpty(str)) {
                     data.putExtra("english_slogan", "");
@@ -133,7 +133,7 @@ public class ActiveSloganFragment extends BaseFragment2 implements ConfirmCallba
                     data.putExtra("english_slogan", str);
                 }
             }
-            if (info.getViewType() == 6) {
+            if (info.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6) {
                 data.putExtra("sync_classcard", info.getItemType());
             }
 

@@ -187,7 +187,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
                 int realPos = (position>0)? position-1: position;
                 BlogDetailViewBean viewBean = viewBeans.get(realPos);
                 // Type 7 is the statistics row that initData adds for TYPE_WITH_STATISTICS.
-                if (viewBean.getViewType() == 7) {
+                if (viewBean.getViewType() == BlogDetailViewBean.VIEW_TYPE_REPLY_STATISTICS) {
                     Intent intent = new Intent(getContext(), BlogReplyStatisticsActivity.class);
                     intent.putExtra(BlogReplyStatisticsFragment.blogIdArg, "" + blogInfo.id);
                     startActivity(intent);
@@ -195,7 +195,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
 
                 // Type 9 is the sort row: sortType 0 means by time and 1 means by hot. After a
                 // toggle, replies reload from page 1.
-                if(viewBean.getViewType() == 9) {
+                if(viewBean.getViewType() == BlogDetailViewBean.VIEW_TYPE_SORT) {
                     if(viewBean.sortType == 0) {
                         viewBean.sortType = 1;
                         sortByHot = true;
@@ -209,7 +209,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
                     adapter.notifyDataSetChanged();
                 }
 
-                if (viewBean.getViewType() == 6) {
+                if (viewBean.getViewType() == BlogDetailViewBean.VIEW_TYPE_RESOURCE) {
                     resourceHelper.showResourceDetail(viewBean.getResourceInfoBean().getId(), 0);
                 }
             }
@@ -292,19 +292,19 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
             if (viewType != BlogNavigator.TYPE_DEFAULT) {
                 if (viewType == BlogNavigator.TYPE_WITH_STATISTICS) {
                     statisticsViewBean = new BlogDetailViewBean();
-                    statisticsViewBean.setViewType(7);
+                    statisticsViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_REPLY_STATISTICS);
                     String statistics = "未回帖人数" + blogInfo.unreply + " | " + "已回帖人数" + blogInfo.reply_nr;
                     statisticsViewBean.replyStatistics = statistics;
                     viewBeans.add(statisticsViewBean);
                 }
                 BlogDetailViewBean dragCellStub = new BlogDetailViewBean();
-                dragCellStub.setViewType(9);
+                dragCellStub.setViewType(BlogDetailViewBean.VIEW_TYPE_SORT);
                 dragCellStub.sortType = 0;
                 dragCellStub.blogType = viewType;
                 viewBeans.add(dragCellStub);
 
                 BlogDetailViewBean replyListViewBean = new BlogDetailViewBean();
-                replyListViewBean.setViewType(8);
+                replyListViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_REPLY_LIST);
                 // The new list must be the same object the reply adapter holds, because
                 // loadReplies clears and fills it in place.
                 if (blogInfo.listReplyInfo == null) {
@@ -338,7 +338,7 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         // 2, 3, 4, 0, 5, 0, then type 11 and a pair of rows (6 and 1) per resource. Two resources
         // give 6 + 1 + 4 = 11 rows.
         BlogDetailViewBean retTitle = new BlogDetailViewBean();
-        retTitle.setViewType(2);
+        retTitle.setViewType(BlogDetailViewBean.VIEW_TYPE_TITLE);
         retTitle.setTitle(blogInfo.title);
         retTitle.participatePeople = "" + blogInfo.visit_nr;
         retTitle.participateNum = blogInfo.participation;
@@ -347,44 +347,44 @@ public class BlogDetailFragment extends BaseFragment2 implements View.OnClickLis
         viewBeans.add(retTitle);
 
         BlogDetailViewBean subTitle1ViewBean = new BlogDetailViewBean();
-        subTitle1ViewBean.setViewType(3);
+        subTitle1ViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_AUTHOR);
         subTitle1ViewBean.setUserInfoBean(blogInfo.user_info);
         subTitle1ViewBean.format_ctime = blogInfo.published_ctime;
         viewBeans.add(subTitle1ViewBean);
 
         BlogDetailViewBean descriptionViewBean = new BlogDetailViewBean();
-        descriptionViewBean.setViewType(4);
+        descriptionViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_WEB);
         descriptionViewBean.setDescription(blogInfo.description);
         viewBeans.add(descriptionViewBean);
 
         BlogDetailViewBean dragCell = new BlogDetailViewBean();
-        dragCell.setViewType(0);
+        dragCell.setViewType(BlogDetailViewBean.VIEW_TYPE_LINE);
         viewBeans.add(dragCell);
 
         BlogDetailViewBean checkInfoViewBean = new BlogDetailViewBean();
-        checkInfoViewBean.setViewType(5);
+        checkInfoViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_TAG);
         checkInfoViewBean.setTags(blogInfo.tag_name);
         viewBeans.add(checkInfoViewBean);
 
         BlogDetailViewBean retDragCell = new BlogDetailViewBean();
-        retDragCell.setViewType(0);
+        retDragCell.setViewType(BlogDetailViewBean.VIEW_TYPE_LINE);
         viewBeans.add(retDragCell);
 
         List<BlogResourceInfoBean> resourceList = blogInfo.resource;
         if (resourceList != null && resourceList.size() > 0) {
             BlogDetailViewBean subTitle2ViewBean = new BlogDetailViewBean();
-            subTitle2ViewBean.setViewType(11);
+            subTitle2ViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_RESOURCE_TAG);
             viewBeans.add(subTitle2ViewBean);
 
             // add resources
             for (BlogResourceInfoBean resourceInfo : blogInfo.resource) {
                 BlogDetailViewBean resourceViewBean = new BlogDetailViewBean();
-                resourceViewBean.setViewType(6);
+                resourceViewBean.setViewType(BlogDetailViewBean.VIEW_TYPE_RESOURCE);
                 resourceViewBean.setResourceInfoBean(resourceInfo);
                 viewBeans.add(resourceViewBean);
 
                 BlogDetailViewBean resourceDragCell = new BlogDetailViewBean();
-                resourceDragCell.setViewType(1);
+                resourceDragCell.setViewType(BlogDetailViewBean.VIEW_TYPE_SPACE);
                 viewBeans.add(resourceDragCell);
             }
         }

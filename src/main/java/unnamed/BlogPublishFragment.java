@@ -76,7 +76,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
     public void initData() {
         BlogPublishViewBean bean;
         bean = new BlogPublishViewBean();
-        bean.setViewType(2);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_EDIT);
         bean.setIndex(0);
         bean.setHint("请输入帖子标题");
         if (blogDetail != null) {
@@ -88,7 +88,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         // items.get(0).
         items.add(bean);
         bean = new BlogPublishViewBean();
-        bean.setViewType(0);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_LINE);
         items.add(bean);//空格
 
         bean = new BlogPublishViewBean();
@@ -97,7 +97,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         // User type 2 gets a fixed row that preselects the first class, and no picker. With no
         // classes, classIds stays "".
         if (userType == 2) {
-            bean.setViewType(4);
+            bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_DESC1);
             List<com.base.library.bean.ClassInfoBean> classInfos = userInfo.getClasses();
             if (null != classInfos && classInfos.size() > 0) {
                 bean.setDesc(classInfos.get(0).getName());
@@ -107,7 +107,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         } else if (userType == 1) {
             // User type 1 picks classes, and the row shows how many are selected. When editing,
             // the post's target classes start out selected.
-            bean.setViewType(8);
+            bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_MARK);
             if (blogDetail != null) {
                 if (blogDetail.target_class_data != null) {
                     bean.setTagNum(blogDetail.target_class_data.size());
@@ -126,12 +126,12 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         items.add(bean);
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(0);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_LINE);
         items.add(bean);//空格
 
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(7);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_SWITCH);
         bean.setIndex(2);
         bean.setTitle("是否可评论");
         // A new post allows comments by default. When editing, the switch is on only if
@@ -142,12 +142,12 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
 
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(0);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_LINE);
         items.add(bean);//空格
 
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(8);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_MARK);
         bean.setIndex(3);
         bean.setTitle("选择标签");
         List<BlogTagListItemBean> tagInfos;
@@ -164,11 +164,11 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         items.add(bean);
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(1);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_SPACE);
         items.add(bean);//line
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(5);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_DESC2);
         bean.setIndex(4);
         bean.setTitle("帖子内容");
         // The description reads "文本" when content exists and "点击添加" when it is empty. delContent
@@ -182,7 +182,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         items.add(bean);//content
 
         bean = new BlogPublishViewBean();
-        bean.setViewType(1);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_SPACE);
         items.add(bean);//line
 
         // The attach row is not added yet, so addResource inserts these resource rows before the
@@ -200,7 +200,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         // This row must stay last. addResource always inserts at items.size() - 1, which places
         // new attachments just above it.
         bean = new BlogPublishViewBean();
-        bean.setViewType(6);
+        bean.setViewType(BlogPublishViewBean.VIEW_TYPE_TEXT_DESC3);
         bean.setIndex(5);
         bean.setTitle("添加帖子附件");
         items.add(bean);
@@ -381,7 +381,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
         String desc = resourceInfo.getName();
         boolean isExist = false;
         for (BlogPublishViewBean one : items) {
-            if (one.getViewType() == 3) {
+            if (one.getViewType() == BlogPublishViewBean.VIEW_TYPE_RESOURCE) {
                 if (one.getResourceId() == resourceId) {
                     isExist = true;
                     break;
@@ -392,7 +392,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
             Toast.makeText(getActivity(), "该附件已存在", Toast.LENGTH_SHORT).show();
         } else {
             BlogPublishViewBean bean = new BlogPublishViewBean();
-            bean.setViewType(3);
+            bean.setViewType(BlogPublishViewBean.VIEW_TYPE_RESOURCE);
             bean.setResourceId(resourceId);
             bean.setmResourceInfoBean(toBlogResourceInfo(resourceInfo));
             bean.setContent(desc);
@@ -402,7 +402,7 @@ public class BlogPublishFragment extends BaseFragment2 implements AdapterView.On
             items.add(items.size() - 1, bean);
 
             bean = new BlogPublishViewBean();
-            bean.setViewType(0);
+            bean.setViewType(BlogPublishViewBean.VIEW_TYPE_LINE);
             items.add(items.size() - 1, bean);
             adapter.notifyDataSetChanged();
         }

@@ -44,7 +44,7 @@ public class ClassDetailFragment extends BaseFragment2 implements TeachFloatingC
             @Override
             public void onItemClick(int position) {
                 OrgTeachGrowthRankInfoListItemBean bean = items.get(position);
-                if (bean.getViewType() == 0 && bean.getInfoBean() != null && bean.getInfoBean().getUser() != null) {
+                if (bean.getViewType() == OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO && bean.getInfoBean() != null && bean.getInfoBean().getUser() != null) {
                     ActivityNavigator2.openGivePrizeNew(1, getActivity(), 0, bean.getInfoBean().getUser_id(),
                             bean.getInfoBean().getUser().getName(), classId, 0, 0,
                             bean.getInfoBean().getUser().getWebapp_growth_url(), 1);
@@ -95,11 +95,11 @@ public class ClassDetailFragment extends BaseFragment2 implements TeachFloatingC
             for (OrgTeachGrowthRankInfoBean info : data) {
                 if (items.size() > 0) {
                     OrgTeachGrowthRankInfoListItemBean line = new OrgTeachGrowthRankInfoListItemBean();
-                    line.setViewType(1);
+                    line.setViewType(OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_LINE);
                     items.add(line);
                 }
                 OrgTeachGrowthRankInfoListItemBean row = new OrgTeachGrowthRankInfoListItemBean();
-                row.setViewType(0);
+                row.setViewType(OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO);
                 row.setInfoBean(info);
                 items.add(row);
             }

@@ -52,15 +52,15 @@ public class ClassEnglishNameEditFragment extends BaseFragment2 implements ViewC
         }
         PublishActiveInfo item = new PublishActiveInfo();
         item = new PublishActiveInfo();
-        item.setViewType(3);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         item.setSectionTitle("请填写要修改的班级英文名称：");
         items.add(item);
         item = new PublishActiveInfo();
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(0);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         item.setContent(englishName);
         item.setFocused(true);
         items.add(item);

@@ -98,11 +98,11 @@ public class ClassEvaluateFragment extends BaseFragment2 implements TeachApi.Eva
             for (TeachEvaluateFormMetaBean meta : metaList) {
                 if (items.size() > 0) {
                     TeachEvaluateFormItemBean line = new TeachEvaluateFormItemBean();
-                    line.setViewType(0);
+                    line.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_LINE);
                     items.add(line);
                 }
                 TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
-                item.setViewType(3);
+                item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST);
                 item.setData(meta);
                 items.add(item);
             }

@@ -38,16 +38,16 @@ public class ClassIntroEditFragment extends BaseFragment2 implements ViewCallbac
 		PublishActiveInfo active = new PublishActiveInfo();
 		//第一列是固定的
 		active = new PublishActiveInfo();
-		active.setViewType(3);
+		active.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
 		active.setSectionTitle("请填写要修改的班级简介：");
 		activeInfos.add(active);
 		
 		active = new PublishActiveInfo();
-		active.setViewType(10);
+		active.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
 		activeInfos.add(active);
 		
 		active = new PublishActiveInfo();
-		active.setViewType(1);
+		active.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
 		active.setContent(classInfo);
 		active.setFocused(true);
 		activeInfos.add(active);
@@ -76,7 +76,7 @@ public class ClassIntroEditFragment extends BaseFragment2 implements ViewCallbac
 	private void isNull() throws Exception {
 		String classInfo ;
 		for(PublishActiveInfo activeInfo : activeInfos){
-		    if(activeInfo.getViewType()== 1){
+		    if(activeInfo.getViewType()== PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1){
 		    	classInfo = activeInfo.getContent();
 		    	if(!TextUtils.isEmpty(classInfo)){
 		    		//有值就做处理

@@ -55,15 +55,15 @@ public class ClassNameEditFragment extends BaseFragment2 implements ViewCallback
         // type-0 row.
         PublishActiveInfo item = new PublishActiveInfo();
         item = new PublishActiveInfo();
-        item.setViewType(3);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         item.setSectionTitle("请填写要修改的班级名称：");
         items.add(item);
         item = new PublishActiveInfo();
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(0);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         item.setContent(className);
         item.setFocused(true);
         items.add(item);

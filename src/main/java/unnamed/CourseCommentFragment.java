@@ -171,7 +171,7 @@ public class CourseCommentFragment extends BaseFragment2 implements CourseCommen
 
             for (CourseCommentRetBean.CourseCommentInfoBean commentInfo : retBean.getData()) {
                 info = new CourseCommentListInfo();
-                info.setViewType(1);
+                info.setViewType(CourseCommentListInfo.ACTION_VIEWTYPE_1);
                 info.setCommentInfo(commentInfo);
                 // Each received comment advances the cursor, so afterwards it holds the last
                 // comment's id.

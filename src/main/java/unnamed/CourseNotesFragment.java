@@ -161,7 +161,7 @@ public class CourseNotesFragment extends BaseFragment2 implements
             List<CourseNoteListRetBean.CourseNoteListInfo> infoList = list.getData();
             for (CourseNoteListRetBean.CourseNoteListInfo listInfo : infoList) {
                 CourseNotesInfoBean bean = new CourseNotesInfoBean();
-                bean.setViewType(0);
+                bean.setViewType(CourseNotesInfoBean.ACTION_VIEWTYPE_0);
                 bean.setNoteInfo(listInfo);
                 notes.add(bean);
             }

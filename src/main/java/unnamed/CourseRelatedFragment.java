@@ -124,9 +124,9 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         LogUtil.info(TAG, "CourseDetailListBean:" + bean);
         // Only related-course rows (type 1) and courseware rows (type 3) respond to clicks;
         // description and section rows are ignored.
-        if(bean.getViewType() == 1) {
+        if(bean.getViewType() == CourseDetailListBean.ACTION_VIEWTYPE_1) {
             openRelateDetail(bean);
-        } else if(bean.getViewType() == 3) {
+        } else if(bean.getViewType() == CourseDetailListBean.ACTION_VIEWTYPE_3) {
             if(!TextUtils.isEmpty(bean.getCourseware().id)) {
                 ResourceHelper helper = new ResourceHelper(getActivity());
                 helper.showResourceDetail(bean.getCourseware().id, 0);
@@ -147,25 +147,25 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         // Row types: 0 is the description, 2 a section title, 3 a courseware item and 1 a related
         // course. The description row always comes first, even when both lists are empty.
         item.setCourseDetail(courseDetail);
-        item.setViewType(0);
+        item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_0);
         listData.add(item);
 
         // 课件
         if (courseDetail.getCourseware() != null && !courseDetail.getCourseware().isEmpty()) {
             item = new CourseDetailListBean();
-            item.setViewType(2);
+            item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_2);
             item.setSectionTitle("本课程相关课件");
             listData.add(item);
 
             for (CourseDetailCourseWareBean courseBean : courseDetail.getCourseware()) {
                 item = new CourseDetailListBean();
-                item.setViewType(3);
+                item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_3);
                 item.setCourseware(courseBean);
                 listData.add(item);
             }
 
             item = new CourseDetailListBean();
-            item.setViewType(2);
+            item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_2);
             // A blank title row acts as a spacer between the courseware section and the related
             // courses.
             item.setSectionTitle("  ");
@@ -175,13 +175,13 @@ public class CourseRelatedFragment extends BaseFragment2 implements CourseDetail
         // 相关课程
         if (courseDetail.getRelate() != null && !courseDetail.getRelate().isEmpty()) {
             item = new CourseDetailListBean();
-            item.setViewType(2);
+            item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_2);
             item.setSectionTitle("相关课程");
             listData.add(item);
 
             for (CourseDetailRelateBean courseBean : courseDetail.getRelate()) {
                 item = new CourseDetailListBean();
-                item.setViewType(1);
+                item.setViewType(CourseDetailListBean.ACTION_VIEWTYPE_1);
                 item.setRelate(courseBean);
                 listData.add(item);
             }

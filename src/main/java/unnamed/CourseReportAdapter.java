@@ -64,7 +64,7 @@ public class CourseReportAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final CourseReportInfoBean item = items.get(position);
         LayoutInflater inflater = LayoutInflater.from(context);
-        if (item.getViewType() == 2) {
+        if (item.getViewType() == CourseReportInfoBean.ACTION_VIEWTYPE_CONFIRM_2) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.task_item_course_report_button, parent, false);
             }
@@ -86,7 +86,7 @@ public class CourseReportAdapter extends BaseAdapter {
         TextView text = convertView.findViewById(R.id.course_report_text);
         CheckBox check = convertView.findViewById(R.id.course_report_check);
         text.setText(item.getContent());
-        if (item.getViewType() == 1) {
+        if (item.getViewType() == CourseReportInfoBean.ACTION_VIEWTYPE_CONTENT_1) {
             text.setTextColor(Color.parseColor("#999999"));
             check.setVisibility(View.GONE);
             convertView.setOnClickListener(null);
@@ -99,7 +99,7 @@ public class CourseReportAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 for (CourseReportInfoBean other : items) {
-                    if (other.getViewType() == 0) {
+                    if (other.getViewType() == CourseReportInfoBean.ACTION_VIEWTYPE_TITLE_0) {
                         other.setIsChecked(other == item ? 1 : 0);
                     }
                 }

@@ -89,85 +89,85 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         taskId = intent.getStringExtra("taskId");
 
         PublishActiveInfo title = new PublishActiveInfo();  //标题
-        title.setViewType(0);
+        title.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         title.setHintText("请填写投票名称20个字以内");
         items.add(title);
 
         PublishActiveInfo nullSplit = new PublishActiveInfo();  //空白分割
-        nullSplit.setViewType(9);
+        nullSplit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         items.add(nullSplit);
 
         PublishActiveInfo content = new PublishActiveInfo();    //内容 投票说明
-        content.setViewType(1);
+        content.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         content.setHintText("请填写对投票活动的描述，请限制在200字以内");
         items.add(content);
 
         PublishActiveInfo voteSet = new PublishActiveInfo();  //投票设置
-        voteSet.setViewType(3);
+        voteSet.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         voteSet.setSectionTitle("投票设置");
         items.add(voteSet);
 
         PublishActiveInfo cycle = new PublishActiveInfo();  //投票周期
-        cycle.setViewType(4);
+        cycle.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
         cycle.setSectionTitle("投票周期");
         cycle.setContent("每人只能投票一次");
         cycle.setItemType(1);
         items.add(cycle);
 
         PublishActiveInfo split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         PublishActiveInfo voteItemNum = new PublishActiveInfo();
-        voteItemNum.setViewType(8);
+        voteItemNum.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);
         voteItemNum.setSectionTitle("投票选项");
         voteItemNum.setItemType(1);
         voteItemNum.setContent("单选");
         items.add(voteItemNum);
 
         split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         // The collection-range row (view type 7) is shown only when useType is neither 1 nor 2.
         // For those two values, isNull sets auth, target_user, status and type itself.
         if (useType != 1 && useType != 2) {
             split = new PublishActiveInfo();
-            split.setViewType(10);
+            split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
             items.add(split);
 
             PublishActiveInfo getVoteLimit = new PublishActiveInfo();
-            getVoteLimit.setViewType(7);
+            getVoteLimit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7);
             getVoteLimit.setSectionTitle("设置投票采集范围");
             getVoteLimit.setContent("固定成员可投票");
             getVoteLimit.setItemType(0);
             items.add(getVoteLimit);
 
             PublishActiveInfo sectionSplit = new PublishActiveInfo();
-            sectionSplit.setViewType(9);
+            sectionSplit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
             items.add(sectionSplit);
 
         }
 
         PublishActiveInfo voteAnonymousFlag = new PublishActiveInfo();  //投票设置匿名
-        voteAnonymousFlag.setViewType(28);
+        voteAnonymousFlag.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28);
         voteAnonymousFlag.setSectionTitle("不记名投票");
         voteAnonymousFlag.setContent("不记名投票");
         voteAnonymousFlag.setItemType(0);
         items.add(voteAnonymousFlag);
 
         PublishActiveInfo addVote = new PublishActiveInfo();    //投票项目
-        addVote.setViewType(5);
+        addVote.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);
         addVote.setSectionTitle("添加投票项目");
         addVote.setContent("");
         items.add(addVote);
 
         PublishActiveInfo split2 = new PublishActiveInfo();
-        split2.setViewType(11);
+        split2.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
         items.add(split2);
 
         adapter.notifyDataSetChanged();
@@ -833,7 +833,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
             if (info.getViewType() == item.getViewType()) {
                 info.setContent(item.getTypeName());
                 info.setItemType(item.getType());
-                if (info.getViewType() == 7) {
+                if (info.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7) {
                     if (item.getType() == 0) {
                         info.setItemType(item.getType()); //可见对象
                         selectedInfo = info;

@@ -429,52 +429,52 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
         // The rows are built in display order; isNull and fillDiscussData find them by view type,
         // not by position.
         PublishActiveInfo item0 = new PublishActiveInfo();
-        item0.setViewType(0);
+        item0.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         item0.setHintText("请填写讨论名称20个字以内");
         items.add(item0);
         
         PublishActiveInfo item00 = new PublishActiveInfo();
-        item00.setViewType(9);
+        item00.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         items.add(item00);
 
         PublishActiveInfo item1 = new PublishActiveInfo();
-        item1.setViewType(1);
+        item1.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         item1.setHintText("请填写讨论内容,200个字以内");
         items.add(item1);
 
         PublishActiveInfo item2 = new PublishActiveInfo();
-        item2.setViewType(3);
+        item2.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         item2.setSectionTitle("讨论设置");
         items.add(item2);
 
         PublishActiveInfo item3 = new PublishActiveInfo();
-        item3.setViewType(4);
+        item3.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
         item3.setSectionTitle("讨论成果审核");
         item3.setContent("自动审核");
         item3.setItemType(0);
         items.add(item3);
 
         PublishActiveInfo item35 = new PublishActiveInfo();
-        item35.setViewType(6);
+        item35.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
         item35.setSectionTitle("是否允许评论作品");
         item35.setFocused(true);
         items.add(item35);
 
         PublishActiveInfo item36 = new PublishActiveInfo();
-        item36.setViewType(13);
+        item36.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13);
         item36.setSectionTitle("是否允许未提交的人查看他人成果");
         item36.setFocused(true);
         items.add(item36);
 
         PublishActiveInfo item4 = new PublishActiveInfo();
-        item4.setViewType(10);
+        item4.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(item4);
 
         // The permission row (view type 8) exists only when useType is not 1 or 2. Those modes
         // instead get fixed auth, target user and status values in isNull.
         if (useType != 1 && useType != 2) {
             PublishActiveInfo item5 = new PublishActiveInfo();
-            item5.setViewType(8);
+            item5.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);
             item5.setSectionTitle("讨论权限设置");
             item5.setContent("部分成员可讨论");
             item5.setItemType(0);
@@ -482,18 +482,18 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
         }
 
         PublishActiveInfo item6 = new PublishActiveInfo();
-        item6.setViewType(3);
+        item6.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         item6.setSectionTitle("讨论设置");
         items.add(item6);
 
         PublishActiveInfo item7 = new PublishActiveInfo();
-        item7.setViewType(5);
+        item7.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);
         item7.setSectionTitle("点击设置讨论话题");
         item7.setContent("");
         items.add(item7);
 
         PublishActiveInfo item8 = new PublishActiveInfo();
-        item8.setViewType(11);
+        item8.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
         items.add(item8);
 
         adapter.notifyDataSetChanged();
@@ -653,9 +653,9 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
 
                 // Every matching row gets the label, but the item type changes only for row 4 and
                 // for row 8 when type 0 is chosen. That choice also opens the user picker.
-                if (menu.getViewType() == 4) {
+                if (menu.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4) {
                     menu.setItemType(item.getType());
-                } else if(menu.getViewType() == 8 && item.getType() == 0){
+                } else if(menu.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8 && item.getType() == 0){
                     menu.setItemType(item.getType());
                     selectedItem = menu;
                     openUserPicker();

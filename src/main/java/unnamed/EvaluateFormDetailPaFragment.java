@@ -167,12 +167,12 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 			// the user. The rows for each link are appended later by onStudentEvaluateDetail.
 			viewBeans.clear();
 			TeachEvaluateFormDetailPaViewBean viewBean = new TeachEvaluateFormDetailPaViewBean();
-			viewBean.setViewType(3);
+			viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TITLE);
 			viewBean.setTitle(formMeta.getName());
 			viewBeans.add(viewBean);
 
 			viewBean = new TeachEvaluateFormDetailPaViewBean();
-			viewBean.setViewType(4);
+			viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_INFO);
 			viewBean.setSemester("");
 			if (formMeta.getSemester_info() != null)
 				viewBean.setSemester(formMeta.getSemester_info().getName());
@@ -180,7 +180,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 			viewBeans.add(viewBean);
 
 			viewBean = new TeachEvaluateFormDetailPaViewBean();
-			viewBean.setViewType(5);
+			viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO);
 			viewBean.setUser(formMeta.getUser());
 			viewBeans.add(viewBean);
 
@@ -206,7 +206,7 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 					classId = beans.getUser_info().getClasses().get(0)
 							.getClass_id();
 				for (TeachEvaluateFormDetailPaViewBean viewBean : viewBeans) {
-					if (viewBean.getViewType() == 5) {
+					if (viewBean.getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO) {
 						viewBean.setUser(beans.getUser_info());
 						adapter.notifyDataSetChanged();
 					}
@@ -234,19 +234,19 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 				// directions the rows run 8,1,8,1,8: a type 1 separator sits between directions
 				// but not after the last one.
 				TeachEvaluateFormDetailPaViewBean viewBean = new TeachEvaluateFormDetailPaViewBean();
-				viewBean.setViewType(6);
+				viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_TITLE);
 				viewBean.setTitle(item.getName());
 				viewBeans.add(viewBean);
 
 				viewBean = new TeachEvaluateFormDetailPaViewBean();
-				viewBean.setViewType(7);
+				viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_DESC);
 				viewBean.setTitle(item.getComment_desc());
 				viewBeans.add(viewBean);
 
 				if (item.getDetail() != null) {
 					for (int i = 0; i < item.getDetail().size(); i++) {
 						viewBean = new TeachEvaluateFormDetailPaViewBean();
-						viewBean.setViewType(8);
+						viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO);
 						viewBean.setLinkId(item.getId());
 						viewBean.setTitle(item.getDetail().get(i).getDir_name());
 						viewBean.setDirId(item.getDetail().get(i).getDir_id());
@@ -256,14 +256,14 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 						viewBeans.add(viewBean);
 						if (i < item.getDetail().size() - 1) {
 							viewBean = new TeachEvaluateFormDetailPaViewBean();
-							viewBean.setViewType(1);
+							viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_LINE);
 							viewBeans.add(viewBean);
 						}
 					}
 				}
 				if (item.getComment_flag() != 0) {
 					viewBean = new TeachEvaluateFormDetailPaViewBean();
-					viewBean.setViewType(9);
+					viewBean.setViewType(TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK);
 					viewBean.setLinkId(item.getId());
 					viewBean.setTitle("评语");
 					// A dirId of 0 marks the comment row. buildScoreJson skips the score check for
@@ -304,8 +304,8 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 		List<TeachEvaluateFormLinkScoreBean> scores = new ArrayList<TeachEvaluateFormLinkScoreBean>();
 		for (TeachEvaluateFormDetailPaViewBean viewBean : viewBeans) {
 
-			if (viewBean.getViewType() != 8
-					&& viewBean.getViewType() != 9)
+			if (viewBean.getViewType() != TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO
+					&& viewBean.getViewType() != TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK)
 				continue;
 
 			if (viewBean.getDirId() > 0

@@ -227,7 +227,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
             public void onItemClick(int position) {
                 OrgTeachGrowthRankInfoListItemBean bean = userItems.get(position);
                 // Only real rows (viewType 0) carry an info bean; separator rows are ignored.
-                if (bean.getViewType() == 0) {
+                if (bean.getViewType() == OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO) {
                     ActivityNavigator2.openGivePrizeNew(1, getActivity(), 0, bean.getInfoBean().getUser_id()
                             , bean.getInfoBean().getUser().getName(), classId, 0, 0
                             , bean.getInfoBean().getUser().getWebapp_growth_url(), 1);
@@ -509,12 +509,12 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
             // ranks → 5 rows.
             if (userItems.size() > 0) {
                 OrgTeachGrowthRankInfoListItemBean empty = new OrgTeachGrowthRankInfoListItemBean();
-                empty.setViewType(1);
+                empty.setViewType(OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_LINE);
                 userItems.add(empty);
             }
 
             OrgTeachGrowthRankInfoListItemBean bean = new OrgTeachGrowthRankInfoListItemBean();
-            bean.setViewType(0);
+            bean.setViewType(OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO);
             bean.setInfoBean(b);
             userItems.add(bean);
         }

@@ -42,12 +42,12 @@ public class HandringPrizeFragment extends BaseFragment2 implements TeachHandrin
         // indices 0, 2, 4 and so on.
         if (items.size() > 0) {
             TeachHandringPrizeItemBean line = new TeachHandringPrizeItemBean();
-            line.setViewType(1);
+            line.setViewType(TeachHandringPrizeItemBean.VIEW_TYPE_LINE);
             items.add(line);
         }
 
         TeachHandringPrizeItemBean item = new TeachHandringPrizeItemBean();
-        item.setViewType(0);
+        item.setViewType(TeachHandringPrizeItemBean.VIEW_TYPE_USER);
         item.setUserInfo(userinfo);
         items.add(item);
         adapter.notifyDataSetChanged();

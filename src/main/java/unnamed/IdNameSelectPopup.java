@@ -47,11 +47,11 @@ public class IdNameSelectPopup {
             // no rows.
             if (items.size() > 0) {
                 TeachIdNameFixWidthSelectItemBean itemBean = new TeachIdNameFixWidthSelectItemBean();
-                itemBean.setViewType(1);
+                itemBean.setViewType(TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_SPEC);
                 items.add(itemBean);
             }
             TeachIdNameFixWidthSelectItemBean itemBean = new TeachIdNameFixWidthSelectItemBean();
-            itemBean.setViewType(0);
+            itemBean.setViewType(TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_INFO);
             itemBean.setData(bean);
             items.add(itemBean);
         }
@@ -87,11 +87,11 @@ public class IdNameSelectPopup {
         for (BaseIdNameBean bean : dataList) {
             if (items.size() > 0) {
                 TeachIdNameFixWidthSelectItemBean itemBean = new TeachIdNameFixWidthSelectItemBean();
-                itemBean.setViewType(1);
+                itemBean.setViewType(TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_SPEC);
                 items.add(itemBean);
             }
             TeachIdNameFixWidthSelectItemBean itemBean = new TeachIdNameFixWidthSelectItemBean();
-            itemBean.setViewType(0);
+            itemBean.setViewType(TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_INFO);
             itemBean.setData(bean);
             items.add(itemBean);
         }

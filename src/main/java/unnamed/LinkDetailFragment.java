@@ -48,7 +48,7 @@ public class LinkDetailFragment extends BaseFragment2 {
         resource = (Resource) getArguments().getSerializable("key_resource");
 
         PublishTaskInfo info1 = new PublishTaskInfo();
-        info1.setViewType(12);
+        info1.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_12);
         info1.setSectionTitle(resource.getTitle());
         items.add(info1);
         // Each index records its row's position right after the add, so the rows must keep this
@@ -56,17 +56,17 @@ public class LinkDetailFragment extends BaseFragment2 {
         titleIndex = items.size() - 1;
 
         PublishTaskInfo info2 = new PublishTaskInfo();
-        info2.setViewType(3);
+        info2.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_3);
         info2.setSectionTitle(resource.getDescription());
         items.add(info2);
         descriptionIndex = items.size() - 1;
 
         PublishTaskInfo info3 = new PublishTaskInfo();
-        info3.setViewType(9);
+        info3.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         items.add(info3);
 
         PublishTaskInfo info4 = new PublishTaskInfo();
-        info4.setViewType(7);
+        info4.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_7);
         info4.setSectionTitle(resource.getContent());
         info4.setContent("点击打开链接");
         items.add(info4);
@@ -88,7 +88,7 @@ public class LinkDetailFragment extends BaseFragment2 {
             public void onItemSelected(PublishTaskInfo info) {
                 // Only the view type 7 link row, added last in initData, opens the resource; other
                 // rows do nothing on selection.
-                if (info.getViewType() == 7) {
+                if (info.getViewType() == PublishTaskInfo.ACTION_VIEWTYPE_SECTION_7) {
                     TaskResourceWebActivity.start(getContext(), resource);
                 }
             }

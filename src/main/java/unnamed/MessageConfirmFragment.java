@@ -42,21 +42,21 @@ public class MessageConfirmFragment extends BaseFragment2{
 		// These are fixed sample entries with view types 0, 1, 3, 4 and 5 (no 2); the adapter must
 		// handle each of these types.
 		IMMessageConfirmInfo userInfo = new IMMessageConfirmInfo();
-		userInfo.setViewType(0);
+		userInfo.setViewType(IMMessageConfirmInfo.ACTION_VIEWTYPE_0);
 		userInfo.setUserName("张三");
 		userInfo.setUserSource("女 23岁 南京");
 		messageList.add(userInfo);
 		IMMessageConfirmInfo typeOneInfo = new IMMessageConfirmInfo();
-		typeOneInfo.setViewType(1);
+		typeOneInfo.setViewType(IMMessageConfirmInfo.ACTION_VIEWTYPE_1);
 		messageList.add(typeOneInfo);
 		IMMessageConfirmInfo typeThreeInfo = new IMMessageConfirmInfo();
-		typeThreeInfo.setViewType(3);
+		typeThreeInfo.setViewType(IMMessageConfirmInfo.ACTION_VIEWTYPE_3);
 		messageList.add(typeThreeInfo);
 		IMMessageConfirmInfo typeFourInfo = new IMMessageConfirmInfo();
-		typeFourInfo.setViewType(4);
+		typeFourInfo.setViewType(IMMessageConfirmInfo.ACTION_VIEWTYPE_4);
 		messageList.add(typeFourInfo);
 		IMMessageConfirmInfo typeFiveInfo = new IMMessageConfirmInfo();
-		typeFiveInfo.setViewType(5);
+		typeFiveInfo.setViewType(IMMessageConfirmInfo.ACTION_VIEWTYPE_5);
 		messageList.add(typeFiveInfo);
 		
 		// The notification is required because the list changed after setAdapter.

@@ -119,11 +119,11 @@ public class PendingEvaluateFragment extends BaseFragment2 implements TeachEvalu
             for (TeachEvaluateFormMetaBean meta : metaList) {
                 if (items.size() > 0) {
                     TeachEvaluateFormItemBean line = new TeachEvaluateFormItemBean();
-                    line.setViewType(0);
+                    line.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_LINE);
                     items.add(line);
                 }
                 TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
-                item.setViewType(4);
+                item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST);
                 item.setData(meta);
                 items.add(item);
             }

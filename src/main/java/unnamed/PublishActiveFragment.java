@@ -82,29 +82,29 @@ public class PublishActiveFragment extends BaseFragment2 implements
         useType = bundle.getInt("use_type", 0);
 
         PublishActiveInfo publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(0);//title
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);//title
         publishActiveInfo.setHintText("请填写签到名称20个字以内");
         publishInfos.add(publishActiveInfo);
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(9);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);//分条区域
         publishInfos.add(publishActiveInfo);
 
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(1);//内容输入区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);//内容输入区域
         publishActiveInfo.setHintText("请填写签到简介,200个字以内");
         publishInfos.add(publishActiveInfo);
 
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(3);//设置区区标题
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);//设置区区标题
         publishActiveInfo.setSectionTitle("签到设置");
         publishInfos.add(publishActiveInfo);
 
         //初始签到地点
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(4);//签到地点
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);//签到地点
         publishActiveInfo.setSectionTitle("签到地点");
         publishActiveInfo.setContent("请选择签到地点");
 
@@ -137,12 +137,12 @@ public class PublishActiveFragment extends BaseFragment2 implements
         publishInfos.add(publishActiveInfo);
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         //初始单次签到过程时长
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(8);//签到过程时长
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);//签到过程时长
         publishActiveInfo.setSectionTitle("单次签到过程时长");
         // The label and itemType must agree: isNull sends itemType, not the label, as the expire
         // time, here 10.
@@ -152,12 +152,12 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         //初始过程签到地点
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(5);//过程签到地点
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);//过程签到地点
         publishActiveInfo.setSectionTitle("签到时间");
         publishActiveInfo.setContent("");
 
@@ -169,14 +169,14 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         // When useType is 1 or 2, the target, switch and final rows are left out. isNull then
         // fills in their values itself.
         if (useType != 1 && useType != 2) {
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(7);//签到对象
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7);//签到对象
             publishActiveInfo.setSectionTitle("签到对象");
             publishActiveInfo.setItemType(0);
             publishActiveInfo.setContent("固定签到对象签到");
@@ -184,18 +184,18 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
             //添加
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(10);//分条区域
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
             publishInfos.add(publishActiveInfo);
 
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(6);//签到开关
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);//签到开关
             publishActiveInfo.setSectionTitle("签到开关");
             publishActiveInfo.setItemType(1);// 1开 2关
             publishActiveInfo.setFocused(true);
             publishInfos.add(publishActiveInfo);
 
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(11);
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
             publishInfos.add(publishActiveInfo);
         }
         adapter.notifyDataSetChanged();
@@ -918,7 +918,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
             if (temp.getViewType() == bean.getViewType()) {
                 temp.setItemType(bean.getType());
                 temp.setContent(bean.getTypeName());
-                if (temp.getViewType() == 4) {
+                if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4) {
                     // selectedInfo tells the picker callbacks in onActivityResult which row to
                     // update.
                     selectedInfo = temp;
@@ -933,10 +933,10 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             break;
                     }
 
-                } else if (temp.getViewType() == 8) {
+                } else if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8) {
                     //签到时长变更
                     temp.setItemType(bean.getType());
-                } else if (temp.getViewType() == 7) {
+                } else if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7) {
                     if (bean.getType() == 0) {
                         selectedInfo = temp;
                         //选择签到对象
@@ -955,7 +955,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
     //修改签到地点后有必要修改所有的子签到的地点
     public final void updateAddressInfos(AddressInfo address) {
         for (PublishActiveInfo temp : publishInfos) {
-            if (temp.getViewType() == 5) {
+            if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5) {
                 temp.setAddressInfo(address);
             }
         }
@@ -963,7 +963,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
     @Override
     public void onSwitch(PublishActiveInfo publishActiveInfo) {
-        if (publishActiveInfo.getViewType() == 6) {
+        if (publishActiveInfo.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6) {
             if (publishActiveInfo.getItemType() == 1) {
                 publishActiveInfo.setItemType(2);
             } else {

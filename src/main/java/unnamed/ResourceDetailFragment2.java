@@ -52,24 +52,24 @@ public class ResourceDetailFragment2 extends BaseFragment2 {
         // Needs tasks to exist already; the list is created in initView.
         resource = (Resource) getArguments().getSerializable("key_resource");
         PublishTaskInfo resourceInfo = new PublishTaskInfo();
-        resourceInfo.setViewType(12);
+        resourceInfo.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_12);
         resourceInfo.setSectionTitle(resource.getTitle());
         tasks.add(resourceInfo);
         // Each index is read right after its add, so it is that row's position. Starting from an
         // empty list: title 0, description 1, spacer 2, link 3.
         titleIndex = tasks.size() - 1;
         PublishTaskInfo textInfo = new PublishTaskInfo();
-        textInfo.setViewType(3);
+        textInfo.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_3);
         textInfo.setSectionTitle(resource.getDescription());
         tasks.add(textInfo);
         descriptionIndex = tasks.size() - 1;
         PublishTaskInfo spaceInfo = new PublishTaskInfo();
-        spaceInfo.setViewType(9);
+        spaceInfo.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         tasks.add(spaceInfo);
 
         // This is the only row type that onItemClick acts on.
         PublishTaskInfo linkInfo = new PublishTaskInfo();
-        linkInfo.setViewType(7);
+        linkInfo.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SECTION_7);
         linkInfo.setSectionTitle(resource.getContent());
         linkInfo.setContent("点击打开链接");
         tasks.add(linkInfo);
@@ -89,7 +89,7 @@ public class ResourceDetailFragment2 extends BaseFragment2 {
             public void onItemSelected(PublishTaskInfo taskInfo) {
                 // Only the link row (type 7) reacts. The click is reported and the page is opened
                 // without waiting for the report.
-                if (taskInfo.getViewType() == 7) {
+                if (taskInfo.getViewType() == PublishTaskInfo.ACTION_VIEWTYPE_SECTION_7) {
 
                     //上报点击行为
                     String reportTaskId = resource.getReportTaskId() + "";

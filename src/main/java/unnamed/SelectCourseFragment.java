@@ -294,7 +294,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
             taskSelectCourseInfoBean = new TaskSelectCourseInfoBean();
             taskSelectCourseInfoBean.setCourseInfo(courseRecommedInfoBean);
             // View type 4 makes onItemClick treat the row as a selectable course.
-            taskSelectCourseInfoBean.setViewType(4);
+            taskSelectCourseInfoBean.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4);
             mlist.add(taskSelectCourseInfoBean);
             // Each appended course is also written to the realm, with one open and close per
             // course.

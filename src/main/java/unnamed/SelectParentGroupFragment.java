@@ -125,12 +125,12 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
                     if (response.getClasses().size() > 0) {
                         if (hasGroupType) {
                             SelectParentGroupBean selectParentGroupBean = new SelectParentGroupBean();
-                            selectParentGroupBean.setViewType(3);
+                            selectParentGroupBean.setViewType(SelectParentGroupBean.VIEW_TYPE_CLASS_TITLE);
                             groups.add(selectParentGroupBean);
                         }
                         for (GroupInfoBean groupInfoBean : response.getClasses()) {
                             SelectParentGroupBean selectParentGroupBean = new SelectParentGroupBean();
-                            selectParentGroupBean.setViewType(4);
+                            selectParentGroupBean.setViewType(SelectParentGroupBean.VIEW_TYPE_CLASS_INFO);
                             selectParentGroupBean.setChecked(false);
                             // Class groups get type 1 and defined groups type 4. That type is
                             // copied into the id/name list.
@@ -147,12 +147,12 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
                     if (response.getDefined().size() > 0) {
                         if (hasGroupType) {
                             SelectParentGroupBean selectParentGroupBean = new SelectParentGroupBean();
-                            selectParentGroupBean.setViewType(5);
+                            selectParentGroupBean.setViewType(SelectParentGroupBean.VIEW_TYPE_GROUP_TITLE);
                             groups.add(selectParentGroupBean);
                         }
                         for (GroupInfoBean groupInfoBean : response.getDefined()) {
                             SelectParentGroupBean selectParentGroupBean = new SelectParentGroupBean();
-                            selectParentGroupBean.setViewType(6);
+                            selectParentGroupBean.setViewType(SelectParentGroupBean.VIEW_TYPE_GROUP_INFO);
                             selectParentGroupBean.setChecked(false);
                             groupInfoBean.setType(4);
                             selectParentGroupBean.setGroupInfoBean(groupInfoBean);

@@ -132,14 +132,14 @@ public class SelectTopicFragment extends BaseFragment2 {
      * Rows of type 0 and 2 ignore clicks.
      */
     public final void handleItemClick(SelectExamTopicBean item) {
-        if (item.getViewType() == 1) {
+        if (item.getViewType() == SelectExamTopicBean.VIEW_TYPE_ENTRY) {
             FragmentActivity activity = getActivity();
             if (activity instanceof SelectExamTopicActivity) {
                 SelectExamTopicActivity activity2 = (SelectExamTopicActivity) activity;
                 activity2.changeByTitle(item.getTitle());
             }
 
-        } else if (item.getViewType() == 3) {
+        } else if (item.getViewType() == SelectExamTopicBean.VIEW_TYPE_TOPIC) {
             // The new state decides between save and remove. The activity count is refreshed only
             // after the database change.
             item.setSelected(!item.isSelected());
@@ -385,26 +385,26 @@ public class SelectTopicFragment extends BaseFragment2 {
             if (listType == 1) {
 
                 SelectExamTopicBean headerItem = new SelectExamTopicBean();
-                headerItem.setViewType(1);
+                headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_ENTRY);
                 headerItem.setTitle(getResources().getString(R.string.select_exam_topic_from_school));
                 items.add(headerItem);
 
                 headerItem = new SelectExamTopicBean();
-                headerItem.setViewType(0);
+                headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_LINE);
                 items.add(headerItem);
 
                 headerItem = new SelectExamTopicBean();
-                headerItem.setViewType(1);
+                headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_ENTRY);
                 headerItem.setTitle(getResources().getString(R.string.select_exam_topic_from_collect));
                 items.add(headerItem);
             }
 
             SelectExamTopicBean headerItem = new SelectExamTopicBean();
-            headerItem.setViewType(0);
+            headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_LINE);
             items.add(headerItem);
 
             headerItem = new SelectExamTopicBean();
-            headerItem.setViewType(2);
+            headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_TITLE);
             if (listType == 1) {
                 headerItem.setTitle("我的题库》");
             } else if (listType == 2) {
@@ -415,7 +415,7 @@ public class SelectTopicFragment extends BaseFragment2 {
             items.add(headerItem);
 
             headerItem = new SelectExamTopicBean();
-            headerItem.setViewType(0);
+            headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_LINE);
             items.add(headerItem);
 
         }
@@ -430,11 +430,11 @@ public class SelectTopicFragment extends BaseFragment2 {
                 // Each topic adds a type 0 row followed by its type 3 row, so items holds two
                 // entries per topic.
                 SelectExamTopicBean headerItem = new SelectExamTopicBean();
-                headerItem.setViewType(0);
+                headerItem.setViewType(SelectExamTopicBean.VIEW_TYPE_LINE);
                 items.add(headerItem);
 
                 SelectExamTopicBean topicItem = new SelectExamTopicBean();
-                topicItem.setViewType(3);
+                topicItem.setViewType(SelectExamTopicBean.VIEW_TYPE_TOPIC);
                 topicItem.setTopic(info);
                 // Selection comes from the database, so topics chosen earlier appear checked.
                 topicItem.setSelected(isTopicSelected(info.getId()));

@@ -349,7 +349,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                     continue;
                 // Choosing type 0 ("some members") on the permission item records which item
                 // receives the picked names, then opens the picker.
-                if (publishItem.getViewType() == 7) {
+                if (publishItem.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7) {
                     if (item.getType() == 0) {
                         this.selectedInfo = publishItem;
                         openUserPicker();
@@ -423,37 +423,37 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
         // of items here is the display order, and isNull needs the image item (6) before the video
         // item (21).
         PublishActiveInfo item = new PublishActiveInfo();
-        item.setViewType(0);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         item.setHintText("请填写作品展示名称20个字以内");
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(9);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(1);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         item.setHintText("请填写作品展示描述200个字以内");
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(3);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         item.setSectionTitle("作品设置");
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(4);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
         item.setSectionTitle("作品内容审核");
         item.setItemType(0);
         item.setContent("自动审核");
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(6);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
         item.setSectionTitle("是否允许提交图片");
         item.setItemType(1);
         item.setFocused(true);
@@ -461,60 +461,60 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
 
         //视频是否允许提交
         item = new PublishActiveInfo();
-        item.setViewType(21);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_7);
         item.setSectionTitle("是否允许提交视频");
         item.setItemType(1);
         item.setFocused(true);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(13);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13);
         item.setSectionTitle("是否允许未参加的人查看他人作品");
         item.setItemType(1);
         item.setFocused(true);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();
-        item.setViewType(14);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14);
         item.setSectionTitle("是否开启作品评论");
         item.setItemType(0);
         item.setFocused(false);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();//是否支持多次提交
-        item.setViewType(20);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20);
         item.setSectionTitle("是否支持参与者提交多次作品");
         item.setItemType(0);
         item.setFocused(true);
         this.publishItems.add(item);
 
         item = new PublishActiveInfo();// 增加一个空间隔
-        item.setViewType(10);
+        item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         this.publishItems.add(item);
 
         //use_type 为 1 或 2 时不显示权限
         if (useType != 1 && useType != 2) {
             item = new PublishActiveInfo();
-            item.setViewType(7);
+            item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7);
             item.setSectionTitle("作品展示参与权限");
             item.setContent("部分成员可讨论");
             item.setItemType(0);
             this.publishItems.add(item);
 
             item = new PublishActiveInfo();// 增加一个空间隔
-            item.setViewType(11);
+            item.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
             this.publishItems.add(item);
         }
         this.adapter.notifyDataSetChanged();

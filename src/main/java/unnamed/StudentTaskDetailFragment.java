@@ -179,33 +179,33 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
 
         if (taskInfo != null) {
             TaskStuStatItemBean basicInfoItem = new TaskStuStatItemBean();
-            basicInfoItem.setViewType(1);
+            basicInfoItem.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_BASE_INFO);
             basicInfoItem.setTaskInfo(taskInfo);
             items.add(basicInfoItem);
 
             basicInfoItem = new TaskStuStatItemBean();
-            basicInfoItem.setViewType(7);
+            basicInfoItem.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_SPEC);
             items.add(basicInfoItem);
 
             basicInfoItem = new TaskStuStatItemBean();
-            basicInfoItem.setViewType(8);
+            basicInfoItem.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_TIME_LIMIT);
             basicInfoItem.setTaskInfo(taskInfo);
             items.add(basicInfoItem);
 
             basicInfoItem = new TaskStuStatItemBean();
-            basicInfoItem.setViewType(7);
+            basicInfoItem.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_SPEC);
             items.add(basicInfoItem);
         }
 
         if (userInfo != null) {
             TaskStuStatItemBean taskStuStatItemBean = new TaskStuStatItemBean();
-            taskStuStatItemBean.setViewType(3);
+            taskStuStatItemBean.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_REMARK_INFO);
             taskStuStatItemBean.setUserInfoBean(userInfo);
             taskStuStatItemBean.setUserAnswerBean(userAnswer);
             items.add(taskStuStatItemBean);
 
             taskStuStatItemBean = new TaskStuStatItemBean();
-            taskStuStatItemBean.setViewType(7);
+            taskStuStatItemBean.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_SPEC);
             items.add(taskStuStatItemBean);
 
         }
@@ -214,7 +214,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
             for (int i = 0; i < attachmentLearnings.size(); i++) {
                 TaskAttachmentUserLearningBean attachmentLearning = attachmentLearnings.get(i);
                 TaskStuStatItemBean taskStuStatItemBean = new TaskStuStatItemBean();
-                taskStuStatItemBean.setViewType(4);
+                taskStuStatItemBean.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_ATTACHMENT_INFO);
                 taskStuStatItemBean.setAttachmentUserLearningBean(attachmentLearning);
                 // Detail entry i is paired with task attachment i by position. taskInfo must be
                 // set and its attachment list at least as long as the detail list.
@@ -222,14 +222,14 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
                 items.add(taskStuStatItemBean);
 
                 taskStuStatItemBean = new TaskStuStatItemBean();
-                taskStuStatItemBean.setViewType(7);
+                taskStuStatItemBean.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_SPEC);
                 items.add(taskStuStatItemBean);
             }
         }
 
         if(userAnswer != null) {
             TaskStuStatItemBean taskStuStatItemBean = new TaskStuStatItemBean();
-            taskStuStatItemBean.setViewType(5);
+            taskStuStatItemBean.setViewType(TaskStuStatItemBean.VIEW_TYPE_TASK_ACHIEVEMENT_INFO);
             taskStuStatItemBean.setUserAnswerBean(userAnswer);
             items.add(taskStuStatItemBean);
         }
@@ -242,7 +242,7 @@ public class StudentTaskDetailFragment extends BaseFragment2 {
      * 2 video, 3 audio, 4 document. Any other value does nothing.
      */
     public final void openAttachment(TaskStuStatItemBean item) {
-        if (item.getViewType() == 4) { //查看附件
+        if (item.getViewType() == TaskStuStatItemBean.VIEW_TYPE_TASK_ATTACHMENT_INFO) { //查看附件
             AttachmentInfoBean attaInfo = item.getAttachmentInfoBean();
             if (attaInfo.getAttachment_type() == 3) {
                 TaskLauncher.showStuPaperInfo(getActivity(), studentUid, attaInfo.getId(), studentName);

@@ -52,11 +52,11 @@ public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteA
         // state gives view type 7.
         if (state == 0) {
             TaskCompleteStateInfoBean tItem = new TaskCompleteStateInfoBean();
-            tItem.setViewType(0);
+            tItem.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_STATUS_INFO_0);
             dataList.add(tItem);
         } else {
             TaskCompleteStateInfoBean tItem = new TaskCompleteStateInfoBean();
-            tItem.setViewType(7);
+            tItem.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_STATUS_INFO_7);
             dataList.add(tItem);
         }
         // Exceptions are only printed. A failure such as a null paperList leaves just the rows
@@ -130,11 +130,11 @@ public class TaskCompleteFragment extends BaseFragment2 implements TaskCompleteA
             subSubIndex = 1;
             PaperInfoBean paperInfoBean = paperList.get(i);
             TaskCompleteStateInfoBean item = new TaskCompleteStateInfoBean();
-            item.setViewType(6);
+            item.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SECTION_6);
             item.setSectionTitle(paperInfoBean.getType() + "");
             dataList.add(item);
             item = new TaskCompleteStateInfoBean();
-            item.setViewType(1);
+            item.setViewType(TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_1);
             List<TaskCompleteAnswerBean> itemList = new ArrayList<TaskCompleteAnswerBean>();
             if (paperInfoBean.getChild() != null && !paperInfoBean.getChild().isEmpty()) {
                 // This local shadows the topicList field, which plays no part in numbering.

@@ -73,7 +73,7 @@ public class TaskSelectCourseCollectFragment extends BaseFragment2 implements Ad
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // List positions are one ahead of courseList indexes.
         TaskSelectCourseInfoBean item = courseList.get(position > 0 ? position - 1 : position);
-        if (item.getViewType() == 4) {
+        if (item.getViewType() == TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4) {
             toggleSelect(item);
         }
     }
@@ -142,7 +142,7 @@ public class TaskSelectCourseCollectFragment extends BaseFragment2 implements Ad
         for (CourseWareInfoBean item : retBean.getData()) {
             TaskSelectCourseInfoBean courseWare = new TaskSelectCourseInfoBean();
             courseWare.setCourseWare(item);
-            courseWare.setViewType(4);
+            courseWare.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4);
             courseList.add(courseWare);
             AttachmentInfo attachmentInfo = new AttachmentInfo();
             attachmentInfo.setAttId(item.getId());

@@ -195,7 +195,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
 
                 bean.setCourseInfo(bean1);
 
-                bean.setViewType(4);
+                bean.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4);
 
                 items.add(bean);
 
@@ -287,38 +287,38 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
             infoBean.setTitle("搜索专题");
         }
 
-        infoBean.setViewType(6);
+        infoBean.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
 
 
         items.add(infoBean);
 
 
         TaskSelectCourseInfoBean infoBean5 = new TaskSelectCourseInfoBean();
-        infoBean5.setViewType(7);
+        infoBean5.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_7);
         items.add(infoBean5);
 
 
         TaskSelectCourseInfoBean infoBean1 = new TaskSelectCourseInfoBean();
 
         infoBean1.setTitle("从我的收藏中选择");
-        infoBean1.setViewType(0);
+        infoBean1.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0);
         items.add(infoBean1);
 
         TaskSelectCourseInfoBean infoBean2 = new TaskSelectCourseInfoBean();
 
         infoBean2.setTitle("从校内课程中选择");
-        infoBean2.setViewType(1);
+        infoBean2.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1);
         items.add(infoBean2);
 
 
         TaskSelectCourseInfoBean infoBean3 = new TaskSelectCourseInfoBean();
         infoBean3.setTitle("从公共课程中选择");
-        infoBean3.setViewType(2);
+        infoBean3.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2);
         items.add(infoBean3);
 
         TaskSelectCourseInfoBean infoBean4 = new TaskSelectCourseInfoBean();
         infoBean4.setTitle(title);
-        infoBean4.setViewType(3);
+        infoBean4.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_3);
         items.add(infoBean4);
 
 
@@ -335,7 +335,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
             infoBean.setTitle("搜索专题");
         }
 
-        infoBean.setViewType(6);
+        infoBean.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
 
 
         items.add(infoBean);

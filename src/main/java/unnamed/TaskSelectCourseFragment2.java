@@ -72,7 +72,7 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
     public final void addSearchItem() {
         TaskSelectCourseInfoBean searchItem = new TaskSelectCourseInfoBean();
         searchItem.setTitle("搜索课件");
-        searchItem.setViewType(6);
+        searchItem.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
         courseList.add(searchItem);
 
         adapter.notifyDataSetChanged();
@@ -339,7 +339,7 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
             for(CourseWareInfoBean item:retBean.getData()){
                 TaskSelectCourseInfoBean courseWare = new TaskSelectCourseInfoBean();
                 courseWare.setCourseWare(item);
-                courseWare.setViewType(4);
+                courseWare.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4);
                 courseList.add(courseWare);
 
                 //保存下载的课件信息
@@ -354,31 +354,31 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
     public final void addDefaultItems() {
         TaskSelectCourseInfoBean searchItem = new TaskSelectCourseInfoBean();
         searchItem.setTitle("搜索课件");
-        searchItem.setViewType(6);
+        searchItem.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
         courseList.add(searchItem);
         TaskSelectCourseInfoBean emptyItem = new TaskSelectCourseInfoBean();
         // This row has no title.
-        emptyItem.setViewType(7);
+        emptyItem.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_7);
         courseList.add(emptyItem);
 
         TaskSelectCourseInfoBean myCollect = new TaskSelectCourseInfoBean();
         myCollect.setTitle("从我的收藏中选择");
-        myCollect.setViewType(0);
+        myCollect.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0);
         courseList.add(myCollect);
 
         TaskSelectCourseInfoBean schoolCourse = new TaskSelectCourseInfoBean();
         schoolCourse.setTitle("从校内课件中选择");
-        schoolCourse.setViewType(1);
+        schoolCourse.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1);
         courseList.add(schoolCourse);
 
         TaskSelectCourseInfoBean publicCourse = new TaskSelectCourseInfoBean();
         publicCourse.setTitle("从公共课件中选择");
-        publicCourse.setViewType(2);
+        publicCourse.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2);
         courseList.add(publicCourse);
 
         TaskSelectCourseInfoBean myCourse = new TaskSelectCourseInfoBean();
         myCourse.setTitle("我的课件");
-        myCourse.setViewType(3);
+        myCourse.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_3);
         courseList.add(myCourse);
         adapter.notifyDataSetChanged();
     }

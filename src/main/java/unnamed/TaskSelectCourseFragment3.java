@@ -346,7 +346,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
     public final void addSearchHeader() {
         TaskSelectCourseInfoBean header2 = new TaskSelectCourseInfoBean();
         header2.setTitle("搜索试题");
-        header2.setViewType(6);
+        header2.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
         dataList.add(header2);
         adapter.notifyDataSetChanged();
     }
@@ -359,29 +359,29 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
         // 搜索头部
         TaskSelectCourseInfoBean header2 = new TaskSelectCourseInfoBean();
         header2.setTitle("搜索试题");
-        header2.setViewType(6);
+        header2.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6);
         dataList.add(header2);
         // 模考头部
         TaskSelectCourseInfoBean mockExam2 = new TaskSelectCourseInfoBean();
-        mockExam2.setViewType(7);
+        mockExam2.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_7);
         dataList.add(mockExam2);
 
         TaskSelectCourseInfoBean item = new TaskSelectCourseInfoBean();
 
         item.setTitle("从我的收藏中选择");
-        item.setViewType(0);
+        item.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0);
         dataList.add(item);
 
 
         TaskSelectCourseInfoBean item2 = new TaskSelectCourseInfoBean();
         item2.setTitle("从校内题库中选择");
-        item2.setViewType(1);
+        item2.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1);
         dataList.add(item2);
 
 
         TaskSelectCourseInfoBean item3 = new TaskSelectCourseInfoBean();
         item3.setTitle("我的题库");
-        item3.setViewType(3);
+        item3.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_3);
         dataList.add(item3);
         adapter.notifyDataSetChanged();
     }
@@ -514,7 +514,7 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
 
             item.setTopInfoList(bean);
 
-            item.setViewType(5);
+            item.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_5);
             dataList.add(item);
             // 调用数据库
             saveTopicToDb(bean);

@@ -398,11 +398,11 @@ public class TeachClassEvaluateFragment extends BaseFragment2 implements View.On
                                     // list give 5 rows.
                                     if (evaluateItems.size() > 0) {
                                         TeachClassEvaluateItemBean divider = new TeachClassEvaluateItemBean();
-                                        divider.setViewType(1);
+                                        divider.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_LINE);
                                         evaluateItems.add(divider);
                                     }
                                     TeachClassEvaluateItemBean evaluate = new TeachClassEvaluateItemBean();
-                                    evaluate.setViewType(0);
+                                    evaluate.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_INFO);
                                     evaluate.setData(data);
                                     evaluateItems.add(evaluate);
                                 }

@@ -159,11 +159,11 @@ public class TeachClassEvaluateRecordFragment extends BaseFragment2 implements C
                             // boundary between two pages.
                             if (evaluateList.size() > 0 && evaluateList.get(evaluateList.size() - 1).getViewType() != 1) {
                                 TeachClassEvaluateItemBean middleView = new TeachClassEvaluateItemBean();
-                                middleView.setViewType(1);
+                                middleView.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_LINE);
                                 evaluateList.add(middleView);
                             }
                             TeachClassEvaluateItemBean blogEvaluateItemBean = new TeachClassEvaluateItemBean();
-                            blogEvaluateItemBean.setViewType(0);
+                            blogEvaluateItemBean.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_INFO);
                             blogEvaluateItemBean.setData(item);
                             evaluateList.add(blogEvaluateItemBean);
                         }

@@ -152,14 +152,14 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 			// pages. For example, 3 entries on page 1 give rows 3,0,3,0,3.
 			if (items.size() > 0) {
 				TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
-				item.setViewType(0);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_LINE);
 				items.add(item);
 			}
 			TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
 			if(userType == 3) {
-				item.setViewType(4);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST);
 			} else {
-				item.setViewType(3);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST);
 			}
 			item.setData(meta);
 			items.add(item);

@@ -72,11 +72,11 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
                         // Adapter positions therefore differ from group indexes.
                         if (TeachGroupFragment.this.items.size() > 0) {
                             TeachOrgGroupItemBean itemSpaceBean = new TeachOrgGroupItemBean();
-                            itemSpaceBean.setViewType(2);
+                            itemSpaceBean.setViewType(TeachOrgGroupItemBean.VIEW_TYPE_LINE);
                             TeachGroupFragment.this.items.add(itemSpaceBean);
                         }
                         TeachOrgGroupItemBean itemBeanSpaceBean = new TeachOrgGroupItemBean();
-                        itemBeanSpaceBean.setViewType(0);
+                        itemBeanSpaceBean.setViewType(TeachOrgGroupItemBean.VIEW_TYPE_GROUP);
                         itemBeanSpaceBean.setGroupGrowthBean(itemBean);
                         // Reapplies the expanded state so a refresh keeps the open group open.
                         if (itemBean.getTeach_group_id() == selectedGroupId) {
@@ -310,7 +310,7 @@ public class TeachGroupFragment extends BaseFragment2 implements TeachGroupAdapt
                 // The choices leave out spacer rows and the member's current group.
                 ArrayList<BaseLongIdNameListItemBean> listItems = new ArrayList<BaseLongIdNameListItemBean>();
                 for (TeachOrgGroupItemBean item : items) {
-                    if (item.getViewType() == 0) {
+                    if (item.getViewType() == TeachOrgGroupItemBean.VIEW_TYPE_GROUP) {
                         TeachGroupGrowthBean itemBean = item.getGroupGrowthBean();
                         if (itemBean.getTeach_group_id() == selectedGroup.getGroupGrowthBean().getTeach_group_id()) {
                             continue;

@@ -330,7 +330,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
             page++;
             for (OrgTeachGrowthRankInfoBean bean : beans) {
                 TeachOverallMeritItemBean item = new TeachOverallMeritItemBean();
-                item.setViewType(0);
+                item.setViewType(TeachOverallMeritItemBean.VIEW_TYPE_USER);
                 item.setOrgTeachGrowthRankInfoBean(bean);
                 items.add(item);
             }
@@ -352,7 +352,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         // View type 0 is a student row, either from the rank list or a group member. View type 1
         // is a group row.
         TeachOverallMeritItemBean item = items.get(position);
-        if (item.getViewType() == 0) {
+        if (item.getViewType() == TeachOverallMeritItemBean.VIEW_TYPE_USER) {
             OrgTeachGrowthRankInfoBean bean = items.get(position).getOrgTeachGrowthRankInfoBean();
             if (bean != null) {
                 UserInfoBean studentInfoBean = bean.getUser();
@@ -363,7 +363,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
                     }
                 }
             }
-        } else if (item.getViewType() == 1) {
+        } else if (item.getViewType() == TeachOverallMeritItemBean.VIEW_TYPE_GROUP) {
             // 根节点点击触发展开/折叠
             onExpandToggle(position);
         }
@@ -372,7 +372,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
     @Override
     public void onExpandToggle(int position) {
         TeachOverallMeritItemBean item = items.get(position);
-        if (item.getViewType() != 1) {
+        if (item.getViewType() != TeachOverallMeritItemBean.VIEW_TYPE_GROUP) {
             return;
         }
         long groupId = items.get(position).getTeachGroupGrowthBean().getTeach_group_id();
@@ -397,7 +397,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         }
         for (TeachGroupGrowthBean group : groups) {
             TeachOverallMeritItemBean rootItem = new TeachOverallMeritItemBean();
-            rootItem.setViewType(1);
+            rootItem.setViewType(TeachOverallMeritItemBean.VIEW_TYPE_GROUP);
             rootItem.setTeachGroupGrowthBean(group);
             if (group.getTeach_group_id() == selectedGroupId) {
                 rootItem.setShowUserList(true);
@@ -410,7 +410,7 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
                 if (users != null && users.size() > 0) {
                     for (TeachGroupGrowthUserBean user : users) {
                         TeachOverallMeritItemBean leafItem = new TeachOverallMeritItemBean();
-                        leafItem.setViewType(0);
+                        leafItem.setViewType(TeachOverallMeritItemBean.VIEW_TYPE_USER);
                         // Each group member is turned into the rank-list bean shape, so the click
                         // and judge handlers treat it like any other student row.
                         OrgTeachGrowthRankInfoBean rank = new OrgTeachGrowthRankInfoBean();
@@ -473,11 +473,11 @@ public class TeachOverallMeritFragment extends BaseFragment2 implements TeachMer
         TeachOverallMeritItemBean bean = items.get(position);
         // Students and groups both use request code 1002, and their results come back through
         // onActivityResult. Only the first URL argument and the target id differ.
-        if (bean.getViewType() == 0) {// 评价学员
+        if (bean.getViewType() == TeachOverallMeritItemBean.VIEW_TYPE_USER) {// 评价学员
             ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1002, null,
                     H5UrlBuilder.buildQuickEvaluationUrl(0, id, bean.getOrgTeachGrowthRankInfoBean().getUser_id()), id,
                     bean.getOrgTeachGrowthRankInfoBean().getUser_id(), -1, 0, true);
-        } else if (bean.getViewType() == 1) {// 评价小组
+        } else if (bean.getViewType() == TeachOverallMeritItemBean.VIEW_TYPE_GROUP) {// 评价小组
             ActivityNavigator2.openEvaluateWxappPage(getActivity(), 1002, null,
                     H5UrlBuilder.buildQuickEvaluationUrl(2, id, bean.getTeachGroupGrowthBean().getTeach_group_id()), id,
                     bean.getTeachGroupGrowthBean().getTeach_group_id(), -1, 0, true);

@@ -97,7 +97,7 @@ public class TeachRecordFragment extends BaseFragment2 implements TeachApi.Cours
     public final void openDetail(TeachOrgTeachingRecordItemBean recordItem){
         // Only view type 0 carries a record; spacer rows (type 2) have no teach meta and are
         // ignored.
-        if(recordItem.getViewType()!=0){
+        if(recordItem.getViewType()!=TeachOrgTeachingRecordItemBean.VIEW_TYPE_TEACH_META){
             return;
         }
         ActivityNavigator2.openTeachingDetail(getActivity(),recordItem.getTeachMeta().getId());
@@ -127,11 +127,11 @@ public class TeachRecordFragment extends BaseFragment2 implements TeachApi.Cours
                 if(records.size()>0){
                     // Spacer item between two records
                     TeachOrgTeachingRecordItemBean spaceBean = new TeachOrgTeachingRecordItemBean();
-                    spaceBean.setViewType(2);
+                    spaceBean.setViewType(TeachOrgTeachingRecordItemBean.VIEW_TYPE_SPACE);
                     records.add(spaceBean);
                 }
                 TeachOrgTeachingRecordItemBean recordItem = new TeachOrgTeachingRecordItemBean();
-                recordItem.setViewType(0);
+                recordItem.setViewType(TeachOrgTeachingRecordItemBean.VIEW_TYPE_TEACH_META);
                 recordItem.setTeachMeta(bean);
                 records.add(recordItem);
             }

@@ -94,11 +94,11 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
     }
 
     public final void handleItemClick(TeachTeachingDetailItemBean bean){
-        if (bean.getViewType() == 5){
+        if (bean.getViewType() == TeachTeachingDetailItemBean.VIEW_TYPE_SUBJECT){
             GradeSubjectHelper.startSelectGradeSubject(getActivity(),"选择年级学科","0");
-        }else if(bean.getViewType() == 6){
+        }else if(bean.getViewType() == TeachTeachingDetailItemBean.VIEW_TYPE_STUDENT_INFO){
             ActivityNavigator2.openTeachingStudentInfo(getActivity(), classId);
-        }else if(bean.getViewType() == 7){
+        }else if(bean.getViewType() == TeachTeachingDetailItemBean.VIEW_TYPE_TASK){
             SchemeRouter.openWebPage(getActivity(), bean.getTask().getWebapp_detail_url(), "课堂内容", false, false);
         }
     }
@@ -111,25 +111,25 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
         }
         items.clear();
         TeachTeachingDetailItemBean classTime = new TeachTeachingDetailItemBean();
-        classTime.setViewType(3);
+        classTime.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_TITLE);
         classTime.setDetail(courseDetailBean.getDetail());
         items.add(classTime);
 
         TeachTeachingDetailItemBean split = new TeachTeachingDetailItemBean();
-        split.setViewType(1);
+        split.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_LINE);
         items.add(split);
 
         TeachTeachingDetailItemBean classRemind = new TeachTeachingDetailItemBean();
-        classRemind.setViewType(4);
+        classRemind.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_TIME);
         classRemind.setDetail(courseDetailBean.getDetail());
         items.add(classRemind);
 
         TeachTeachingDetailItemBean gap4 = new TeachTeachingDetailItemBean();
-        gap4.setViewType(2);
+        gap4.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_SPACE);
         items.add(gap4);
 
         TeachTeachingDetailItemBean gradeInfo = new TeachTeachingDetailItemBean();
-        gradeInfo.setViewType(5);
+        gradeInfo.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_SUBJECT);
         gradeInfo.setDetail(courseDetailBean.getDetail());
         items.add(gradeInfo);
 
@@ -141,31 +141,31 @@ public class TeachingDetailFragment extends BaseFragment2 implements TeachApi.Te
                 courseDetailBean.getDetail().getSubject_name());
 
         TeachTeachingDetailItemBean split2 = new TeachTeachingDetailItemBean();
-        split2.setViewType(1);
+        split2.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_LINE);
         items.add(split2);
 
         TeachTeachingDetailItemBean studentInfo = new TeachTeachingDetailItemBean();
-        studentInfo.setViewType(6);
+        studentInfo.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_STUDENT_INFO);
         studentInfo.setDetail(courseDetailBean.getDetail());
         items.add(studentInfo);
 
         TeachTeachingDetailItemBean gap5 = new TeachTeachingDetailItemBean();
-        gap5.setViewType(2);
+        gap5.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_SPACE);
         items.add(gap5);
 
         TeachTeachingDetailItemBean courseContent = new TeachTeachingDetailItemBean();
-        courseContent.setViewType(0);
+        courseContent.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_HINT);
         courseContent.setContent("课堂内容");
         items.add(courseContent);
 
         if (courseDetailBean.getPublished_task_list() != null && courseDetailBean.getPublished_task_list().size() > 0){
             TeachTeachingDetailItemBean split6 = new TeachTeachingDetailItemBean();
-            split6.setViewType(2);
+            split6.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_SPACE);
             items.add(split6);
 
             for (TeachTaskBean teachTaskBean : courseDetailBean.getPublished_task_list()) {
                 TeachTeachingDetailItemBean teachingTask = new TeachTeachingDetailItemBean();
-                teachingTask.setViewType(7);
+                teachingTask.setViewType(TeachTeachingDetailItemBean.VIEW_TYPE_TASK);
                 teachingTask.setTask(teachTaskBean);
                 items.add(teachingTask);
             }

@@ -90,7 +90,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         realm.close();
         if (list.size() == 0) {
             VoteOptionInfo info = new VoteOptionInfo();
-            info.setViewType(0);
+            info.setViewType(VoteOptionInfo.ACTION_VIEWTYPE_0);
             String hint = "";
             if (type == 1) {
                 hint = "请输入投票内容20字以内";
@@ -102,7 +102,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         } else {
             for (VoteOption option : list) {
                 VoteOptionInfo info = new VoteOptionInfo();
-                info.setViewType(0);
+                info.setViewType(VoteOptionInfo.ACTION_VIEWTYPE_0);
                 info.setOptionId(option.getId());
                 info.setResourceType(option.getResource_type());
                 info.setResourceMd(option.getResource_md());
@@ -131,7 +131,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         } else {
             info.setSubContent("一个讨论最多支持10个话题，话题可支持文字或文字+附件的方式");
         }
-        info.setViewType(1);
+        info.setViewType(VoteOptionInfo.ACTION_VIEWTYPE_1);
         optionInfos.add(info);
     }
 
@@ -236,7 +236,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
             hint = "请输入话题描述100字以内";
         }
         info.setSubContent(hint);
-        info.setViewType(0);
+        info.setViewType(VoteOptionInfo.ACTION_VIEWTYPE_0);
         optionInfos.add(pos, info);
         adapter.notifyDataSetChanged();
     }
@@ -246,7 +246,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
      */
     public final void isNull() throws Exception {
         for (VoteOptionInfo info : optionInfos) {
-            if (info.getViewType() == 0) {
+            if (info.getViewType() == VoteOptionInfo.ACTION_VIEWTYPE_0) {
                 if (info.getResourceType() == 0 && (info.getContent() == null || info.getContent().length() == 0)) {
                     if (type == 1) {
                         throw new ServerFailedException("201", "选项不得为空");
@@ -261,7 +261,7 @@ public class VoteOptionFragment2 extends BaseFragment2 implements VoteOptionAdap
         realm.open();
         realm.delAllVoteOption();
         for (VoteOptionInfo info : optionInfos) {
-            if (info.getViewType() != 0) {
+            if (info.getViewType() != VoteOptionInfo.ACTION_VIEWTYPE_0) {
                 continue;
             }
             VoteOption option = new VoteOption();

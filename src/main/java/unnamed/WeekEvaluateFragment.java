@@ -99,11 +99,11 @@ public class WeekEvaluateFragment extends BaseFragment2
                             // A view type 1 item separates consecutive evaluations
                             if (evaluateItems.size() > 0) {
                                 final TeachClassEvaluateItemBean teachClassEvaluateItemBean = new TeachClassEvaluateItemBean();
-                                teachClassEvaluateItemBean.setViewType(1);
+                                teachClassEvaluateItemBean.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_LINE);
                                 evaluateItems.add(teachClassEvaluateItemBean);
                             }
                             final TeachClassEvaluateItemBean teachClassEvaluateItemBean2 = new TeachClassEvaluateItemBean();
-                            teachClassEvaluateItemBean2.setViewType(0);
+                            teachClassEvaluateItemBean2.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_INFO);
                             teachClassEvaluateItemBean2.setData(teachClassEvaluateBean);
                             evaluateItems.add(teachClassEvaluateItemBean2);
                         }

@@ -325,12 +325,12 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 			// A separator item (view type 1) goes between consecutive classes
 			if (classWeekItems.size() > 0) {
 				TeachClassWeekItemBean clBean = new TeachClassWeekItemBean();
-				clBean.setViewType(1);
+				clBean.setViewType(TeachClassWeekItemBean.VIEW_TYPE_LINE);
 				classWeekItems.add(clBean);
 			}
 
 			TeachClassWeekItemBean clBean = new TeachClassWeekItemBean();
-			clBean.setViewType(0);
+			clBean.setViewType(TeachClassWeekItemBean.VIEW_TYPE_CLASS_INFO);
 			clBean.setClassInfo(classBean);
 			classWeekItems.add(clBean);
 		}
