@@ -667,13 +667,13 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
 
                 switch (info.getViewType()) {
                     // 当前题型
-                    case 0:
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_0:
                         topicType = info.getItemType();
                         mTopic.setTopicType(topicType + "");
                         mTopic.setTopicTypeName(info.getSectionTitle());
                         break;
                     // 当前题目
-                    case 1:
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_1:
                         String qtStr = info.getContent();
                         if (TextUtils.isEmpty(qtStr)) throw new ServerFailedException("201", "请输入问题内容");
 
@@ -681,7 +681,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
                         mTopic.setTopicTitle(qtStr);
                         break;
                     // 当前选项
-                    case 2:
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_2:
                         String optStr = info.getContent();
                         if (TextUtils.isEmpty(optStr)) throw new ServerFailedException("201", "请输入选项内容");
 
@@ -695,20 +695,20 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
                         break;
 
                     // 多选限定
-                    case 5: {
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_5: {
                         mTopic.setLimitMax(info.getContent());
                         break;
                     }
-                    case 4: {
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_4: {
                         mTopic.setLimitMin(info.getContent());
                         break;
                     }
                     // 必选选项
-                    case 6: {
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_6: {
                         mTopic.setStatus(info.getItemType());
                         break;
                     }
-                    case 8: {
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_8: {
                         mTopic.setTopicTitle(info.getContent());
                         break;
                     }
@@ -716,14 +716,14 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
             } else {
 
                 switch (info.getViewType()) {
-                    case 0:
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_0:
                         topicType = info.getItemType();
                         mTopic.setTopicType(topicType + "");
                         mTopic.setTopicTypeName(info.getSectionTitle());
 
                         break;
                     //当前题目
-                    case 8:
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_8:
                         String qtStr = info.getContent();
                         if (TextUtils.isEmpty(qtStr)) throw new ServerFailedException("201", "请输入开放题型内容");
 
@@ -732,7 +732,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
                         break;
 
                     // 必选选项
-                    case 6: {
+                    case QuestionTopicInfo.ACTION_VIEWTYPE_6: {
                         mTopic.setStatus(info.getItemType());
                         break;
                     }

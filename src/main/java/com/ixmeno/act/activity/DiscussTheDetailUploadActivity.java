@@ -573,7 +573,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
         PublishEvementInfo uploadInfo = new PublishEvementInfo();
         for (DiscussDetailInfo detailInfo : detailList) {
             switch (detailInfo.getViewType()) {
-                case 1:
+                case DiscussDetailInfo.ACTION_VIEWTYPE_CONTENT_1:
                     //内容
                     if (TextUtils.isEmpty(detailInfo.getContent())) {
                         // The description is optional once an image or video is attached
@@ -586,7 +586,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                     }
                     uploadInfo.setContent(detailInfo.getContent().toString().trim());
                     break;
-                case 2:
+                case DiscussDetailInfo.ACTION_VIEWTYPE_IMG_2:
                     //图片
                     List<ImageResourceBean> deleteFile = new ArrayList<>(detailInfo.getImageList());
                     Iterator<ImageResourceBean> files = deleteFile.iterator();
@@ -600,7 +600,7 @@ public class DiscussTheDetailUploadActivity extends BaseLogActivity implements R
                     break;
                 // The grid and video rows never exist together, since showVideo and resetMedia
                 // each remove the other kind, so at most one case here sets the attachment list.
-                case 3:
+                case DiscussDetailInfo.ACTION_VIEWTYPE_VIDEO_3:
                     //视频
                     List<ImageResourceBean> videoPath = new ArrayList<>();
                     ImageResourceBean path = detailInfo.getVideoInfo();

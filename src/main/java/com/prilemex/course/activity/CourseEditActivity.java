@@ -244,7 +244,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
         for (PublishTaskInfo t :
                 this.tasks) {
             switch (t.getViewType()) {
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
 
                     String content = t.getContent();
                     if (TextUtils.isEmpty(content)) {
@@ -253,7 +253,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
 
                     course.setAbstractX(content);
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     String input = t.getContent();
                     if (TextUtils.isEmpty(input)) {
                         throw new ServerFailedException("201", "请输入课时名称");
@@ -261,7 +261,7 @@ public class CourseEditActivity extends BaseLogActivity implements PublishTaskAd
                     course.setName(input);
                     break;
                 // Here the check is on the stored grade and subject ids, not on the row text.
-                case 4:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                     if (TextUtils.isEmpty(course.getGrade_id()) || TextUtils.isEmpty(course.getSubject_id())) {
                         throw new ServerFailedException("201", "请选择年级学科");
                     }

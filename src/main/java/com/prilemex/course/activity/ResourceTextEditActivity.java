@@ -187,7 +187,7 @@ public class ResourceTextEditActivity extends BaseLogActivity {
         // keeps its previous value.
         for (PublishTaskInfo item : infoList) {
             switch (item.getViewType()) {
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     // 文本描述环节
                     String text = item.getContent();
                     if (TextUtils.isEmpty(text)) {

@@ -242,7 +242,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
     @Override
     public void onItemSelected(PublishTaskInfo item) {
         switch (item.getViewType()) {
-            case 20:
+            case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_20:
                 if (!isCopy) {
                     TaskAddResouresActivity.start(this, taskInfo, 100);
                 } else {
@@ -255,7 +255,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                     startActivityForResult(intent, 103);
                 }
                 break;
-            case 4:
+            case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                 SelectGradeSubjectActivity.start(this, taskInfo.getSubject_id(), taskInfo.getGrade_id(), 101);
                 break;
         }
@@ -279,14 +279,14 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
     public final void validateAndSubmit() throws Exception {
         for (PublishTaskInfo item : publishItems) {
             switch (item.getViewType()) {
-                case 4:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                     if (TextUtils.isEmpty(taskInfo.getGrade_id()) || TextUtils.isEmpty(taskInfo.getSubject_id())) {
                         // Local validation reuses ServerFailedException with "201" so that
                         // ErrorHandler shows the message.
                         throw new ServerFailedException("201", "请选择年级学科");
                     }
                     break;
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     String description = item.getContent();
                     if (TextUtils.isEmpty(description)) {
                         throw new ServerFailedException("201", "请输入任务简介");
@@ -294,7 +294,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                         taskInfo.setDescription(description);
                     }
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     String name = item.getContent();
                     if (TextUtils.isEmpty(name)) {
                         throw new ServerFailedException("201", "请输入任务名称");
@@ -400,16 +400,16 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
         }
         for (PublishTaskInfo item : publishItems) {
             switch (item.getViewType()) {
-                case 4:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                     item.setSectionTitle(taskInfo.getGrade_name() + taskInfo.getSubject_name());
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     item.setContent(taskInfo.getName());
                     break;
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     item.setContent(taskInfo.getDescription());
                     break;
-                case 13:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SWITCH_13:
                     // status switch row
                     int itemType = 1;
                     // Status 0 gives item type 1; any other status gives 2.

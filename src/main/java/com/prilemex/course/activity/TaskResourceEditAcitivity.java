@@ -155,10 +155,10 @@ public class TaskResourceEditAcitivity extends BaseLogActivity {
     public final void collectAndSubmit() throws Exception {
         for (PublishTaskInfo item : publishItems) {
             switch (item.getViewType()) {
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     description = item.getContent();
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     String name = item.getContent();
                     if (TextUtils.isEmpty(name)) {
                         throw new ServerFailedException("201", getTitleHint());

@@ -553,26 +553,26 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 					LogUtil.debug("devtrace", "学科-1:" + subjectId);
 					subjectName = findSelectedSubjectName(item.getSubjects());
 					break;
-				case 2:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2:
 					gradeId = findSelectedGradeId(item.getGrades());
 					LogUtil.debug("devtrace", "年级-2:" + gradeId);
 					gradeName = findSelectedGradeName(item.getGrades());
 					break;
-				case 3:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3:
 					courseType = findSelectedCourseId(item.getCourses());
 					LogUtil.debug("devtrace", "课程分类-3:" + courseType);
 					courseTypeName = findSelectedCourseName(item.getCourses());
 					break;
-				case 6:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6:
 					if (item.getSubjects() != null) {
 						typeId = findSelectedId(item.getSubjects());
 					}
 					LogUtil.debug("devtrace", "微课下微课类型-1:" + typeId);
 					break;
-				case 7:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE:
 					subjectType = findSubjectTypeValue(item.getCourseSubjectType());
 					break;
-				case 8:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT:
 					subjectDifficulty = findSelectedSubjectDifficultyValue(item.getCourseSubjectDifficults());
 					break;
 			}

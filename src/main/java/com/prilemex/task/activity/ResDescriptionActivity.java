@@ -154,14 +154,14 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 		String content = null;
 		for (TaskPublishInfoBean pItem : publishInfos) {
 			switch (pItem.getViewType()) {
-			case 0:
+			case TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0:
 				content = pItem.getContent();
 				// An empty description is allowed and is stored as "".
 				if (TextUtils.isEmpty(content)) {
 					content = "";
 				}
 				break;
-			case 14:
+			case TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14:
 				title = pItem.getName();
 				// An empty title stops the submit; callers catch this and show the message.
 				if (TextUtils.isEmpty(title)) {

@@ -118,7 +118,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 					LogUtil.info(TAG, "学科-1:"+subject);
 					break;
 
-				case 2:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2:
 					grade = findSelectedGrade(item.getGrades());
 					LogUtil.info(TAG, "年级-2:"+grade);
 					break;

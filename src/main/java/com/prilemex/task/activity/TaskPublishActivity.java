@@ -641,7 +641,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
         ResourceTypeBean resource = taskInfo.getResource();
         for (TaskPublishInfoBean item : infoList) {
             switch (item.getViewType()) {
-                case 1:
+                case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_IMG_1:
                     // Restored images are marked as already uploaded with their server md, so
                     // submitting does not upload them again. Audio and video use only the first
                     // element of their lists.
@@ -664,7 +664,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     mediaType = RESOURCE_TYPE_IMAGE;
                     updateMediaButtons();
                     break;
-                case 2:
+                case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_AUDIO_2:
                     if (resource.getAudio() == null || resource.getAudio().isEmpty()) {
                         break;
                     }
@@ -675,7 +675,7 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     mediaType = RESOURCE_TYPE_VOICE;
                     updateMediaButtons();
                     break;
-                case 3:
+                case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_VIDEO_3:
                     if (resource.getVideo() == null || resource.getVideo().isEmpty()) {
                         break;
                     }
@@ -1388,22 +1388,22 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void onInfoItemClick(TaskPublishInfoBean topicInfo) {
         switch (topicInfo.getViewType()) {
-            case 6:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_WARE_6:
                 showAttachmentSelectMenu();
                 break;
-            case 8:
-            case 9:
-            case 10:
-            case 11:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_ALBUM_9:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_TOPIC_11:
                 showResourceMenu(topicInfo);
                 break;
-            case 15:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_ACTIVE_TIME_15:
                 showPublishMenu();
                 break;
-            case 7:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_DATE_7:
                 showEndDatePicker();
                 break;
-            case 5:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_OBJ_5:
                 if (domain == 2) {
                     MediaResultHelper.startSelectClass(this, "选择班级", "", 2);
                 } else {
@@ -1416,11 +1416,11 @@ public class TaskPublishActivity extends BaseLogActivity implements
                     userSelectHelper.startSelect("800001");
                 }
                 break;
-            case 4:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_SELECT_SUBJECT_4:
                 //选择学科
                 GradeSubjectHelper.startSelectGradeSubject(this, "选择年级学科", "1");
                 break;
-            case 16:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_COLLABORATIVE_REVIEWS_16:
                 userSelectHelper.reset();
                 if (topicInfo.getSelectUser() != null && topicInfo.getSelectUser().size() > 0) {
                     userSelectHelper.setSelectedUsers(userSelectHelper.toTargetUsers(topicInfo.getSelectUser()));
@@ -1464,16 +1464,16 @@ public class TaskPublishActivity extends BaseLogActivity implements
 
     public final void handleAttachmentAction(TaskPublishInfoBean item) {
         switch (item.getViewType()) {
-            case 8:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_8:
                 showCourseDetail(item.getAttachment());
                 break;
-            case 9:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_COURSE_ALBUM_9:
                 showCourseWareDetail(item.getAttachment());
                 break;
-            case 10:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_WARE_10:
                 showAttachmentDirectory(item.getAttachment());
                 break;
-            case 11:
+            case TaskPublishInfoBean.ACTION_VIEWTYPE_RESOURCE_TOPIC_11:
                 openTopicInfo(item.getAttachment());
                 break;
         }

@@ -184,13 +184,13 @@ public class TaskSelectCourseMenuActivity extends BaseLogActivity implements
 		// viewType 0 opens favourites. 1 and 2 open the course picker with that type. Other values
 		// do nothing.
 		switch (course.getViewType()) {
-		case 0:
+		case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0:
 			startActivityWithType(TaskSelectCourseCollectActivity.class, 0);
 			break;
-		case 1:
+		case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1:
 			startActivityWithType(TaskSelectCourseActivity.class, 1);
 			break;
-		case 2:
+		case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2:
 			startActivityWithType(TaskSelectCourseActivity.class, 2);
 			break;
 		default:
