@@ -80,7 +80,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
 
         for (AccountAccessInfo item : accountAccessItems) {
             switch (item.getViewType()) {
-                case 1:
+                case AccountAccessInfo.ACTION_VIEWTYPE_1:
                     if (TextUtils.isEmpty(item.getContent())) {
                         throw new ServerFailedException("201", "请输入原始密码");
                     } else {
@@ -88,7 +88,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
                     }
                     break;
 
-                case 2:
+                case AccountAccessInfo.ACTION_VIEWTYPE_2:
                     if (TextUtils.isEmpty(item.getContent())) {
                         throw new ServerFailedException("201", "请输入新密码");
                     } else {
@@ -96,7 +96,7 @@ public class AccountPasswordFragment extends BaseFragment2 implements ConfirmLis
                     }
                     break;
 
-                case 3:
+                case AccountAccessInfo.ACTION_VIEWTYPE_3:
                     if (TextUtils.isEmpty(item.getContent())) {
                         throw new ServerFailedException("201", "请输入确认新密码");
                     } else {

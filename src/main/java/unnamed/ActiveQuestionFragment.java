@@ -187,13 +187,13 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   @Override
   public void onItemSelected(PublishActiveInfo info) {
     switch (info.getViewType()) {
-      case 16:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_16:
         startPageForResult(ActiveQuestionListActivity.class);
         break;
 
       // The row is marked as limited to some members, and it is remembered so the picker result in
       // onActivityResult can write the chosen users into it.
-      case 4:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
         info.setItemType(0);
         selectedInfo = info;
         clearTargetUser();
@@ -209,7 +209,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   @Override
   public void onSwitch(PublishActiveInfo info) {
     switch (info.getViewType()) {
-      case 6:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
         if (info.getItemType() == 1) {
           info.setItemType(2);
         } else {
@@ -217,7 +217,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-      case 20:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20:
         if (info.getItemType() == 1) {
           info.setItemType(0);
         } else {
@@ -225,7 +225,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-      case 28:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
         if (info.getItemType() == 0) {
           info.setItemType(1);
         } else {
@@ -400,15 +400,15 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     QuestionnaireBasicInfo data = bean.getData();
     for (PublishActiveInfo tmp : infoList) {
       switch (tmp.getViewType()) {
-        case 0:
+        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
           tmp.setContent(data.getName());
           break;
 
-        case 1:
+        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
           tmp.setContent(data.getDescription());
           break;
 
-        case 4: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4: {
           // auth_id 0 means only some members may take part, and the target users are restored
           // into both the row and the picker. Any other value means all members.
           if (data.getAuth_id() == 0) {
@@ -422,15 +422,15 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 6:
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
           tmp.setItemType(data.getStatus());
           break;
 
-        case 20:
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20:
           tmp.setItemType(data.getSubmit_flag());
           break;
 
-        case 28: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28: {
           // Only the exact string "0" means not anonymous. Null or any other value is shown as
           // anonymous.
           if ("0".equals(data.getSecret_flag())) {
@@ -455,7 +455,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     QuestionInfo info = new QuestionInfo();
     for (PublishActiveInfo tmp : infoList) {
       switch (tmp.getViewType()) {
-        case 0: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: {
           String title = tmp.getContent();
           if (TextUtils.isEmpty(title)) {
             throw new ServerFailedException("201", "标题不能为空");
@@ -464,7 +464,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 1: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1: {
           String desc = tmp.getContent();
           if (TextUtils.isEmpty(desc)) {
             throw new ServerFailedException("201", "内容不能为空");
@@ -473,24 +473,24 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 4: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4: {
           info.setAuth(tmp.getItemType() + "");
           info.setTarget_user(tmp.getSubContent());
           Log.i("tester", "user " + tmp.getSubContent());
         }
         break;
 
-        case 6: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6: {
           info.setStatus(tmp.getItemType() + "");
         }
         break;
 
-        case 20: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20: {
           info.setSubmit_flag(tmp.getItemType() + "");
         }
         break;
 
-        case 28: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28: {
           info.setSecret_flag(String.valueOf(tmp.getItemType()));
         }
         break;

@@ -80,7 +80,7 @@ public class ClassEnglishNameEditFragment extends BaseFragment2 implements ViewC
     public final void isNull() throws Exception {
         for (PublishActiveInfo item : items) {
             switch (item.getViewType()) {
-                case 0:
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                     String content = item.getContent();
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "班级英文名称不能为空");

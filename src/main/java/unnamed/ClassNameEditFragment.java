@@ -89,7 +89,7 @@ public class ClassNameEditFragment extends BaseFragment2 implements ViewCallback
     public final void isNull() throws Exception {
         for (PublishActiveInfo item : items) {
             switch (item.getViewType()) {
-                case 0:
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                     String content = item.getContent();
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "班级名称不能为空");

@@ -228,18 +228,18 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     @Override
     public void onItemSelected(PublishActiveInfo info) {
         switch (info.getViewType()) {
-            case 4://周期
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://周期
                 showCycleMenu(info.getViewType());
                 break;
-            case 5://选项
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5://选项
                 selectedInfo = info;
                 startSettingActivity(VoteSettingActivity.class, 0);
                 break;
-            case 8://单选/多选
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8://单选/多选
                 selectedInfo = info;
                 startSettingActivity(VoteSettingActivity.class, 1);
                 break;
-            case 7://投票限制
+            case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://投票限制
                 // Choosing the range row resets it to fixed members (item type 0) and remembers
                 // it, so the picker result can be written back to this row.
                 info.setItemType(0);
@@ -252,7 +252,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     @Override
     public void onSwitch(PublishActiveInfo info) {
         switch (info.getViewType()) {
-            case 6:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                 // View types 6 and 28 toggle between 0 and 1, while type 13 toggles between 1 and
                 // 2.
                 if (info.getItemType() == 0) {
@@ -261,14 +261,14 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     info.setItemType(0);
                 }
                 break;
-            case 28:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                 if (info.getItemType() == 0) {
                     info.setItemType(1);
                 } else {
                     info.setItemType(0);
                 }
                 break;
-            case 13:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                 if (info.getItemType() == 1) {
                     info.setItemType(2);
                 } else {
@@ -309,21 +309,21 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         for (int i = 0; i < items.size(); i++) {
             PublishActiveInfo info = items.get(i);
             switch (info.getViewType()) {
-                case 0: //标题
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: //标题
                     content = items.get(i).getContent();
                     if (TextUtils.isEmpty(content))
                         throw new ServerFailedException("201", "标题不能为空");
                     voteConfirm.setName(content);
                     break;
 
-                case 1:
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                     content = items.get(i).getContent();
                     if (TextUtils.isEmpty(content))
                         throw new ServerFailedException("201", "内容不能为空");
                     voteConfirm.setDesc(content);
                     break;
 
-                case 4:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                     // The frequency sent is the cycle row's item type as set by the cycle menu.
                     // For example, "1" for one vote per person.
                     voteConfirm.setFrequency_type("" + info.getItemType());
@@ -331,7 +331,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
 
                 // The option count is read from the local store, not from the row's text, so an
                 // empty store blocks submission even if the row shows a number.
-                case 5:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                     List<VoteOption> tmpList = new ArrayList<>();
                     voteOptionRealm.open();
                     tmpList = voteOptionRealm.getAllVoteOption();
@@ -345,7 +345,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
 
                     break;
 
-                case 7:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                     voteConfirm.setAuth("" + info.getItemType());
                     voteConfirm.setTarget_user("");
                     // Only item type 0 (fixed members) sends the stored target users. Other values
@@ -357,15 +357,15 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     break;
 
-                case 8:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                     // choice_nr is the row's item type. It is 1 for single choice, or the number
                     // chosen in the settings screen.
                     voteConfirm.setChoice_nr("" + info.getItemType());
                     break;
-                case 13:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                     voteConfirm.setStatus("" + info.getItemType());
                     break;
-                case 28:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                     LogUtil.printf("dandy", "info " + info.getItemType());
                     voteConfirm.setSecret_flag(String.valueOf(info.getItemType()));
                     break;
@@ -418,19 +418,19 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 //do display the page
                 for (PublishActiveInfo info : items) {  //刷新item的数据
                     switch (info.getViewType()) {
-                        case 0: //标题
+                        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: //标题
                             info.setContent(voteInfo.getName());
                             break;
 
-                        case 1: //说明
+                        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1: //说明
                             info.setContent(voteInfo.getDescription());
                             break;
 
-                        case 5: //选项
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5: //选项
                             info.setContent("" + format_options.size());
                             break;
 
-                        case 7: //部分人投票
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7: //部分人投票
                             info.setItemType(voteInfo.getAuth_id());
                             // An auth id of 0 is shown as fixed members, and any other value as
                             // all members.
@@ -442,7 +442,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                             info.setSubContent("");
                             break;
 
-                        case 8: //单选
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8: //单选
                             // The row's item type holds the maximum choice count. For example, 1
                             // shows as single choice and 3 as multiple choice with item type 3.
                             info.setItemType(voteInfo.getMax_choice_nr());
@@ -452,15 +452,15 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                                 info.setContent("多选");
                             break;
 
-                        case 6: //设置匿名
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6: //设置匿名
                             info.setItemType(voteInfo.getAnonymous_flag());
                             break;
 
-                        case 13: //状态
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13: //状态
                             info.setItemType(voteInfo.getStatus());
                             break;
 
-                        case 28:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                             // Only the exact string "0" clears the flag, so any other value,
                             // including null, sets it to 1.
                             if("0".equals(voteInfo.getSecret_flag()))

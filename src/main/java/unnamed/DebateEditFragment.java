@@ -362,18 +362,18 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
     @Override
     public void onItemSelected(PublishActiveInfo item) {
         switch (item.getViewType()) {
-            case 8:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                 // Opening the user picker from the permission row resets it to item type 0 before
                 // picking.
                 item.setItemType(0);
                 selectedItem = item;
                 openUserPicker();
                 break;
-            case 5:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                 selectedItem = item;
                 openActivityForResult(ActiveOptionInfoActivity.class,0);
                 break;
-            case 4:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                 showReviewMenu(item.getViewType());
                 break;
             default:
@@ -385,15 +385,15 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
     public void onSwitch(PublishActiveInfo item) {
         switch (item.getViewType()) {
             // Rows 6 and 13 toggle between 0 and 1.
-            case 6:
-            case 13:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                 if (item.getItemType() == 0) {
                     item.setItemType(1);
                 } else {
                     item.setItemType(0);
                 }
                 break;
-            case 14:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14:
                 // Row 14 toggles between 1 and 2, and a starting value of 0 becomes 1.
                 if (item.getItemType() == 1) {
                     item.setItemType(2);
@@ -563,40 +563,40 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
         for (PublishActiveInfo item : items) {
             String content = item.getContent();
             switch (item.getViewType()) {
-                case 0:
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "标题不能为空");
                     } else {
                         info.setName(content);
                     }
                     break;
-                case 1:
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "内容不能为空");
                     } else {
                         info.setDesc(content);
                     }
                     break;
-                case 5:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                     // Topics are counted from the local option store, not from the row content.
                     if (voteOptionRealm.getAllCount() == 0) {
                         throw new ServerFailedException("201", "讨论话题不能为空");
                     }
                     break;
-                case 4:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                     info.setReview_flag("" + item.getItemType());
                     break;
-                case 6:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                     info.setComment_flag("" + item.getItemType());
                     break;
-                case 13:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                     info.setPublic_flag("" + item.getItemType());
                     break;
-                case 8:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                     info.setAuth("" + item.getItemType());
                     info.setTarget_user(targetUserRealm.getAllTargetUserFormatStr());
                     break;
-                case 14:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14:
                     info.setStatus("" + item.getItemType());
                     break;
                 default:
@@ -729,25 +729,25 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
 
         for (PublishActiveInfo item : items) {
             switch (item.getViewType()) {
-                case 0:
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                     item.setContent(data.getName());
                     break;
-                case 1:
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                     item.setContent(data.getDescription());
                     break;
-                case 5:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                     // Row 5 stores the topic count both as item type and as text, so 4 topics give
                     // item type 4 and content "4".
                     item.setItemType(topics.size());
                     item.setContent("" + topics.size());
                     break;
-                case 6:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                     item.setItemType(data.getComment_flag());
                     break;
-                case 13:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                     item.setItemType(data.getPublic_flag());
                     break;
-                case 8:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                     item.setItemType(data.getAuth_id());
                     // An auth_id of 0 gets the partial-members label; any other value gets the
                     // all-members label.
@@ -757,10 +757,10 @@ public class DebateEditFragment extends BaseFragment2 implements ConfirmCallback
                         item.setContent("全部成员可讨论");
                     }
                     break;
-                case 14:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14:
                     item.setItemType(data.getStatus());
                     break;
-                case 4:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                     item.setItemType(data.getReview_flag());
                     // A review flag of 0 shows as automatic review; any other value shows as
                     // manual.

@@ -126,7 +126,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
         }
         final TeachClassPhotoAlbumDetailItemBean teachClassPhotoAlbumDetailItemBean = this.items.get(position);
         switch (teachClassPhotoAlbumDetailItemBean.viewType) {
-            case 3: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_RESOURCE: {
                 if (teachClassPhotoAlbumDetailItemBean.resource == null) {
                     // A null resource list is replaced by an empty one and stored back in the
                     // bean.
@@ -152,7 +152,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                 });
                 break;
             }
-            case 2: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_ADD: {
                 viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View view) {
                         if (PhotoAlbumDetailAdapter.this.listener != null) {
@@ -168,7 +168,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                 viewHolder.nameView.setVisibility(View.GONE);
                 break;
             }
-            case 1: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_HEAD: {
                 final TeachClassPhotoAlbumBean info = teachClassPhotoAlbumDetailItemBean.info;
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.face_url)) {

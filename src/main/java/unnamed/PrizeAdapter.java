@@ -90,7 +90,7 @@ public class PrizeAdapter extends BaseAdapter {
         // 填充数据
         TeachHandringPrizeItemBean itemBean = items.get(position);
         switch (itemBean.getViewType()) {
-            case 0:
+            case TeachHandringPrizeItemBean.VIEW_TYPE_USER:
                 UserInfoBean userInfo = itemBean.getUserInfo();
                 if (userInfo != null) {
                     com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userInfo.getLogo(), holder.avatar);
@@ -121,8 +121,8 @@ public class PrizeAdapter extends BaseAdapter {
                     });
                 }
                 break;
-            case 1:
-            case 2:
+            case TeachHandringPrizeItemBean.VIEW_TYPE_LINE:
+            case TeachHandringPrizeItemBean.VIEW_TYPE_SPACE:
                 break;
         }
         return convertView;

@@ -254,7 +254,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         for (PublishActiveInfo publishInfo : publishInfos) {
             switch (publishInfo.getViewType()) {
-                case 0://title
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0://title
                     result = publishInfo.getContent();
                     if (TextUtils.isEmpty(result)) {
                         throw new ServerFailedException("201", "标题不能为空");
@@ -263,7 +263,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
 
                     break;
-                case 1://描述
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1://描述
                     result = publishInfo.getContent();
                     if (TextUtils.isEmpty(result)) {
                         throw new ServerFailedException("201", "内容不能为空");
@@ -271,7 +271,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         checkInConfirm.setDesc(result);
                     }
                     break;
-                case 4://签到地点
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://签到地点
                     if (publishInfo.getAddressInfo() == null) {
                         throw new ServerFailedException("201", "请选择签到地点");
                     } else {
@@ -285,7 +285,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         checkInConfirm.setBuindlingRoomId(address.getRoomId());
                     }
                     break;
-                case 5://签到时间
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5://签到时间
                     registrationItemRealm.open();
                     // The flag passed to formatToStr differs between editing and creating.
                     if (registrationId > 0) {
@@ -295,10 +295,10 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
                     registrationItemRealm.close();
                     break;
-                case 6://签到开关
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6://签到开关
                     checkInConfirm.setStatus("" + publishInfo.getItemType());
                     break;
-                case 7://签到对象
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://签到对象
                     checkInConfirm.setRegistration_type("" + publishInfo.getItemType());
                     checkInConfirm.setTargetUser("");
                     // Target users are sent only for fixed targets (itemType 0). Open check-ins
@@ -309,7 +309,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         targetUserRealm.close();
                     }
                     break;
-                case 8://expire_time
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8://expire_time
                     checkInConfirm.setExpireTime("" + publishInfo.getItemType());
                     break;
             }
@@ -538,15 +538,15 @@ public class PublishActiveFragment extends BaseFragment2 implements
                 //更新界面
                 for (PublishActiveInfo temp : publishInfos) {
                     switch (temp.getViewType()) {
-                        case 0:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                             //标题
                             temp.setContent(registrationBasicInfo.getName());
                             break;
-                        case 1:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                             //描述
                             temp.setContent(registrationBasicInfo.getDescription());
                             break;
-                        case 4:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                             //签到地点
                             //构造对象
                             AddressInfo addressInfo = new AddressInfo();
@@ -562,16 +562,16 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             updateAddressInfos(addressInfo);
                             temp.setAddressInfo(addressInfo);
                             break;
-                        case 5:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                             //签到时间
                             temp.setItemType(registrationItemBeans.size());
                             temp.setContent("" + registrationItemBeans.size());
                             break;
-                        case 6:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                             //签到开关
                             temp.setItemType(registrationBasicInfo.getStatus());
                             break;
-                        case 7:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                             //fixed target
                             temp.setItemType(registrationBasicInfo.getRegistration_type());
                             if (registrationBasicInfo.getRegistration_type() == 0) {
@@ -581,7 +581,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             }
                             temp.setSubContent("");
                             break;
-                        case 8:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                             //单次签到过程时长
                             temp.setItemType(registrationBasicInfo.getExpire_time());
                             temp.setContent(registrationBasicInfo.getExpire_time() + "分钟");
@@ -891,17 +891,17 @@ public class PublishActiveFragment extends BaseFragment2 implements
     @Override
     public void onItemSelected(PublishActiveInfo publishActiveInfo) {
         switch (publishActiveInfo.getViewType()) {
-            case 4:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                 showLocationMenu(publishActiveInfo.getViewType());
                 break;
-            case 5:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                 selectedInfo = publishActiveInfo;
                 openSettingActivity(CheckInSettingActivity.class, 0, publishActiveInfo.getAddressInfo());
                 break;
-            case 7:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                 showCheckInTypeMenu(publishActiveInfo.getViewType());
                 break;
-            case 8:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                 showDurationMenu(publishActiveInfo.getViewType());
                 break;
         }

@@ -135,12 +135,12 @@ public class PublishViewAdapter extends BaseAdapter {
 
         switch (bean.getViewType()) {
 
-            case 3:
+            case BlogPublishViewBean.VIEW_TYPE_RESOURCE:
                 holder.titleView.setText(bean.getmResourceInfoBean().getName());
                 holder.fileSizeView.setText(bean.getmResourceInfoBean().getSize());
                 bean.getmResourceInfoBean().getFace();
                 break;
-            case 7:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_SWITCH:
                 holder.titleView.setText(bean.getTitle());
                 holder.switchView.setImageResource(bean.isSwitchOn() ? R.drawable.icon_switch_on : R.drawable.icon_switch_off);
                 // The listener is replaced on every bind, so it always toggles the bean now bound
@@ -155,22 +155,22 @@ public class PublishViewAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 6:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC3:
                 holder.titleView.setText(bean.getTitle());
                 break;
-            case 4:
-                holder.titleView.setText(bean.getTitle());
-                holder.descView.setText(bean.getDesc());
-                break;
-            case 5:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC1:
                 holder.titleView.setText(bean.getTitle());
                 holder.descView.setText(bean.getDesc());
                 break;
-            case 8:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC2:
+                holder.titleView.setText(bean.getTitle());
+                holder.descView.setText(bean.getDesc());
+                break;
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_MARK:
                 holder.titleView.setText(bean.getTitle());
                 holder.tagView.setText("" + bean.getTagNum());
                 break;
-            case 2:
+            case BlogPublishViewBean.VIEW_TYPE_EDIT:
                 if (holder.contentEdit.getTag() instanceof TextWatcher)
                     holder.contentEdit.removeTextChangedListener((TextWatcher) holder.contentEdit.getTag());
                 holder.contentEdit.setHint(bean.getHint());

@@ -119,10 +119,10 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
         // View type 4 marks a course row, as set in appendCourses, and toggles selection. View
         // type 6 opens course search with type 3. Other types are ignored.
         switch (taskSelectCourseInfoBean.getViewType()) {
-            case 4:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4:
                 toggleSelection(taskSelectCourseInfoBean);
                 break;
-            case 6:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                 openActivity(TaskSearchCourseActivity.class, 3);
                 break;
             default:

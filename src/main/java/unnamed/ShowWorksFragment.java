@@ -248,13 +248,13 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
         ExhibitionBasicInfo basicInfo = result.getData();
         for (PublishActiveInfo item : this.publishItems) {
             switch (item.getViewType()) {
-                case 0://名称
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0://名称
                     item.setContent(basicInfo.getName());
                     break;
-                case 1://描述
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1://描述
                     item.setContent(basicInfo.getDescription());
                     break;
-                case 7://参与权限
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://参与权限
                     // auth_id 0 means only some members may take part. The saved user list is
                     // shown as names and restored into the selector, so a later save without
                     // re-picking keeps it.
@@ -269,7 +269,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                     // update.
                     item.setItemType(basicInfo.getAuth_id());
                     break;
-                case 4://内容审核
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://内容审核
                     // Review type 0 is automatic and anything else is manual, the same 0/1 meaning
                     // the review menu uses.
                     if (0 == basicInfo.getReview_type()) {
@@ -279,22 +279,22 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                     }
                     item.setItemType(basicInfo.getReview_type());
                     break;
-                case 6://作品是否允许上传图片
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6://作品是否允许上传图片
                     item.setItemType(basicInfo.getImage_flag());
                     break;
-                case 21://作品是否允许上传视频
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_7://作品是否允许上传视频
                     item.setItemType(basicInfo.getVideo_flag());
                     break;
-                case 13://可查看
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13://可查看
                     item.setItemType(basicInfo.getPublic_flag());
                     break;
-                case 14://评论
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14://评论
                     item.setItemType(basicInfo.getComment_flag());
                     break;
-                case 15://状态
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_15://状态
                     item.setItemType(basicInfo.getStatus());
                     break;
-                case 20://支持多次参与
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20://支持多次参与
                     item.setItemType(basicInfo.getSubmit_flag());
                     break;
             }
@@ -546,43 +546,43 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
         config.setType("1");
         for (PublishActiveInfo item : this.publishItems) {
             switch (item.getViewType()) {
-                case 0://名称
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0://名称
                     String content = item.getContent();
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "标题不能为空");
                     }
                     config.setName(content);
                     break;
-                case 1://描述
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1://描述
                     content = item.getContent();
                     if (TextUtils.isEmpty(content)) {
                         throw new ServerFailedException("201", "内容不能为空");
                     }
                     config.setDesc(content);
                     break;
-                case 4://内容审核
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://内容审核
                     config.setReview_type(item.getItemType() + "");
                     break;
-                case 14://评论
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14://评论
                     config.setComment_flag(item.getItemType() + "");
                     break;
-                case 13://可查看
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13://可查看
                     config.setPublic_flag(item.getItemType() + "");
                     break;
-                case 15://状态
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_15://状态
                     config.setStatus(item.getItemType() + "");
                     break;
-                case 7:    //作品展示权限设置
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:    //作品展示权限设置
                     config.setAuth(item.getItemType() + "");
                     config.setTarget_user(item.getSubContent());
                     break;
-                case 6://作品是否允许上传图片
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6://作品是否允许上传图片
                     config.setImage_flag(item.getItemType() + "");
                     // 图片项也写入视频标志，其后的视频项会覆盖
-                case 21://作品是否允许上传视频
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_7://作品是否允许上传视频
                     config.setVideo_flag(item.getItemType() + "");
                     break;
-                case 20://支持多次参与
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20://支持多次参与
                     config.setSubmit_flag(item.getItemType() + "");
                     break;
             }
@@ -639,10 +639,10 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     @Override
     public void onItemSelected(PublishActiveInfo item) {
         switch (item.getViewType()) {
-            case 4://内容审核
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://内容审核
                 this.showReviewMenu(item.getViewType());
                 break;
-            case 7://参与权限
+            case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://参与权限
                 // Tapping the permission row always switches it to "some members" (0) and asks for
                 // users; selectedInfo tells onTargetsSelected where to write.
                 item.setItemType(0);
@@ -655,14 +655,14 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
     @Override
     public void onSwitch(PublishActiveInfo item) {
         switch (item.getViewType()) {
-            case 14://评论
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_14://评论
                 if (item.getItemType() == 0) {
                     item.setItemType(1);
                 } else {
                     item.setItemType(0);
                 }
                 break;
-            case 13://可查看
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13://可查看
                 if (item.getItemType() == 0) {
                     item.setItemType(1);
                 } else {
@@ -671,21 +671,21 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 break;
             // Status toggles between 1 and 2, not between 0 and 1 like the other switches, so a
             // value of 0 becomes 1 on the first tap.
-            case 15://状态
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_15://状态
                 if (item.getItemType() == 1) {
                     item.setItemType(2);
                 } else {
                     item.setItemType(1);
                 }
                 break;
-            case 6://图片
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6://图片
                 if (item.getItemType() == 0) {
                     item.setItemType(1);
                 } else {
                     item.setItemType(0);
                 }
                 break;
-            case 21://视频
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_7://视频
                 if (item.getItemType() == 0) {
                     item.setItemType(1);
                 } else {
@@ -694,7 +694,7 @@ public class ShowWorksFragment extends BaseFragment2 implements ConfirmCallback,
                 break;
             // Inverted test compared with the others: 1 becomes 0 and any other value becomes 1,
             // so the result is the same 0/1 flip.
-            case 20://是否支持多次提交
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20://是否支持多次提交
                 if (item.getItemType() == 1) {
                     item.setItemType(0);
                 } else {

@@ -207,19 +207,19 @@ public class TaskSelectCourseFragment2 extends BaseFragment2 implements AdapterV
         // The viewType codes match the rows built in addDefaultItems, addSearchItem and
         // appendCourseWares. Rows of type 3 and 7 have no branch, so tapping them does nothing.
         switch (item.getViewType()) {
-            case 1:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1:
                 startActivityWithType(TaskSelectCourseWareActivity.class,1);
                 break;
-            case 2:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2:
                 startActivityWithType(TaskSelectCourseWareActivity.class,2);
                 break;
-            case 4:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4:
                 toggleSelect(item);
                 break;
-            case 0:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0:
                 startActivityWithType(TaskSelectCourseWareCollectActivity.class,0);
                 break;
-            case 6:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                 startActivityClass(TaskSearchAttchmentActivity.class);
                 break;
         }

@@ -242,25 +242,25 @@ public class TaskSelectCourseFragment3 extends BaseFragment2 implements AdapterV
         // Rows of type 3 and 7 have no click action.
         switch (item.getViewType()) {
 
-            case 0:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0:
                 // 从我的收藏中选择
                 collectMode = 1;
                 openTopicActivity(TaskSelectTopicSecondActivity.class, 0);
                 break;
-            case 1:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1:
                 collectMode = 0;
                 // 从校内题库中选择
                 openTopicActivity(TaskSelectTopicSecondActivity.class, 1);
                 break;
-            case 2:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2:
                 collectMode = 0;
                 openTopicActivity(TaskSelectTopicSecondActivity.class, 2);
                 break;
-            case 5:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_5:
                 // 题库里的子项
                 toggleCheck(item);
                 break;
-            case 6:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                 // 搜索试题
                 openSearchActivity(TaskSearchTopicActivity.class, 3);
                 // openSearchActivity does not send collectMode, so setting it after the call

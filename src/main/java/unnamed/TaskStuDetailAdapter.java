@@ -218,19 +218,19 @@ public class TaskStuDetailAdapter extends BaseAdapter {
 	public final void bindItem(TaskStuDetailItemBean item, ViewHolder holder) {
 		// Types 2, 4 and 7 have no bind step; their content comes entirely from the layout.
 		switch (item.getViewType()) {
-		case 1:
+		case TaskStuDetailItemBean.VIEW_TYPE_TASK_BASE_INFO:
 			bindBaseInfo(item.getTaskInfo(), holder);// 任务基础信息
 			break;
-		case 3:
+		case TaskStuDetailItemBean.VIEW_TYPE_TASK_REMARK_INFO:
 			bindRemark(item.getTaskInfo(), holder);// 老师点评
 			break;
-		case 8:
+		case TaskStuDetailItemBean.VIEW_TYPE_TASK_REPLUSE_INFO:
 			bindRepulse(item.getTaskInfo(), holder);// 打回重做
 			break;
-		case 5:
+		case TaskStuDetailItemBean.VIEW_TYPE_TASK_ATTACHMENT_ITEM:
 			bindAttachment(item.getAttachmentInfo(), holder);// 任务附件
 			break;
-		case 6:
+		case TaskStuDetailItemBean.VIEW_TYPE_TASK_ATTACHMENT_ACHIEVEMENT:
 			bindAchievement(item.getTaskInfo(), holder);// 学生作品
 			break;
 		default:

@@ -169,19 +169,19 @@ public class TaskStuStatAdapter extends BaseAdapter{
 	private void bindItem(TaskStuStatItemBean item,ViewHolder holder){
 		// Types 6 and 7 have no case because their layouts hold no data.
 		switch (item.getViewType()) {
-		case 3:
+		case TaskStuStatItemBean.VIEW_TYPE_TASK_REMARK_INFO:
 			bindTaskStatus(item.getUserInfoBean(),item.getUserAnswerBean(),holder);
 			break;
-		case 1:
+		case TaskStuStatItemBean.VIEW_TYPE_TASK_BASE_INFO:
 			bindTaskInfo(item.getTaskInfo(),holder);
 			break;
-		case 5:
+		case TaskStuStatItemBean.VIEW_TYPE_TASK_ACHIEVEMENT_INFO:
 			bindAchievement(item.getUserAnswerBean(),holder);
 			break;
-		case 4:
+		case TaskStuStatItemBean.VIEW_TYPE_TASK_ATTACHMENT_INFO:
 			bindAttachmentStat(item.getAttachmentUserLearningBean(),item.getAttachmentInfoBean(),holder);
 			break;
-		case 8:
+		case TaskStuStatItemBean.VIEW_TYPE_TASK_TIME_LIMIT:
 			bindTimeLimit(item.getTaskInfo(),holder);
 			break;
 		}
