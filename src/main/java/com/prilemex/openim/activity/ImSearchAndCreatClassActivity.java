@@ -114,7 +114,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
     private void addHeaderItems() {
 
         ImTargetInfoItemBean searchTitle = new ImTargetInfoItemBean();
-        searchTitle.viewType = 10;
+        searchTitle.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_SEARCH;
         searchTitle.hint = "搜索成员、群组、班级";
         searchTitle.logo = R.drawable.search_icon;
 
@@ -124,7 +124,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
         // only the search row remains.
         if (UserSession.getInstance().getCreateGroupFlag() == 1) {
             ImTargetInfoItemBean createGroup = new ImTargetInfoItemBean();
-            createGroup.viewType = 7;
+            createGroup.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_CREAT_GROUP;
             createGroup.hint = "新建沟通群组";
             createGroup.logo =  R.drawable.im_main_newgroup;
 
@@ -133,7 +133,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
 
         if (UserSession.getInstance().getCreateClassFlag() == 1) {
             ImTargetInfoItemBean createClass = new ImTargetInfoItemBean();
-            createClass.viewType = 7;
+            createClass.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_CREAT_GROUP;
             createClass.hint = "新建教学班级";
             createClass.logo = R.drawable.im_main_newclass;
 
@@ -193,7 +193,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
                 if (messageList.getData() != null) {
                     for (MessageBean msgItem : messageList.getData()) {
                         ImTargetInfoItemBean row = new ImTargetInfoItemBean();
-                        row.viewType = 8;
+                        row.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_NEW_FRIEND;
                         row.messageBean = msgItem;
 
                         items.add(row);
@@ -249,7 +249,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
         ImTargetInfoItemBean item = items.get(position);
         // Create entries are told apart by their hint text, so these strings must match the ones
         // set in addHeaderItems.
-        if (item.viewType == 7) {
+        if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_CREAT_GROUP) {
 
             if (item.hint.equals("新建沟通群组")) {
                 ChatNavigator.startCreateGroup(getActivity());
@@ -257,7 +257,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
                 ChatNavigator.startCreateClass(getActivity());
             }
 
-        } else if (item.viewType == 8) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_NEW_FRIEND) {
 
 
             // The same viewType 8 row handles two buttons. "1" is sent for agree and "2" for
@@ -303,7 +303,7 @@ public class ImSearchAndCreatClassActivity extends BaseLogActivity implements It
                         });
 
             }
-        } else if (item.viewType == 10) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_SEARCH) {
 
             if (view.getId() == R.id.ll_search) {
 

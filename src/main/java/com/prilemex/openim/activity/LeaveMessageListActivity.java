@@ -235,10 +235,10 @@ public class LeaveMessageListActivity extends BaseLogActivity {
 				
 				leaveMessageItemBean = new LeaveMessageItemBean();
 				leaveMessageItemBean.info = temp;
-				leaveMessageItemBean.viewType = 0;
+				leaveMessageItemBean.viewType = LeaveMessageItemBean.VIEW_TYPE_INFO;
 				
 				if (!TextUtils.isEmpty(temp.getMsg_subtype())&&temp.getMsg_subtype().equals("7")) {
-					leaveMessageItemBean.viewType = 4;
+					leaveMessageItemBean.viewType = LeaveMessageItemBean.VIEW_TYPE_RES;
 				}
 				
 				items.add(leaveMessageItemBean);

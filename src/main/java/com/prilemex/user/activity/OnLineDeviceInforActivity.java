@@ -37,7 +37,7 @@ public class OnLineDeviceInforActivity extends BaseToolbarActivity {
                 deviceBeans.clear();
                 for (int i = 0; i < deviceList.size(); i++) {
                     OnLineDeviceInforBean mItem = new OnLineDeviceInforBean();
-                    mItem.viewType = 0;
+                    mItem.viewType = OnLineDeviceInforBean.VIEW_TYPE_INFO;
                     mItem.title = (i + 1) + "、";
                     mItem.content = deviceList.get(i);
                     deviceBeans.add(mItem);
