@@ -84,9 +84,9 @@ public class ClassAlbumPickFragment extends BaseFragment2 implements TeachClassA
 				TeachClassPhotoAlbumSelectItemBean album = albums.get(pos);
 				// Type 0 is the create entry. Creating an album comes back through
 				// onActivityResult, which reloads from page 1.
-				if(album.viewType == 0){
+				if(album.viewType == TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_CREATE){
 					ActivityNavigator2.openClassPhotoAlbumCreate(getActivity(), classId);
-				}else if(album.viewType == 1
+				}else if(album.viewType == TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_INFO
 						&& album.info!=null){
 					
 					Intent it = getActivity().getIntent();
@@ -142,13 +142,13 @@ public class ClassAlbumPickFragment extends BaseFragment2 implements TeachClassA
 		// always at index 0 and appears once after each reload.
 		if(albums.size()==0 && UserSession.instance().getUserType()==1){
 			TeachClassPhotoAlbumSelectItemBean one = new TeachClassPhotoAlbumSelectItemBean();
-			one.viewType = 0;
+			one.viewType = TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_CREATE;
 			albums.add(one);
 		}
 		if(list!=null && list.size()>0){
 			for(TeachClassPhotoAlbumBean bean : list){
 				TeachClassPhotoAlbumSelectItemBean item = new TeachClassPhotoAlbumSelectItemBean();
-				item.viewType = 1;
+				item.viewType = TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_INFO;
 				item.info = bean;
 				albums.add(item);
 			}

@@ -311,7 +311,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 						roomAppRet = appRet;
 						for(TeachClassMainItemBean itemBean : items) {
 							// Only the first apps row is refilled.
-							if(itemBean.viewType == 5) {
+							if(itemBean.viewType == TeachClassMainItemBean.VIEW_TYPE_APP) {
 								itemBean.apps.clear();
 								itemBean.apps = new ArrayList<>();
 								for (BaseIdNameBean idName : appRet.getData()) {
@@ -397,7 +397,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 					if(dynamics == null) {
 
 						TeachClassMainItemBean itemBean = new TeachClassMainItemBean();
-						itemBean.viewType = 8;
+						itemBean.viewType = TeachClassMainItemBean.VIEW_TYPE_DYNAMIC;
 						items.add(itemBean);
 					}
 				}
@@ -417,7 +417,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 							}
 						}
 						itemBean.dynamic = dynamic;
-						itemBean.viewType = 8;
+						itemBean.viewType = TeachClassMainItemBean.VIEW_TYPE_DYNAMIC;
 						items.add(itemBean);
 					}
 					page ++;
@@ -434,41 +434,41 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	 */
 	public final void buildListItems() {
 		TeachClassMainItemBean item1 = new TeachClassMainItemBean();
-		item1.viewType = 3;
+		item1.viewType = TeachClassMainItemBean.VIEW_TYPE_INFO;
 		items.add(item1);
 		TeachClassMainItemBean item2 = new TeachClassMainItemBean();
-		item2.viewType = 4;
+		item2.viewType = TeachClassMainItemBean.VIEW_TYPE_SLOGAN;
 		items.add(item2);
 		TeachClassMainItemBean item3 = new TeachClassMainItemBean();
-		item3.viewType = 1;
+		item3.viewType = TeachClassMainItemBean.VIEW_TYPE_SPACE;
 		items.add(item3);
 		//应用
 		TeachClassMainItemBean item4 = new TeachClassMainItemBean();
-		item4.viewType = 5;
+		item4.viewType = TeachClassMainItemBean.VIEW_TYPE_APP;
 		item4.apps = new ArrayList<>();
 		items.add(item4);
 		TeachClassMainItemBean item5 = new TeachClassMainItemBean();
-		item5.viewType = 1;
+		item5.viewType = TeachClassMainItemBean.VIEW_TYPE_SPACE;
 		items.add(item5);
 		//班级公告
 		TeachClassMainItemBean item6 = new TeachClassMainItemBean();
-		item6.viewType = 6;
+		item6.viewType = TeachClassMainItemBean.VIEW_TYPE_NEWS;
 		items.add(item6);
 		TeachClassMainItemBean item7 = new TeachClassMainItemBean();
-		item7.viewType = 1;
+		item7.viewType = TeachClassMainItemBean.VIEW_TYPE_SPACE;
 		items.add(item7);
 		//点评列表
 		TeachClassMainItemBean item8 = new TeachClassMainItemBean();
-		item8.viewType = 7;
+		item8.viewType = TeachClassMainItemBean.VIEW_TYPE_EVALUATE;
 		items.add(item8);
 		TeachClassMainItemBean item9 = new TeachClassMainItemBean();
-		item9.viewType = 1;
+		item9.viewType = TeachClassMainItemBean.VIEW_TYPE_SPACE;
 		items.add(item9);
 		TeachClassMainItemBean item10 = new TeachClassMainItemBean();
-		item10.viewType = 2;
+		item10.viewType = TeachClassMainItemBean.VIEW_TYPE_TITLE;
 		items.add(item10);
 		TeachClassMainItemBean item12 = new TeachClassMainItemBean();
-		item12.viewType = 0;
+		item12.viewType = TeachClassMainItemBean.VIEW_TYPE_LINE;
 		items.add(item12);
 		adapter.notifyDataSetChanged();
 	}
@@ -495,11 +495,11 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 					}
 				}
 				for(TeachClassMainItemBean item : items) {
-					if(item.viewType == 3) {
+					if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_INFO) {
 						if(classBean != null) {
 							item.info = classBean;
 						}
-					} else if(item.viewType == 4) {
+					} else if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_SLOGAN) {
 						if(classBean != null) {
 							item.info = classBean;
 						}
@@ -514,7 +514,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 			@Override
 			public void onResult(TeachClassNewsBean newsBean) {
 				for(TeachClassMainItemBean item : items) {
-					if(item.viewType == 6) {
+					if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_NEWS) {
 						if(newsBean != null) {
 							item.news = newsBean;
 						} else {
@@ -533,7 +533,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 					return;
 				}
 				for(TeachClassMainItemBean item : items) {
-					if(item.viewType == 7) {
+					if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_EVALUATE) {
 						if(evaluateInfo.user_evaluate_list == null) {
 							continue;
 						}
@@ -762,7 +762,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 		selectedPosition = index;
 		TeachClassMainItemBean item = items.get(index);
 		// Only the class info row (viewType 3) opens the editor.
-		if(item.viewType == 3) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_INFO) {
 			ActivityNavigator2.openClassInfoEdit(getActivity(), classId);
 		}
 	}
@@ -771,7 +771,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	public void onLikeClick(int index) {
 		selectedPosition = index;
 		TeachClassMainItemBean item = items.get(index);
-		if(item.viewType == 8) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
 			if(item.dynamic != null) {
 				if(item.dynamic.dynamicInfo != null) {
 					// Sends the current agree_flag. On code 0 the flag and count are toggled
@@ -807,7 +807,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	public void onCommentClick(int index) {
 		selectedPosition = index;
 		TeachClassMainItemBean item = items.get(index);
-		if(item.viewType == 8) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
 			onItemClickDetail(index);
 		}
 	}
@@ -816,7 +816,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	public void onAppClick(int index, int appIndex) {
 		selectedPosition = index;
 		TeachClassMainItemBean item = items.get(index);
-		if(item.viewType == 5) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_APP) {
 			// appIndex indexes the apps list of the viewType 5 row.
 			TeachClassMainItemBean.AppBean appBean = item.apps.get(appIndex);
 			TeachClassDynamicHelper.openFunctionByIndex(getActivity(), appBean.appType, classId, className, memberCount, studentNumber, adminFlag);
@@ -827,7 +827,7 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 	public void onItemDelete(int index, String info) {
 		selectedPosition = index;
 		final TeachClassMainItemBean item = items.get(index);
-		if(item.viewType == 8) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
 			if(item.dynamic != null) {
 				DialogUtil.showImageDialog(getActivity(), R.drawable.global_delete_logo_icon, "确定删除该" + info + "?", "取消", "确定",
 						new View.OnClickListener() {
@@ -868,12 +868,12 @@ public class ClassMainFragment extends BaseToolbarFragment implements View.OnCli
 		selectedPosition = index;
 		TeachClassMainItemBean item = items.get(index);
 		// Opening a dynamic's detail marks the list for reload on return.
-		if(item.viewType == 8) {
+		if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
 			TeachClassDynamicHelper.openDynamicDetail(getActivity(), item.dynamic, adminFlag);
 			needRefresh = true;
-		} else if(item.viewType == 7) {
+		} else if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_EVALUATE) {
 			ActivityNavigator2.openClassEvaluate(getActivity(), classId);
-		} else if(item.viewType == 6) {
+		} else if(item.viewType == TeachClassMainItemBean.VIEW_TYPE_NEWS) {
 			OfficeHelper.startNewsList(getActivity(), 1, 2, classId, adminFlag);
 		}
 	}

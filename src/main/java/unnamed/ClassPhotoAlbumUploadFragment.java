@@ -56,7 +56,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
         for (int i = 0; i < resources.size(); i++) {
             ResourceInfoBean r = resources.get(i);
             TeachClassPhotoResourceItemBean x = new TeachClassPhotoResourceItemBean();
-            x.viewType = 0;
+            x.viewType = TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO;
             x.info = new TeachClassPhotoAlbumResourceBean();
             x.info.resource_type = r.getType();
             x.info.resource_name = r.getName();
@@ -74,7 +74,7 @@ public class ClassPhotoAlbumUploadFragment extends BaseFragment2 implements Subm
             items.add(x);
         }
         TeachClassPhotoResourceItemBean y = new TeachClassPhotoResourceItemBean();
-        y.viewType = 1;
+        y.viewType = TeachClassPhotoResourceItemBean.VIEW_TYPE_ADD;
         y.content = "继续从" + (domain == 0 ? "网盘" : "本地") + "选择";
         items.add(y);
         resourceAdapter.notifyDataSetChanged();

@@ -86,7 +86,7 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
     public final void bindItem(final int position, ViewHolder tag) {
         TeachCourseCreateItemBean itemBean = this.mListData.get(position);
         switch (itemBean.viewType) {
-            case 4:
+            case TeachCourseCreateItemBean.VIEW_TYPE_FACE:
                 // With no faceUrl, the ImageView is left as it was.
                 if (!TextUtils.isEmpty(itemBean.faceUrl)) {
                     Picasso.with(this.mContext).load(itemBean.faceUrl).into(tag.image);
@@ -100,7 +100,7 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
                     }
                 });
                 return;
-            case 5:
+            case TeachCourseCreateItemBean.VIEW_TYPE_NAME:
                 if (tag.editText.getTag() instanceof TextWatcher)
                     tag.editText.removeTextChangedListener((TextWatcher) tag.editText.getTag());
                 // Content and hint are set before this bind's watcher is attached, so that watcher
@@ -136,9 +136,9 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
                 tag.editText.addTextChangedListener(contentWatcher);
                 tag.editText.setTag(contentWatcher);
                 return;
-            case 6:
-            case 7:
-            case 8:
+            case TeachCourseCreateItemBean.VIEW_TYPE_DESC:
+            case TeachCourseCreateItemBean.VIEW_TYPE_GRADE_SUBJECT:
+            case TeachCourseCreateItemBean.VIEW_TYPE_AUTH:
                 tag.title.setText(itemBean.title);
                 if (TextUtils.isEmpty(itemBean.content)) {
                     // Placeholder text is shown while content is empty.
@@ -155,8 +155,8 @@ public class CourseCreateAdapter extends BaseListAdapter<TeachCourseCreateItemBe
                     }
                 });
                 return;
-            case 9:
-            case 10:
+            case TeachCourseCreateItemBean.VIEW_TYPE_SCAN:
+            case TeachCourseCreateItemBean.VIEW_TYPE_ORDER:
                 tag.title.setText(itemBean.title);
                 // The toggle only mirrors isSelect. Clicks go to onItemClickDetail, and the
                 // adapter never flips isSelect itself.

@@ -142,11 +142,11 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
                 item = new CourseDetailEvaluationItemBean();
                 // Each evaluation yields two rows sharing the same bean: a type 5 row and a type 7
                 // row.
-                item.viewType = 5;
+                item.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_STAT;
                 item.evaluate = evaluate;
                 evaluations.add(item);
                 item = new CourseDetailEvaluationItemBean();
-                item.viewType = 7;
+                item.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_INFO_ST;
                 item.evaluate = evaluate;
                 evaluations.add(item);
             }
@@ -164,7 +164,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
         // The string stays empty when there is no type 7 row.
         String fbItems = "";
         for (CourseDetailEvaluationItemBean item : evaluations) {
-            if (item.viewType == 7) {
+            if (item.viewType == CourseDetailEvaluationItemBean.VIEW_TYPE_INFO_ST) {
                 CourseEvaluateBean b = item.evaluate;
                 List<CourseEvaluateRuleBean> rules = b.detail.rule;
                 for (CourseEvaluateRuleBean rule : rules) {
@@ -209,7 +209,7 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
         CourseDetailEvaluationItemBean item;
         CourseEvaluateBean bean;
         item = new CourseDetailEvaluationItemBean();
-        item.viewType = 5;
+        item.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_STAT;
         bean = new CourseEvaluateBean();
         bean.score = score;
         bean.count = count;

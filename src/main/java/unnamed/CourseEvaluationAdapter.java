@@ -87,7 +87,7 @@ public class CourseEvaluationAdapter extends BaseListAdapter<CourseDetailEvaluat
             if (evaluate_list != null && evaluate_list.size() > 0) {
                 for (CourseEvaluateRuleBean detail : bean.evaluateStat.evaluate) {
                     CourseDetailEvaluationInfoItemBean itemBean = new CourseDetailEvaluationInfoItemBean();
-                    itemBean.viewType = 4;
+                    itemBean.viewType = CourseDetailEvaluationInfoItemBean.VIEW_TYPE_SHOW;
                     itemBean.rule = detail;
                     list.add(itemBean);
                 }
@@ -132,10 +132,10 @@ public class CourseEvaluationAdapter extends BaseListAdapter<CourseDetailEvaluat
                 List<CourseEvaluateRuleBean> evaluate_list = bean.evaluate.detail.rule;
                 for (CourseEvaluateRuleBean detail : evaluate_list) {
                     CourseDetailEvaluationInfoItemBean itemBean = new CourseDetailEvaluationInfoItemBean();
-                    itemBean.viewType = 4;
+                    itemBean.viewType = CourseDetailEvaluationInfoItemBean.VIEW_TYPE_SHOW;
                     // Unrated entries (status 0) use inner viewType 5 instead of 4.
                     if (bean.evaluate.status == 0) {
-                        itemBean.viewType = 5;
+                        itemBean.viewType = CourseDetailEvaluationInfoItemBean.VIEW_TYPE_SCORE;
                     }
                     itemBean.rule = detail;
                     list.add(itemBean);

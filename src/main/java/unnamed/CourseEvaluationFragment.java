@@ -64,17 +64,17 @@ public class CourseEvaluationFragment extends BaseFragment2 implements CourseApi
         if(bean != null) {
             if(bean.course_data != null) {
                 CourseDetailEvaluationItemBean courseDetailEvaluationItemBean1 = new CourseDetailEvaluationItemBean();
-                courseDetailEvaluationItemBean1.viewType = 4;
+                courseDetailEvaluationItemBean1.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_HINT;
                 courseDetailEvaluationItemBean1.title = "综合";
                 evaluationItems.add(courseDetailEvaluationItemBean1);
 
                 CourseDetailEvaluationItemBean courseDetailEvaluationItemBean2 = new CourseDetailEvaluationItemBean();
-                courseDetailEvaluationItemBean2.viewType = 5;
+                courseDetailEvaluationItemBean2.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_STAT;
                 courseDetailEvaluationItemBean2.evaluateStat = bean.course_data;
                 evaluationItems.add(courseDetailEvaluationItemBean2);
 
                 CourseDetailEvaluationItemBean courseDetailEvaluationItemBean3 = new CourseDetailEvaluationItemBean();
-                courseDetailEvaluationItemBean3.viewType = 6;
+                courseDetailEvaluationItemBean3.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_INFO_TE;
                 courseDetailEvaluationItemBean3.evaluateStat = bean.course_data;
                 evaluationItems.add(courseDetailEvaluationItemBean3);
             }
@@ -83,17 +83,17 @@ public class CourseEvaluationFragment extends BaseFragment2 implements CourseApi
                 for(CourseTeacherEvaluationStatBean teacherEvaluationStatBean : bean.class_data) {
 
                     CourseDetailEvaluationItemBean courseDetailEvaluationItemBean1 = new CourseDetailEvaluationItemBean();
-                    courseDetailEvaluationItemBean1.viewType = 4;
+                    courseDetailEvaluationItemBean1.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_HINT;
                     courseDetailEvaluationItemBean1.title = "" + teacherEvaluationStatBean.name;
                     evaluationItems.add(courseDetailEvaluationItemBean1);
 
                     CourseDetailEvaluationItemBean courseDetailEvaluationItemBean2 = new CourseDetailEvaluationItemBean();
-                    courseDetailEvaluationItemBean2.viewType = 5;
+                    courseDetailEvaluationItemBean2.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_STAT;
                     courseDetailEvaluationItemBean2.evaluateStat = teacherEvaluationStatBean;
                     evaluationItems.add(courseDetailEvaluationItemBean2);
 
                     CourseDetailEvaluationItemBean courseDetailEvaluationItemBean3 = new CourseDetailEvaluationItemBean();
-                    courseDetailEvaluationItemBean3.viewType = 6;
+                    courseDetailEvaluationItemBean3.viewType = CourseDetailEvaluationItemBean.VIEW_TYPE_INFO_TE;
                     courseDetailEvaluationItemBean3.evaluateStat = teacherEvaluationStatBean;
                     evaluationItems.add(courseDetailEvaluationItemBean3);
                 }

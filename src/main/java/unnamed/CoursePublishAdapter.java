@@ -79,10 +79,10 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 		
 		// needHide collapses only element (5) and resource (6) rows. Catalog (4) and class (7)
 		// rows always stay visible.
-		if (item.needHide && (item.viewType == 5 || item.viewType == 6)) {
+		if (item.needHide && (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT || item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_RESOURCE)) {
 			//隐藏资源、目录
 			viewHolder.container.setVisibility(View.GONE);
-		}else if (item.viewType == 5 && item.element.is_section == 0) {
+		}else if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT && item.element.is_section == 0) {
 			//隐藏非小节的目录
 			viewHolder.container.setVisibility(View.GONE);
 		}
@@ -106,7 +106,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 			viewHolder.divider.setVisibility(View.GONE);
 		}
 		
-		if (item.viewType == 4) {
+		if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_CATALOG) {
 			viewHolder.visibleToggle.setChecked(item.isVisible);
 			// The label is "[sequence_name] name", for example "[1.2] Intro".
 			viewHolder.nameText.setText("[" + item.catalog.sequence_name + "] " + item.catalog.name);
@@ -137,7 +137,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 					
 				}
 			});
-		}else if (item.viewType == 5) {
+		}else if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT) {
 			viewHolder.visibleToggle.setChecked(item.isVisible);
 			viewHolder.nameText.setText("[" + item.element.sequence_name + "] " + item.element.name);
 			viewHolder.visibleToggle.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 					
 				}
 			});
-		}else if(item.viewType == 6) {
+		}else if(item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_RESOURCE) {
 			viewHolder.visibleToggle.setChecked(item.isVisible);
 			viewHolder.nameText.setText("[" + item.resource.resource_type_name + "] " + item.resource.title);
 			//资源移动资源缺省图标
@@ -204,7 +204,7 @@ public class CoursePublishAdapter extends BaseListAdapter<TeachCoursePublishItem
 					
 				}
 			});
-		}else if (item.viewType == 7) {
+		}else if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_CLASS) {
 			viewHolder.nameText.setText(item.group.name);
 			viewHolder.nameText.setOnClickListener(new View.OnClickListener() {
 				@Override

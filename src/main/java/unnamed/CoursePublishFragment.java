@@ -226,7 +226,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         // At least one activity must be selected. Selected resources alone do not count.
         boolean isCheck = false;
         for (TeachCoursePublishItemBean item : items) {
-            if (item.viewType == 5 && item.isSelect) {
+            if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT && item.isSelect) {
                 isCheck = true;
                 break;
             }
@@ -241,7 +241,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         List<TeachCoursePublishTaskBean> tasks = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             TeachCoursePublishItemBean item = items.get(i);
-            if (item.viewType == 5) {
+            if (item.viewType == TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT) {
                 if (!item.isSelect) {
                     continue;
                 }
@@ -304,7 +304,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
         if (this.catalogs != null && this.catalogs.size() > 0) {
             for (TeachCourseCatalogBean catalog : catalogs) {
                 TeachCoursePublishItemBean liCatalog = new TeachCoursePublishItemBean();
-                liCatalog.viewType = 4;
+                liCatalog.viewType = TeachCoursePublishItemBean.VIEW_TYPE_CATALOG;
                 liCatalog.catalog = catalog;
                 if (init) {
                     liCatalog.isSelect = true;
@@ -315,7 +315,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
                 if (catalog.element_list != null && catalog.element_list.size() > 0) {
                     for (TeachCourseElementBean research : catalog.element_list) {
                         TeachCoursePublishItemBean liResearch = new TeachCoursePublishItemBean();
-                        liResearch.viewType = 5;
+                        liResearch.viewType = TeachCoursePublishItemBean.VIEW_TYPE_ELEMENT;
                         liResearch.catalog = catalog;
                         liResearch.element = research;
                         if (init) {
@@ -327,7 +327,7 @@ public class CoursePublishFragment extends BaseFragment2 implements View.OnClick
                         if (research.resource_list != null && research.resource_list.size() > 0) {
                             for (TeachCourseResourceBean tb : research.resource_list) {
                                 TeachCoursePublishItemBean liTask = new TeachCoursePublishItemBean();
-                                liTask.viewType = 6;
+                                liTask.viewType = TeachCoursePublishItemBean.VIEW_TYPE_RESOURCE;
                                 liTask.catalog = catalog;
                                 liTask.element = research;
                                 liTask.resource = tb;

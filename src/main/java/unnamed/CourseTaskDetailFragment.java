@@ -476,13 +476,13 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
             taskItems.clear();
             for (TeachCourseSectionBean section: sections) {
                 TeachCourseTaskItemBean item = new TeachCourseTaskItemBean();
-                item.viewType = 4;
+                item.viewType = TeachCourseTaskItemBean.VIEW_TYPE_SECTION;
                 item.section = section;
                 taskItems.add(item);
                 if (section.resource_list != null && section.resource_list.size() > 0) {
                     for (TeachCourseResourceBean res: section.resource_list) {
                         TeachCourseTaskItemBean item1 = new TeachCourseTaskItemBean();
-                        item1.viewType = 5;
+                        item1.viewType = TeachCourseTaskItemBean.VIEW_TYPE_RESOURCE;
                         item1.section = section;
                         item1.resource = res;
                         taskItems.add(item1);

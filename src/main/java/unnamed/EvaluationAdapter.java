@@ -28,7 +28,7 @@ public class EvaluationAdapter extends BaseListAdapter<TeachEvaluateFormDetailIt
         if (convertView == null) {
             holder = new ViewHolder();
             switch (item.viewType) {
-                case 0:
+                case TeachEvaluateFormDetailItemBean2.VIEW_TYPE_INFO:
                     convertView = mInflater.inflate(R.layout.teach_adapter_evaluation_form_detail_info, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
@@ -47,7 +47,7 @@ public class EvaluationAdapter extends BaseListAdapter<TeachEvaluateFormDetailIt
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     holder.gridView = (NoScrollGridView) convertView.findViewById(R.id.nsgv_evaluation);
                     break;
-                case 1:
+                case TeachEvaluateFormDetailItemBean2.VIEW_TYPE_LINE:
                     convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
                 default:

@@ -258,7 +258,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
             items.add(temp);
             for (GroupBaseBean groupBaseBean : groupList) {
                 ImTargetInfoItemBean bean = new ImTargetInfoItemBean();
-                bean.viewType = 6;
+                bean.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_GROUP;
                 bean.groupBean = groupBaseBean;
                 items.add(bean);
 
@@ -282,7 +282,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
             items.add(temp);
             for (UserInfoBean bean : friendList) {
                 ImTargetInfoItemBean itemBean = new ImTargetInfoItemBean();
-                itemBean.viewType = 4;
+                itemBean.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_USER;
                 itemBean.friendBean = bean;
                 items.add(itemBean);
             }
@@ -324,7 +324,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
                     for (GroupBaseBean groupBaseBean : groupSnapshot) {
 
                         ImTargetInfoItemBean mItem = new ImTargetInfoItemBean();
-                        mItem.viewType = 6;
+                        mItem.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_GROUP;
                         mItem.groupBean = groupBaseBean;
 
                         final User user = new com.prilemex.openim.huanxin.domain.User();
@@ -340,7 +340,7 @@ public class FriendListFragment extends BaseFragment2 implements ItemClickListen
                 if (friendSnapshot != null && friendSnapshot.size() > 0) {
                     for (UserInfoBean bean : friendSnapshot) {
                         ImTargetInfoItemBean itemBean = new ImTargetInfoItemBean();
-                        itemBean.viewType = 4;
+                        itemBean.viewType = ImTargetInfoItemBean.VIEW_TYPE_TARGET_USER;
                         itemBean.friendBean = bean;
 
                         final User user = new com.prilemex.openim.huanxin.domain.User();

@@ -90,7 +90,7 @@ public class GradeSubjectSelectFragment extends BaseFragment2 implements Knowled
 
                 for (KnowledgeSubjectBean item : bean.subject_data) {
                     SelectGradeSubjectListItemBean b = new SelectGradeSubjectListItemBean();
-                    b.viewType = 4;
+                    b.viewType = SelectGradeSubjectListItemBean.VIEW_TYPE_SELECTED;
                     b.grade = bean.grade_data;
                     b.subject = item;
                     b.isSelect = false;
@@ -202,7 +202,7 @@ public class GradeSubjectSelectFragment extends BaseFragment2 implements Knowled
                                 // skipped, and the rest are still added.
                                 try {
                                     SelectGradeSubjectListItemBean b = new SelectGradeSubjectListItemBean();
-                                    b.viewType = 5;
+                                    b.viewType = SelectGradeSubjectListItemBean.VIEW_TYPE_GRADE;
                                     b.grade = new KnowledgeGradeBean();
                                     b.grade.id = Long.parseLong(bean.getId());
                                     b.grade.stage_id = Long.parseLong(bean.getStage_id());
@@ -266,7 +266,7 @@ public class GradeSubjectSelectFragment extends BaseFragment2 implements Knowled
                                 if (subjects != null && subjects.size() > 0) {
                                     for (SubjectBean bean : subjects) {
                                         SelectGradeSubjectListItemBean b = new SelectGradeSubjectListItemBean();
-                                        b.viewType = 6;
+                                        b.viewType = SelectGradeSubjectListItemBean.VIEW_TYPE_SUBJECT;
                                         b.subject = new KnowledgeSubjectBean();
                                         b.subject.id = bean.getId();
                                         b.subject.name = bean.getName();

@@ -511,7 +511,7 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
         if (resources != null) {
             for (TeachClassPhotoAlbumResourceBean resource : resources) {
                 TeachClassPhotoResourceItemBean item = new TeachClassPhotoResourceItemBean();
-                item.viewType = 0;
+                item.viewType = TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO;
                 // New rows follow the current mode, so pages loaded during select mode can be
                 // selected.
                 item.enableSelect = selectMode;
@@ -533,19 +533,19 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
         detailItems.clear();
 
         TeachClassPhotoAlbumDetailItemBean titleItem = new TeachClassPhotoAlbumDetailItemBean();
-        titleItem.viewType = 1;
+        titleItem.viewType = TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_HEAD;
         detailItems.add(titleItem);
         albumItemIndex = detailItems.size() - 1;
 
         if (UserSession.getInstance().getUserType() != 2) {
             TeachClassPhotoAlbumDetailItemBean actionItem = new TeachClassPhotoAlbumDetailItemBean();
-            actionItem.viewType = 2;
+            actionItem.viewType = TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_ADD;
             detailItems.add(actionItem);
             infoItemIndex = detailItems.size() - 1;
         }
 
         TeachClassPhotoAlbumDetailItemBean resourceGroup = new TeachClassPhotoAlbumDetailItemBean();
-        resourceGroup.viewType = 3;
+        resourceGroup.viewType = TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_RESOURCE;
         resourceGroup.resource = new ArrayList<>();
         detailItems.add(resourceGroup);
         resourceGroupIndex = detailItems.size() - 1;

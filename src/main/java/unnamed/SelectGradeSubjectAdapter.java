@@ -51,17 +51,17 @@ public class SelectGradeSubjectAdapter extends BaseListAdapter<SelectGradeSubjec
         // viewType 4 applies its own style after the selection style and overrides it. Its text is
         // set only when both grade and subject are present.
         holder.name.setText("");
-        if (bean.viewType == 4) {
+        if (bean.viewType == SelectGradeSubjectListItemBean.VIEW_TYPE_SELECTED) {
             if (bean.grade != null && bean.subject != null) {
                 holder.name.setText(bean.grade.name + bean.subject.name);
                 holder.name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_white_fillet_corner_selected));
                 holder.name.setTextColor(Color.parseColor("#666666"));
             }
-        } else if (bean.viewType == 5) {
+        } else if (bean.viewType == SelectGradeSubjectListItemBean.VIEW_TYPE_GRADE) {
             if (bean.grade != null) {
                 holder.name.setText(bean.grade.name);
             }
-        } else if (bean.viewType == 6) {
+        } else if (bean.viewType == SelectGradeSubjectListItemBean.VIEW_TYPE_SUBJECT) {
             if (bean.subject != null) {
                 holder.name.setText(bean.subject.name);
             }

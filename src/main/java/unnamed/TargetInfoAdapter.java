@@ -122,7 +122,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
             // A new section starts only when a friend's letter differs from the last label.
             // Letters A, A, B, A give header, A, B, A, so friends must be grouped by letter for
             // each letter to appear once.
-            if (item.viewType == 4) {
+            if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_USER) {
                 String value = mListData.get(i).friendBean.getFirst_letter();
                 if (sections.get(sections.size() - 1) != null
                         && !sections.get(sections.size() - 1).equals(value)) {
@@ -244,7 +244,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
         if (!TextUtils.isEmpty(item.tag)) {
             holder.title.setText(item.tag);
         }
-        if (item.viewType == 4 && item.friendBean != null) {
+        if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_USER && item.friendBean != null) {
             holder.phoneIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.friendBean.getLogo())) {
                 ImageLoader.getInstance().displayImage(item.friendBean.getLogo(),
@@ -312,7 +312,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     }
                 }
             });
-        } else if (item.viewType == 6 && item.groupBean != null) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_GROUP && item.groupBean != null) {
             if (!TextUtils.isEmpty(item.groupBean.getLogo())) {
                 ImageLoader.getInstance().displayImage(item.groupBean.getLogo(),
                         holder.avatar, avatarOptions);
@@ -323,7 +323,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
             long num = item.groupBean.getMemberCount();
             // A count of 12 shows "12位成员".
             holder.content.setText(num + "位成员");
-        } else if (item.viewType == 5 && item.classBean != null) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_CLASS && item.classBean != null) {
             if (!TextUtils.isEmpty(item.classBean.getLogo())) {
                 ImageLoader.getInstance().displayImage(item.classBean.getLogo(),
                         holder.avatar, avatarOptions);
@@ -334,7 +334,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
             if (!TextUtils.isEmpty(item.classBean.getDescription())) {
                 holder.content.setText(item.classBean.getDescription());
             }
-        } else if (item.viewType == 7) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_CREAT_GROUP) {
             // For types 7 and 9, item.logo is a drawable resource id, not a URL.
             holder.avatar.setImageResource(item.logo);
             if (!TextUtils.isEmpty(item.hint)) {
@@ -348,7 +348,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     }
                 }
             });
-        } else if (item.viewType == 8 && item.messageBean != null) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_NEW_FRIEND && item.messageBean != null) {
             if (!TextUtils.isEmpty(item.messageBean.getUser_logo())) {
                 ImageLoader.getInstance().displayImage(item.messageBean.getUser_logo(),
                         holder.avatar, avatarOptions);
@@ -385,7 +385,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     }
                 }
             });
-        } else if (item.viewType == 9) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_DEPARTMENT) {
             holder.avatar.setImageResource(item.logo);
             // Type 9 items must carry a departmentBean, because it is read without a null check.
             if (!TextUtils.isEmpty(item.departmentBean.getName())) {
@@ -399,7 +399,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     }
                 }
             });
-        } else if (item.viewType == 10) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_SEARCH) {
             // Type 10 shows the search box as a tappable placeholder with the edit field hidden.
             holder.searchButton.setVisibility(View.VISIBLE);
             holder.searchEdit.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class TargetInfoAdapter extends BaseListAdapter<ImTargetInfoItemBean> imp
                     }
                 }
             });
-        } else if (item.viewType == 11) {
+        } else if (item.viewType == ImTargetInfoItemBean.VIEW_TYPE_TARGET_SEARCH1) {
             holder.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {

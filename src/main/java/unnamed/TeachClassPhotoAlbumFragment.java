@@ -59,7 +59,7 @@ public class TeachClassPhotoAlbumFragment extends BaseFragment2 implements Teach
                     return;
                 }
                 TeachClassPhotoAlbumSelectItemBean album = albums.get(pos);
-                if (album.viewType == 0) {
+                if (album.viewType == TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_CREATE) {
                     ActivityNavigator2.openClassPhotoAlbumCreate(getActivity(), classId);
                 } else if (album.info != null) {
                     ActivityNavigator2.openClassPhotoAlbumDetail(getActivity(), album.info.id, album.info.name, adminFlag);
@@ -102,13 +102,13 @@ public class TeachClassPhotoAlbumFragment extends BaseFragment2 implements Teach
         }
         if (albums.size() == 0 && adminFlag == 1) {
             TeachClassPhotoAlbumSelectItemBean create = new TeachClassPhotoAlbumSelectItemBean();
-            create.viewType = 0;
+            create.viewType = TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_CREATE;
             albums.add(create);
         }
         if (list != null && list.size() > 0) {
             for (TeachClassPhotoAlbumBean bean : list) {
                 TeachClassPhotoAlbumSelectItemBean item = new TeachClassPhotoAlbumSelectItemBean();
-                item.viewType = 1;
+                item.viewType = TeachClassPhotoAlbumSelectItemBean.VIEW_TYPE_INFO;
                 item.info = bean;
                 albums.add(item);
             }

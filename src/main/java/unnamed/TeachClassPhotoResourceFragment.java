@@ -100,7 +100,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
                     ArrayList<TeachClassPhotoAlbumResourceBean> list = new ArrayList<>();
                     for (TeachClassPhotoResourceItemBean item :
                             photoItems) {
-                        if (item.viewType == 0) {
+                        if (item.viewType == TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO) {
                             list.add(item.info);
                         }
                     }
@@ -180,7 +180,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
         if (list != null && list.size() > 0) {
             for (TeachClassPhotoAlbumResourceBean bean : list) {
                 TeachClassPhotoResourceItemBean itemBean = new TeachClassPhotoResourceItemBean();
-                itemBean.viewType = 0;
+                itemBean.viewType = TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO;
                 itemBean.info = bean;
                 // New items follow the current select mode and always start unselected.
                 itemBean.enableSelect = selectMode;
@@ -210,7 +210,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
     public List<TeachClassPhotoAlbumResourceBean> getSelectedResources() {
         List<TeachClassPhotoAlbumResourceBean> resources = new ArrayList<>();
         for (TeachClassPhotoResourceItemBean itemBean : photoItems) {
-            if (itemBean.viewType == 0 && itemBean.isSelect && itemBean.info != null) {
+            if (itemBean.viewType == TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO && itemBean.isSelect && itemBean.info != null) {
                 resources.add(itemBean.info);
             }
         }
@@ -222,7 +222,7 @@ public class TeachClassPhotoResourceFragment extends BaseFragment2 implements Te
      */
     public final void refreshView() {
         for (TeachClassPhotoResourceItemBean itemBean : photoItems) {
-            if (itemBean.viewType == 0) {
+            if (itemBean.viewType == TeachClassPhotoResourceItemBean.VIEW_TYPE_INFO) {
                 itemBean.enableSelect = selectMode;
                 itemBean.isSelect = false;
             }

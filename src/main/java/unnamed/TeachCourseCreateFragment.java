@@ -392,13 +392,13 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
      */
     public final void refreshItems() {
         for (TeachCourseCreateItemBean item : items) {
-            if (item.viewType == 4) {
+            if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_FACE) {
                 item.faceUrl = course.face_url;
-            } else if (item.viewType == 5) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_NAME) {
                 item.content = course.name;
-            } else if (item.viewType == 6) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_DESC) {
                 item.content = course.description;
-            } else if (item.viewType == 7) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_GRADE_SUBJECT) {
                 // Shows, for example, "G1(Math/Art)、G2(Music)". Unlike doSubmit, a grade with an
                 // empty subject list still appears, as "G1()".
                 item.content = "";
@@ -416,7 +416,7 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
                         }
                     }
                 }
-            } else if (item.viewType == 8) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_AUTH) {
                 // Unset (-1) or unknown auth_id leaves the row blank.
                 item.content = "";
                 if (course.auth_id == 0) {
@@ -427,12 +427,12 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
                 } else if (course.auth_id == 2) {
                     item.content = "全部可见";
                 }
-            } else if (item.viewType == 9) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_SCAN) {
                 item.isSelect = false;
                 if (course.is_scan == 1) {
                     item.isSelect = true;
                 }
-            } else if (item.viewType == 10) {
+            } else if (item.viewType == TeachCourseCreateItemBean.VIEW_TYPE_ORDER) {
                 item.isSelect = false;
                 if (course.is_order == 1) {
                     item.isSelect = true;
@@ -452,64 +452,64 @@ public class TeachCourseCreateFragment extends BaseFragment2 implements SubmitLi
         items.clear();
         //封面
         TeachCourseCreateItemBean bean1 = new TeachCourseCreateItemBean();
-        bean1.viewType = 4;
+        bean1.viewType = TeachCourseCreateItemBean.VIEW_TYPE_FACE;
         items.add(bean1);
 
         TeachCourseCreateItemBean bean2 = new TeachCourseCreateItemBean();
-        bean2.viewType = 5;
+        bean2.viewType = TeachCourseCreateItemBean.VIEW_TYPE_NAME;
         bean2.content = "";
         bean2.hint = "请输入课程名称（20个字以内）";
         items.add(bean2);
 
         TeachCourseCreateItemBean bean3 = new TeachCourseCreateItemBean();
-        bean3.viewType = 2;
+        bean3.viewType = TeachCourseCreateItemBean.VIEW_TYPE_SPACE;
         items.add(bean3);
 
 
         TeachCourseCreateItemBean bean4 = new TeachCourseCreateItemBean();
-        bean4.viewType = 6;
+        bean4.viewType = TeachCourseCreateItemBean.VIEW_TYPE_DESC;
         bean4.title = "学习要求";
         bean4.content = "";
         items.add(bean4);
 
         TeachCourseCreateItemBean bean5 = new TeachCourseCreateItemBean();
-        bean5.viewType = 2;
+        bean5.viewType = TeachCourseCreateItemBean.VIEW_TYPE_SPACE;
         items.add(bean5);
 
 
         TeachCourseCreateItemBean bean6 = new TeachCourseCreateItemBean();
-        bean6.viewType = 7;
+        bean6.viewType = TeachCourseCreateItemBean.VIEW_TYPE_GRADE_SUBJECT;
         bean6.title = "年级学科";
         bean6.content = "";
         items.add(bean6);
 
         TeachCourseCreateItemBean bean7 = new TeachCourseCreateItemBean();
-        bean7.viewType = 2;
+        bean7.viewType = TeachCourseCreateItemBean.VIEW_TYPE_SPACE;
         items.add(bean7);
 
 
         TeachCourseCreateItemBean bean8 = new TeachCourseCreateItemBean();
-        bean8.viewType = 8;
+        bean8.viewType = TeachCourseCreateItemBean.VIEW_TYPE_AUTH;
         bean8.title = "课程权限";
         bean8.content = "";
         items.add(bean8);
 
         TeachCourseCreateItemBean bean8_a = new TeachCourseCreateItemBean();
-        bean8_a.viewType = 1;
+        bean8_a.viewType = TeachCourseCreateItemBean.VIEW_TYPE_LINE;
         items.add(bean8_a);
 
 
         TeachCourseCreateItemBean bean9 = new TeachCourseCreateItemBean();
-        bean9.viewType = 9;
+        bean9.viewType = TeachCourseCreateItemBean.VIEW_TYPE_SCAN;
         bean9.title = "非发布班级成员可通过扫码完成";
         bean9.isSelect = false;
         items.add(bean9);
         TeachCourseCreateItemBean bean9_a = new TeachCourseCreateItemBean();
-        bean9_a.viewType = 1;
+        bean9_a.viewType = TeachCourseCreateItemBean.VIEW_TYPE_LINE;
         items.add(bean9_a);
 
         TeachCourseCreateItemBean bean10 = new TeachCourseCreateItemBean();
-        bean10.viewType = 10;
+        bean10.viewType = TeachCourseCreateItemBean.VIEW_TYPE_ORDER;
         bean10.title = "按课程活动顺序解锁";
         bean10.isSelect = false;
         items.add(bean10);

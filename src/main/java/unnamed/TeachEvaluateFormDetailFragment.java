@@ -226,19 +226,19 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
             TeachEvaluateFormDetailItemBean itemBean;
             //名称
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 4;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_TITLE;
             itemBean.title = "";
             itemBean.content = data.getName();
             items.add(itemBean);
             //类型
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 5;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_TYPE;
             itemBean.title = "";
             itemBean.content = data.getType_name();
             items.add(itemBean);
             //简介
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 6;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_DESC;
             itemBean.title = "";
             // An empty description shows a placeholder instead of a blank row.
             if (data.getDescription().equals("")) {
@@ -249,7 +249,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
             items.add(itemBean);
             //成绩显示类型
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 0;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_INFO;
             itemBean.title = "成绩显示:";
             // For example, display_type 2 gives "显示分数". Values other than 0, 1 and 2 fall back to
             // the level-plus-score text.
@@ -257,7 +257,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
             items.add(itemBean);
             //所属学期
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 0;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_INFO;
             // form_type 1 is a semester, 2 a school year and 0 a month. Any other value adds a row
             // with no title or content. A null semester leaves content unset.
             if (data.getForm_type() == 1) {
@@ -275,14 +275,14 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
             items.add(itemBean);
             //截止采集时间
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 0;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_INFO;
             itemBean.title = "截止时间:";
             // The tag is appended straight to the server-formatted time, giving "<end time>点截止采集".
             itemBean.content = data.getFormat_end_time() + endTimeTag;
             items.add(itemBean);
             //等级规则
             itemBean = new TeachEvaluateFormDetailItemBean();
-            itemBean.viewType = 0;
+            itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_INFO;
             itemBean.title = "等级规则:";
             itemBean.content = "" + data.getScore_desc();
             items.add(itemBean);
@@ -292,7 +292,7 @@ public class TeachEvaluateFormDetailFragment extends BaseFragment2 implements Te
                 // performance rows.
                 for (TeachEvaluateFormLinkBean evaluateItem : data.getEvaluate_items()) {
                     itemBean = new TeachEvaluateFormDetailItemBean();
-                    itemBean.viewType = 7;
+                    itemBean.viewType = TeachEvaluateFormDetailItemBean.VIEW_TYPE_EVALUATE_ITEM;
                     itemBean.title = evaluateItem.getName();
                     itemBean.content = "" + evaluateItem.getScore_desc();
 

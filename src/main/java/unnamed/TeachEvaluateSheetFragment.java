@@ -79,7 +79,7 @@ public class TeachEvaluateSheetFragment extends BaseFragment2 implements Evaluat
             items.add(sheetNameItem);
 
             TeachEvaluateFormDetailItemBean2 startTimeItem = new TeachEvaluateFormDetailItemBean2();
-            startTimeItem.viewType = 0;
+            startTimeItem.viewType = TeachEvaluateFormDetailItemBean2.VIEW_TYPE_INFO;
             // sheet_type 2 shows the academic year and 1 shows the formatted semester. Every other
             // value is shown as a month.
             if (bean.sheet_type == 2) {
@@ -97,7 +97,7 @@ public class TeachEvaluateSheetFragment extends BaseFragment2 implements Evaluat
 
 
             TeachEvaluateFormDetailItemBean2 endTimeItem = new TeachEvaluateFormDetailItemBean2();
-            endTimeItem.viewType = 0;
+            endTimeItem.viewType = TeachEvaluateFormDetailItemBean2.VIEW_TYPE_INFO;
             endTimeItem.title = "截止时间:";
             endTimeItem.content = bean.format_day_end_time+"点截止采集";
             items.add(endTimeItem);

@@ -133,11 +133,11 @@ public class TeachEvaluateSheetListFragment extends BaseFragment2 implements Tea
                 itemBean.info = bean;
                 // Only subtype 2 gets viewType 5. Every other value, including 0, gets 4.
                 if(bean.msg_subtype == 0L){
-                    itemBean.viewType = 4;
+                    itemBean.viewType = TeachEvaluateSheetMsgItemBean.VIEW_TYPE_INFO;
                 }else if(bean.msg_subtype == 2L){
-                    itemBean.viewType = 5;
+                    itemBean.viewType = TeachEvaluateSheetMsgItemBean.VIEW_TYPE_PDF;
                 }else {
-                    itemBean.viewType = 4;
+                    itemBean.viewType = TeachEvaluateSheetMsgItemBean.VIEW_TYPE_INFO;
                 }
                 dataList.add(itemBean);
             }

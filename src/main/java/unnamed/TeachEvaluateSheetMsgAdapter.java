@@ -42,7 +42,7 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
             // A new view can be built only for viewType 4 or 5; for any other value convertView is
             // still null at setTag.
             switch (item.viewType) {
-                case 4: // 综合评价单
+                case TeachEvaluateSheetMsgItemBean.VIEW_TYPE_INFO: // 综合评价单
                     convertView = mInflater.inflate(R.layout.teach_adapter_evaluate_sheet_msg_info, null);
 
                     holder.time = (TextView) convertView.findViewById(R.id.tv_time);
@@ -54,7 +54,7 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
                     holder.commentProject = (TextView) convertView.findViewById(R.id.tv_comment_project);
                     holder.viewDetail = (TextView) convertView.findViewById(R.id.tv_view_detail);
                     break;
-                case 5: // PDF资料
+                case TeachEvaluateSheetMsgItemBean.VIEW_TYPE_PDF: // PDF资料
                     convertView = mInflater.inflate(R.layout.teach_adapter_evaluate_sheet_msg_pdf, null);
 
                     holder.time = (TextView) convertView.findViewById(R.id.tv_time);
@@ -89,7 +89,7 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
 
 
         switch (item.viewType) {
-            case 4:
+            case TeachEvaluateSheetMsgItemBean.VIEW_TYPE_INFO:
 
                 TeachEvaluateSheetMsgBean infoData = item.info;
                 // info itself is not checked in this branch and must be non-null.
@@ -142,7 +142,7 @@ public class TeachEvaluateSheetMsgAdapter extends BaseListAdapter<TeachEvaluateS
                     }
                 }
                 break;
-            case 5:
+            case TeachEvaluateSheetMsgItemBean.VIEW_TYPE_PDF:
                 TeachEvaluateSheetMsgBean pdfData = item.info;
                 // Unlike case 4, the PDF branch also tolerates a null info.
                 if (pdfData == null || pdfData.resource_data == null) {

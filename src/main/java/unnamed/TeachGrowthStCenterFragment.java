@@ -285,7 +285,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         if (items.size() > 0) {
             sharedState.agrees.add("0");
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
-            itemBean.viewType = 2;
+            itemBean.viewType = TeachGrowthStCenterItemBean.VIEW_TYPE_SPACE;
             items.add(itemBean);
         }
 
@@ -297,7 +297,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             LogUtil.debug("tgw3", "initListData: 家长或学生成长动态");
             TeachStudentGrowthRecordListBean.InfoDynamicBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoDynamicBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
-            itemBean.viewType = 3;
+            itemBean.viewType = TeachGrowthStCenterItemBean.VIEW_TYPE_INFO_DYNAMIC;
             itemBean.userName = userName;
             itemBean.userInfoBean = data.user;
             itemBean.teachStudentGrowthRecordListBean = data;
@@ -327,7 +327,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             LogUtil.debug("tgw3", "initListData: 主题评价");
             TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateGardenBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
-            itemBean.viewType = 6;
+            itemBean.viewType = TeachGrowthStCenterItemBean.VIEW_TYPE_INFO_EVALUATE_GARDEN;
             itemBean.userName = userName;
             itemBean.userInfoBean = data.user;
             itemBean.teachStudentGrowthRecordListBean = data;
@@ -340,7 +340,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
             LogUtil.debug("tgw3", "initListData: 综合评价单");
             TeachStudentGrowthRecordListBean.InfoEvaluateFormBean bean = gson.fromJson(gson.toJson(data.infos), TeachStudentGrowthRecordListBean.InfoEvaluateFormBean.class);
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
-            itemBean.viewType = 5;
+            itemBean.viewType = TeachGrowthStCenterItemBean.VIEW_TYPE_INFO_EVALUATE_FORM;
             itemBean.userName = userName;
             itemBean.userInfoBean = data.user;
             itemBean.teachStudentGrowthRecordListBean = data;
@@ -351,7 +351,7 @@ public class TeachGrowthStCenterFragment extends BaseFragment2 implements View.O
         } else if (data.type == 3401) {
             //教学周计划
             TeachGrowthStCenterItemBean itemBean = new TeachGrowthStCenterItemBean();
-            itemBean.viewType = 4;
+            itemBean.viewType = TeachGrowthStCenterItemBean.VIEW_TYPE_INFO_CLASS_WEEK;
             itemBean.userName = userName;
             itemBean.userInfoBean = data.user;
             itemBean.teachStudentGrowthRecordListBean = data;

@@ -71,68 +71,68 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
     public final void buildItems() {
         items.clear();
         TeachTopicCreateItemBean item = new TeachTopicCreateItemBean();
-        item.viewType = 4;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_FACE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 5;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_NAME;
         item.content = "";
         item.hint = "最多100个字符";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 2;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SPACE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 7;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_AUTH;
         item.title = "课题权限";
         item.content = "";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 2;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SPACE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 6;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_DESC;
         item.title = "课题描述";
         item.content = "";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 2;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SPACE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 8;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE;
         item.title = "开题时间";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 1;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_LINE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 8;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE;
         item.title = "结题时间";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 2;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SPACE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 9;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER;
         item.title = "主持人";
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 1;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_LINE;
         items.add(item);
 
         item = new TeachTopicCreateItemBean();
-        item.viewType = 9;
+        item.viewType = TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER;
         item.title = "参与人";
         items.add(item);
 
@@ -334,18 +334,18 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
                         TeachTopicCreateFragment2.this.topic = resultBean;
                         // 加载信息到列表项中
                         for(TeachTopicCreateItemBean listItem : TeachTopicCreateFragment2.this.items) {
-                            if(listItem.viewType == 4) {
+                            if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_FACE) {
                                 listItem.faceUrl = TeachTopicCreateFragment2.this.topic.face;
-                            } else if(listItem.viewType == 5) {
+                            } else if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_NAME) {
                                 listItem.content = TeachTopicCreateFragment2.this.topic.name;
-                            } else if(listItem.viewType == 6) {
+                            } else if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_DESC) {
                                 listItem.content = TeachTopicCreateFragment2.this.topic.description;
-                            } else if(listItem.viewType == 7) {
+                            } else if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_AUTH) {
                                 // Any auth_id other than 6 or 9 is shown as 部分可见.
                                 listItem.content = resultBean.auth_id == 6 ? "全部可见" : (resultBean.auth_id == 9 ? "参与人可见" : "部分可见");
-                            } else if(listItem.viewType == 8) {
+                            } else if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE) {
                                 listItem.content = listItem.title.equals("开题时间") ? TeachTopicCreateFragment2.this.topic.start_time : TeachTopicCreateFragment2.this.topic.end_time;
-                            } else if(listItem.viewType == 9) {
+                            } else if(listItem.viewType == TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER) {
                                 boolean isHost = listItem.title.equals("主持人");
                                 String users = "";
                                 // Both host_users and partake_users must be non-null in the loaded
@@ -542,16 +542,16 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
     public void onItemClickDetail(int position) {
         this.selectedPosition = position;
         TeachTopicCreateItemBean item = items.get(position);
-        if(item.viewType == 6) {
+        if(item.viewType == TeachTopicCreateItemBean.VIEW_TYPE_DESC) {
             InputDialogHelper.showInputDialog(this.getActivity(), "课题描述",
                     this.topic.description, "请输入课题", 0);
-        } else if(item.viewType == 7) {
+        } else if(item.viewType == TeachTopicCreateItemBean.VIEW_TYPE_AUTH) {
             if(authPopu == null) {
                 LogUtil.showToast(this.getContext(), "默认数据初始化中，请稍候...");
                 return;
             }
             authPopu.showPopu(this.listView, authList, 0);
-        } else if(item.viewType == 8) {
+        } else if(item.viewType == TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE) {
             // 选择时间
             datePopu = new DatePickerPopup(this.getActivity(),
                     new DatePickerPopup.OnDateSelectedListener() {
@@ -597,7 +597,7 @@ public class TeachTopicCreateFragment2 extends BaseFragment2 implements SubmitAc
                     }, true, new SimpleDateFormat("yyyy").format(new Date())+"", new SimpleDateFormat("M").format(new Date())+"", new SimpleDateFormat("dd").format(new Date())+"");
             datePopu.show(listView);
 
-        } else if(item.viewType == 9) {
+        } else if(item.viewType == TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER) {
             //默认选中的人
             userSelector.reset();
             List<TeachTopicUserBean> selectedUsers = new ArrayList<>();

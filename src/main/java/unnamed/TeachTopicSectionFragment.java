@@ -251,7 +251,7 @@ public class TeachTopicSectionFragment extends BaseFragment2 implements View.OnC
                     for(TeachTopicElementBean info:lists){
                         item = new TeachTopicElementItemBean();
                         // Every row uses view type 4.
-                        item.viewType = 4;
+                        item.viewType = TeachTopicElementItemBean.VIEW_TYPE_DATA;
                         item.info = info;
                         itemList.add(item);
                     }

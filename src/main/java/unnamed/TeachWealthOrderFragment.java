@@ -78,12 +78,12 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     if (orderItems.size()>0){
                         //设置分割线
                         TeachWealthSubmitGoodsOrderItemBean divider = new TeachWealthSubmitGoodsOrderItemBean();
-                        divider.viewType = 2;
+                        divider.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE;
                         orderItems.add(divider);
                     }
                     TeachWealthSubmitGoodsOrderItemBean item = new TeachWealthSubmitGoodsOrderItemBean();
 
-                    item.viewType = 3;
+                    item.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_GOODS;
                     item.mGoodsOrderItemBean = mOrderItem.get(i);
 
                     orderItems.add(item);
@@ -102,7 +102,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                 {
                     //设置分割线
                     TeachWealthSubmitGoodsOrderItemBean divider = new TeachWealthSubmitGoodsOrderItemBean();
-                    divider.viewType = 2;
+                    divider.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE;
                     orderItems.add(divider);
                 }
 
@@ -110,7 +110,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     //总价
                     TeachWealthSubmitGoodsOrderItemBean totalItem = new TeachWealthSubmitGoodsOrderItemBean();
                     // Row order: items (3), divider (2), total (0), divider (2), coin row (4).
-                    totalItem.viewType = 0;
+                    totalItem.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_INFO;
                     totalItem.prices = totalPrices;
                     orderItems.add(totalItem);
                 }
@@ -118,12 +118,12 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                 {
                     //设置分割线
                     TeachWealthSubmitGoodsOrderItemBean divider = new TeachWealthSubmitGoodsOrderItemBean();
-                    divider.viewType = 2;
+                    divider.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE;
                     orderItems.add(divider);
                 }
 
                 TeachWealthSubmitGoodsOrderItemBean titleItem = new TeachWealthSubmitGoodsOrderItemBean();
-                titleItem.viewType = 4;
+                titleItem.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_CURRENCY;
                 titleItem.prices = totalPrices;
                 titleItem.currencyList = new ArrayList<>();
                 orderItems.add(titleItem);
@@ -139,7 +139,7 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                     public void onResult(TeachStudentWealthGoodsDetailBean mGoodsDetailBean) {
                         {
                             TeachWealthSubmitGoodsOrderItemBean item = new TeachWealthSubmitGoodsOrderItemBean();
-                            item.viewType = 5;
+                            item.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_DETAIL;
                             item.mGoodsDetailBean = mGoodsDetailBean;
                             orderItems.add(item);
                             // A single product sets the total rather than adding to it.
@@ -152,14 +152,14 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                         {
                             //设置分割线
                             TeachWealthSubmitGoodsOrderItemBean divider = new TeachWealthSubmitGoodsOrderItemBean();
-                            divider.viewType = 2;
+                            divider.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE;
                             orderItems.add(divider);
                         }
 
                         {
                             //总价
                             TeachWealthSubmitGoodsOrderItemBean totalItem = new TeachWealthSubmitGoodsOrderItemBean();
-                            totalItem.viewType = 0;
+                            totalItem.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_INFO;
                             totalItem.prices = totalPrices;
                             orderItems.add(totalItem);
                         }
@@ -167,13 +167,13 @@ public class TeachWealthOrderFragment extends BaseFragment2 {
                         {
                             //设置分割线
                             TeachWealthSubmitGoodsOrderItemBean divider = new TeachWealthSubmitGoodsOrderItemBean();
-                            divider.viewType = 2;
+                            divider.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE;
                             orderItems.add(divider);
                         }
 
                         {
                             TeachWealthSubmitGoodsOrderItemBean titleItem = new TeachWealthSubmitGoodsOrderItemBean();
-                            titleItem.viewType = 4;
+                            titleItem.viewType = TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_CURRENCY;
                             titleItem.prices = totalPrices;
                             titleItem.currencyList = new ArrayList<>();
                             orderItems.add(titleItem);

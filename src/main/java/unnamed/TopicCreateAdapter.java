@@ -42,24 +42,24 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
             // values.
             switch (item.viewType) {
                 // Spacer rows fill no holder fields, and bindItemView does nothing for them.
-                case 1:
+                case TeachTopicCreateItemBean.VIEW_TYPE_LINE:
                     convertView = mInflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachTopicCreateItemBean.VIEW_TYPE_SPACE:
                     convertView = mInflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 4:
+                case TeachTopicCreateItemBean.VIEW_TYPE_FACE:
                     convertView = mInflater.inflate(R.layout.teach_adapter_topic_create_face, null);
                     holder.faceView = (ImageView) convertView.findViewById(R.id.iv_face);
                     break;
-                case 5:
+                case TeachTopicCreateItemBean.VIEW_TYPE_NAME:
                     convertView = mInflater.inflate(R.layout.teach_adapter_topic_create_edit, null);
                     holder.contentEdit = (EditText) convertView.findViewById(R.id.et_content);
                     break;
-                case 6:
-                case 7:
-                case 8:
-                case 9:
+                case TeachTopicCreateItemBean.VIEW_TYPE_DESC:
+                case TeachTopicCreateItemBean.VIEW_TYPE_AUTH:
+                case TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE:
+                case TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER:
                     convertView = mInflater.inflate(R.layout.teach_adapter_topic_create_set_value, null);
                     holder.containerLayout = (LinearLayout) convertView.findViewById(R.id.ll_container);
                     holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
@@ -79,7 +79,7 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
     public final void bindItemView(final int position, final ViewHolder holder) {
         final TeachTopicCreateItemBean item = mListData.get(position);
         switch (item.viewType) {
-            case 4:
+            case TeachTopicCreateItemBean.VIEW_TYPE_FACE:
                 // An empty faceUrl leaves whatever image the view already shows.
                 if (!TextUtils.isEmpty(item.faceUrl)) {
                     Picasso.with(mContext).load(item.faceUrl).into(holder.faceView);
@@ -95,7 +95,7 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
                     }
                 });
                 break;
-            case 5:
+            case TeachTopicCreateItemBean.VIEW_TYPE_NAME:
                 if (holder.contentEdit.getTag() instanceof TextWatcher)
                     holder.contentEdit.removeTextChangedListener((TextWatcher) holder.contentEdit.getTag());
                 holder.contentEdit.setText(item.content);
@@ -132,10 +132,10 @@ public class TopicCreateAdapter extends BaseListAdapter<TeachTopicCreateItemBean
                 holder.contentEdit.setTag(contentWatcher);
 
                 break;
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case TeachTopicCreateItemBean.VIEW_TYPE_DESC:
+            case TeachTopicCreateItemBean.VIEW_TYPE_AUTH:
+            case TeachTopicCreateItemBean.VIEW_TYPE_SELECT_DATE:
+            case TeachTopicCreateItemBean.VIEW_TYPE_SELECT_USER:
                 holder.titleView.setText(item.title);
                 if (TextUtils.isEmpty(item.content)) {
                     // Placeholder text shown until the item has content.

@@ -118,7 +118,7 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
         TeachWealthGrowthCoinDetailItemBean bean = this.items.get(position);
         TeachStudentWealthCurrencyInfoBySerialBean temp = bean.teachStudentWealthCurrencyInfoBySerialBean;
         if (temp != null) {
-            if (bean.viewType == 0) {
+            if (bean.viewType == TeachWealthGrowthCoinDetailItemBean.VIEW_TYPE_TOP) {
                 if (temp.school_wealth_currency != null) {
                     ImageLoader.getInstance().displayImage(temp.school_wealth_currency.logo_url, holder.currencyKind);
                 }
@@ -175,7 +175,7 @@ public class WealthGrowthCoinDetailAdapter extends BaseAdapter {
                         holder.userName.setVisibility(View.GONE);
                     }
                 }
-            } else if (bean.viewType == 1 && temp.prize_links != null && temp.prize_links.size() > 0) {
+            } else if (bean.viewType == TeachWealthGrowthCoinDetailItemBean.VIEW_TYPE_EVALUATION && temp.prize_links != null && temp.prize_links.size() > 0) {
                 // The adapter position maps to prize_links at position - 1, so position 0 must not
                 // be a type-1 row.
                 holder.evaluationType.setText(temp.prize_links.get(position - 1).title);

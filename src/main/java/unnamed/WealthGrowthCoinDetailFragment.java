@@ -337,7 +337,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
     private void buildServiceDataToLocal(TeachStudentWealthCurrencyInfoBySerialBean teachGetCurrencyInfoBySerialBean) {
         TeachWealthGrowthCoinDetailItemBean itemZero = new TeachWealthGrowthCoinDetailItemBean();
         itemZero.teachStudentWealthCurrencyInfoBySerialBean = teachGetCurrencyInfoBySerialBean;
-        itemZero.viewType = 0;
+        itemZero.viewType = TeachWealthGrowthCoinDetailItemBean.VIEW_TYPE_TOP;
         itemZero.backCode = backCode;
         if (null != usedName && null != usedClass) {
             itemZero.usedName = usedName;
@@ -349,7 +349,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
             for (int i = 0; i < teachGetCurrencyInfoBySerialBean.prize_links.size(); i++) {
                 TeachWealthGrowthCoinDetailItemBean itemBean = new TeachWealthGrowthCoinDetailItemBean();
                 itemBean.teachStudentWealthCurrencyInfoBySerialBean = teachGetCurrencyInfoBySerialBean;
-                itemBean.viewType = 1;
+                itemBean.viewType = TeachWealthGrowthCoinDetailItemBean.VIEW_TYPE_EVALUATION;
                 itemBean.backCode = backCode;
                 data.add(itemBean);
             }

@@ -128,7 +128,7 @@ public class WealthOrderListFragment extends BaseFragment2 implements ShoppingCa
                                 if (orders.size() > 0) {
                                     //分割线
                                     TeachWealthOrderListItemBean beanLine = new TeachWealthOrderListItemBean();
-                                    beanLine.viewType = 2;
+                                    beanLine.viewType = TeachWealthOrderListItemBean.VIEW_TYPE_SPACE;
                                     beanLine.viewMode = 1;
                                     orders.add(beanLine);
                                 }
