@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.source.SampleStream;
 
@@ -30,7 +31,7 @@ public final class EmptySampleStream implements SampleStream {
     public int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int readFlags) {
         // Every call gives the same result whatever readFlags are; formatHolder is never
         // written.
-        decoderInputBuffer.setFlags(4);
+        decoderInputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
         return -4;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Util;
@@ -192,7 +193,7 @@ public final class SampleQueue2 {
     public synchronized int read(FormatHolder formatHolder, DecoderInputBuffer buffer, boolean formatRequired, boolean loadingFinished, final Format format, SampleInfo sampleInfo) {
         if (!hasNextSample()) {
             if (loadingFinished) {
-                buffer.setFlags(4);
+                buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
                 return -4;
             }
             Format upstreamFormat = this.upstreamFormat;

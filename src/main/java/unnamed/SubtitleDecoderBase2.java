@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
@@ -98,7 +99,7 @@ public abstract class SubtitleDecoderBase2 implements SubtitleDecoder {
             if (inputBuffer.isEndOfStream()) {
                 OffsetSubtitle outputBuffer = availableOutputBuffers.pollFirst();
                 // end-of-stream flag
-                outputBuffer.setFlags(4);
+                outputBuffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM);
                 releaseInputBuffer(inputBuffer);
                 return outputBuffer;
             }
