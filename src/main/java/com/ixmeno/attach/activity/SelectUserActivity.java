@@ -1419,7 +1419,7 @@ public class SelectUserActivity extends BaseLogActivity implements OrgSelectionL
                 //搜索动作或回车键时执行过滤
                 String keyword;
                 // Only these two cases are consumed; other actions go to the default handling.
-                if (actionId == 4 || (event != null && event.getKeyCode() == 66)) {
+                if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     keyword = keywordEdit.getText().toString();
                     keyword = keyword == null ? "" : keyword;
                     applyKeywordFilter(keyword);

@@ -500,7 +500,7 @@ public class CourseQuestionDetialNewActivity extends BaseLogActivity implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) { // 返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回键
             // The back key closes the page directly and is consumed, so super never receives it.
             finish();
             return true;
