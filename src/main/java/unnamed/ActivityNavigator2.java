@@ -151,9 +151,9 @@ public class ActivityNavigator2 extends ActivityCallbacks {
     public static void openClassTeaching(Activity activity, long classId, String className) { Intent intent = new Intent(activity, TeachClassTeachingActivity.class); GroupInfoBean group = new GroupInfoBean(); group.setType(2); group.setTarget_id(classId + ""); group.setName(className); intent.putExtra("key_group", group); intent.putExtra("is_class_space", 1); activity.startActivity(intent); }
     public static void openClassInfoEdit(Activity activity, long classId) { Intent intent = new Intent(activity, TeachClassInfoEditActivity.class); intent.putExtra("class_id", classId); activity.startActivityForResult(intent, 2025); }
     /**
-     * 2025 must match the code in openClassInfoEdit. -1 is Activity.RESULT_OK.
+     * 2025 must match the code in openClassInfoEdit.
      */
-    public static void handleClassInfoEditResult(int requestCode, int resultCode, Intent data, ClassInfoEditListener listener) { if (resultCode == -1 && requestCode == 2025 && listener != null) { listener.onClassInfoEdited(); } }
+    public static void handleClassInfoEditResult(int requestCode, int resultCode, Intent data, ClassInfoEditListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2025 && listener != null) { listener.onClassInfoEdited(); } }
     public interface ClassInfoEditListener { void onClassInfoEdited(); }
     public static void openClassEvaluate(Activity activity, long classId) { Intent intent = new Intent(activity, TeachClassEvaluateActivity.class); intent.putExtra("class_id", classId); activity.startActivityForResult(intent, 2026); }
     /**
@@ -184,29 +184,29 @@ public class ActivityNavigator2 extends ActivityCallbacks {
     /**
      * 2003 is the request code used by openGrowthPrizeManage.
      */
-    public static void handleSimpleResult(int requestCode, int resultCode, Intent data, SimpleListener listener) { if (resultCode == -1 && requestCode == 2003 && listener != null) { listener.onSimpleDone(); } }
+    public static void handleSimpleResult(int requestCode, int resultCode, Intent data, SimpleListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2003 && listener != null) { listener.onSimpleDone(); } }
     /**
      * 2024 is the request code of both openWealthSubmitGoodsOrder variants. This listener
      * therefore fires when either goods order screen returns OK.
      */
-    public static void handleCourseTaskResult(int requestCode, int resultCode, Intent data, CourseTaskListener listener) { if (resultCode == -1 && requestCode == 2024 && listener != null) { listener.onCourseTaskDone(); } }
+    public static void handleCourseTaskResult(int requestCode, int resultCode, Intent data, CourseTaskListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2024 && listener != null) { listener.onCourseTaskDone(); } }
     /**
      * face_md and face_url may be null if the result Intent lacks them.
      */
-    public static void handleFaceResult(int requestCode, int resultCode, Intent data, FaceListener listener) { if (resultCode == -1 && requestCode == 2034 && listener != null && data != null){ listener.onFaceCaptured(data.getStringExtra("face_md"), data.getStringExtra("face_url")); } }
+    public static void handleFaceResult(int requestCode, int resultCode, Intent data, FaceListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2034 && listener != null && data != null){ listener.onFaceCaptured(data.getStringExtra("face_md"), data.getStringExtra("face_url")); } }
     public static void openClassPhotoAlbumDetail(Activity activity, long albumId, String albumName, long adminFlag) { Intent intent = new Intent(activity, TeachClassPhotoAlbumDetailActivity.class); intent.putExtra("id", albumId); intent.putExtra("name", albumName); intent.putExtra("admin_flag", adminFlag); activity.startActivityForResult(intent, 2032); }
     public static void openClassPhotoAlbumSelect(Activity activity, long classId, long albumId, long adminFlag) { Intent intent = new Intent(activity, TeachClassPhotoAlbumSelectActivity.class); intent.putExtra("class_id", classId); intent.putExtra("album_id", albumId); intent.putExtra("admin_flag", adminFlag); activity.startActivityForResult(intent, 2030); }
     public interface AlbumSelectListener { void onAlbumSelected(long albumId, String albumName); }
     /**
      * A missing album_id reads as 0.
      */
-    public static void handleAlbumSelectResult(int requestCode, int resultCode, Intent data, AlbumSelectListener listener) { if (resultCode == -1 && requestCode == 2030 && listener != null && data != null) { listener.onAlbumSelected(data.getLongExtra("album_id", 0), data.getStringExtra("album_name")); } }
+    public static void handleAlbumSelectResult(int requestCode, int resultCode, Intent data, AlbumSelectListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2030 && listener != null && data != null) { listener.onAlbumSelected(data.getLongExtra("album_id", 0), data.getStringExtra("album_name")); } }
     public static void openClassPhotoAlbumUploadResource(Activity activity, long classId, long albumId, String albumName, long domain, ArrayList<ResourceInfoBean> resources, long adminFlag) { Intent intent = new Intent(activity, TeachClassPhotoAlbumUploadResourceActivity.class); intent.putExtra("class_id", classId); intent.putExtra("album_id", albumId); intent.putExtra("album_name", albumName); intent.putExtra("domain", domain); intent.putExtra("admin_flag", adminFlag); intent.putParcelableArrayListExtra("resource_list", resources); activity.startActivityForResult(intent, 2029); }
     public interface PhotoUploadListener { void onPhotoUploaded(); }
     /**
      * 2029 must match the code in openClassPhotoAlbumUploadResource.
      */
-    public static void handlePhotoUploadResult(int requestCode, int resultCode, Intent data, PhotoUploadListener listener) { if (resultCode == -1 && requestCode == 2029 && listener != null) { listener.onPhotoUploaded(); } }
+    public static void handlePhotoUploadResult(int requestCode, int resultCode, Intent data, PhotoUploadListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2029 && listener != null) { listener.onPhotoUploaded(); } }
     public static void openClassPhotoResourceDetail(Activity activity, ArrayList<TeachClassPhotoAlbumResourceBean> resources, int position, long classId, long albumId, long adminFlag) { Intent intent = new Intent(activity, TeachClassPhotoResourceDetailActivity.class); intent.putParcelableArrayListExtra("resource_list", resources); intent.putExtra("position", position); intent.putExtra("class_id", classId); intent.putExtra("photo_album_id", albumId); intent.putExtra("admin_flag", adminFlag); activity.startActivityForResult(intent, 2031); }
     /**
      * params must be non-null.
@@ -229,12 +229,12 @@ public class ActivityNavigator2 extends ActivityCallbacks {
      * any other sub type falls through to onCancel. A missing res_type reads as 0, which also ends
      * in onCancel. Null data or a non-OK result calls nothing at all.
      */
-    public static void handleResourceTypeResult(int requestCode, int resultCode, Intent data, ResourceTypeListener listener) { if (resultCode == -1 && requestCode == 2040 && listener != null && data != null) { int resType = data.getIntExtra("res_type", 0); int subType = data.getIntExtra("res_sub_type", 0); if (resType == 11 && subType == 2) { listener.onSubType2(); } else if (resType == 11 && subType == 3) { listener.onSubType3(); } else if (resType == 12) { listener.onType12(); } else if (resType == 11 && subType == 4) { listener.onSubType4(); } else if (resType == 9) { listener.onType9(); } else if (resType == 6) { listener.onType6(); } else if (resType == 10) { listener.onType10(); } else if (resType == 8) { listener.onType8(); } else if (resType == 18) { listener.onType18(); } else { listener.onCancel(); } } }
+    public static void handleResourceTypeResult(int requestCode, int resultCode, Intent data, ResourceTypeListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2040 && listener != null && data != null) { int resType = data.getIntExtra("res_type", 0); int subType = data.getIntExtra("res_sub_type", 0); if (resType == 11 && subType == 2) { listener.onSubType2(); } else if (resType == 11 && subType == 3) { listener.onSubType3(); } else if (resType == 12) { listener.onType12(); } else if (resType == 11 && subType == 4) { listener.onSubType4(); } else if (resType == 9) { listener.onType9(); } else if (resType == 6) { listener.onType6(); } else if (resType == 10) { listener.onType10(); } else if (resType == 8) { listener.onType8(); } else if (resType == 18) { listener.onType18(); } else { listener.onCancel(); } } }
     public static void openAddResourceExt(Activity activity, String title, int type, String nameHint, String descHint, String name, String desc) { Intent intent = new Intent(activity, TeachCourseAddResourceExtActivity.class); intent.putExtra("title", title); intent.putExtra("type", type); intent.putExtra("name_hint", nameHint); intent.putExtra("desc_hint", descHint); intent.putExtra("name", name); intent.putExtra("desc", desc); activity.startActivityForResult(intent, 2041); }
     /**
      * Fires only on an OK result with non-null data for 2041. The extras may be null.
      */
-    public static void handleAddResourceResult(int requestCode, int resultCode, Intent data, AddResourceListener listener) { if (resultCode == -1 && requestCode == 2041 && listener != null && data != null) { listener.onResourceAdded(data.getStringExtra("name"), data.getStringExtra("desc"), data.getStringExtra("link")); } }
+    public static void handleAddResourceResult(int requestCode, int resultCode, Intent data, AddResourceListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2041 && listener != null && data != null) { listener.onResourceAdded(data.getStringExtra("name"), data.getStringExtra("desc"), data.getStringExtra("link")); } }
     /**
      * Integer.parseInt throws NumberFormatException when the target id is null or not a decimal
      * int. The same parsed value is sent as both "id" and "target_id".
@@ -264,7 +264,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
      * The listener is called on any OK result for 2008, even with null data. In that case all five
      * arguments are null.
      */
-    public static void handleGivePrizeResult(int requestCode, int resultCode, Intent data, PrizeListener listener) { if (resultCode == -1 && requestCode == 2008 && listener != null) { String id = null; String growthValue = null; String prizeGrowth = null; String reason = null; String resource = null; if (data != null) { id = data.getStringExtra("prize_id"); growthValue = data.getStringExtra("growth_value"); prizeGrowth = data.getStringExtra("prize_growth"); reason = data.getStringExtra("reason"); resource = data.getStringExtra("resource"); } listener.onPrizeGiven(id, growthValue, prizeGrowth, reason, resource); } }
+    public static void handleGivePrizeResult(int requestCode, int resultCode, Intent data, PrizeListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2008 && listener != null) { String id = null; String growthValue = null; String prizeGrowth = null; String reason = null; String resource = null; if (data != null) { id = data.getStringExtra("prize_id"); growthValue = data.getStringExtra("growth_value"); prizeGrowth = data.getStringExtra("prize_growth"); reason = data.getStringExtra("reason"); resource = data.getStringExtra("resource"); } listener.onPrizeGiven(id, growthValue, prizeGrowth, reason, resource); } }
     /**
      * d is a float extra under "coin_total", and currency_ids goes under "coin_number".
      */
@@ -325,7 +325,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
      * A missing "type" reads as 0 and a missing "id" as 0. Request code 2050 comes from
      * openPadTeachingTaskSubmitDialog.
      */
-    public static void handleTeachingResult(int requestCode, int resultCode, Intent data, TeachingResultListener listener) { if (resultCode == -1 && requestCode == 2050 && data != null && listener != null) { listener.onTeachingSelected(data.getIntExtra("type", 0), data.getLongExtra("id", 0)); } }
+    public static void handleTeachingResult(int requestCode, int resultCode, Intent data, TeachingResultListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2050 && data != null && listener != null) { listener.onTeachingSelected(data.getIntExtra("type", 0), data.getLongExtra("id", 0)); } }
     public interface TeachingResultListener { void onTeachingSelected(int metaId, long typeId); }
     /**
      * isstop swaps in the popup screen but keeps every extra. "comeFrom=H5-APP" is appended only
@@ -352,7 +352,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
     /**
      * type defaults to 0 and title may be null when the result lacks them.
      */
-    public static void handleShareResult(int requestCode, int resultCode, Intent data, ShareListener listener) { if (resultCode == -1 && requestCode == 2046 && listener != null && data != null) { String name = data.getStringExtra("title"); listener.onShared(data.getIntExtra("type", 0), name); } }
+    public static void handleShareResult(int requestCode, int resultCode, Intent data, ShareListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2046 && listener != null && data != null) { String name = data.getStringExtra("title"); listener.onShared(data.getIntExtra("type", 0), name); } }
     /**
      * Same extras and request code as openEvaluateWxappPage, but the non-popup target is the Page2
      * screen.
@@ -385,14 +385,14 @@ public class ActivityNavigator2 extends ActivityCallbacks {
      * openGroupSelectGroup. listener is not null-checked here, so callers must pass one. Null data
      * still calls back, with "" for the user ids or 0 for the group id.
      */
-    public static void handleGroupSelectResult(int requestCode, int resultCode, Intent data, GroupSelectListener listener) { if (resultCode == -1) { if(requestCode == 2001) { String ids = data != null ? data.getStringExtra("user_ids") : ""; listener.onUsersSelected(ids); } else if(requestCode == 2002) { long id = data != null ? data.getLongExtra("group_id", 0) : 0; listener.onGroupSelected(id); } } }
+    public static void handleGroupSelectResult(int requestCode, int resultCode, Intent data, GroupSelectListener listener) { if (resultCode == Activity.RESULT_OK) { if(requestCode == 2001) { String ids = data != null ? data.getStringExtra("user_ids") : ""; listener.onUsersSelected(ids); } else if(requestCode == 2002) { long id = data != null ? data.getLongExtra("group_id", 0) : 0; listener.onGroupSelected(id); } } }
     public interface GroupSelectListener { void onUsersSelected(String ids); void onGroupSelected(long id); }
     public static void openGroupSelectGroup(Activity activity, String groupName, ArrayList<BaseLongIdNameListItemBean> groupList) { Intent intent = new Intent(activity, TeachGroupSelectGroupActivity.class); intent.putExtra("title", groupName); intent.putParcelableArrayListExtra("groups", groupList); activity.startActivityForResult(intent, 2002); }
     /**
      * data is read without a null check, so an OK result on 2018 must carry an Intent. 2018 is the
      * code used by openWealthGrowthCoinDetail.
      */
-    public static void handleCoinSelectResult(int requestCode, int resultCode, Intent data, CoinSelectListener listener) { if (resultCode == -1 && requestCode == 2018 && listener != null) { listener.onCoinSelected(data.getStringExtra("coin_number")); } }
+    public static void handleCoinSelectResult(int requestCode, int resultCode, Intent data, CoinSelectListener listener) { if (resultCode == Activity.RESULT_OK && requestCode == 2018 && listener != null) { listener.onCoinSelected(data.getStringExtra("coin_number")); } }
     public interface CoinSelectListener { void onCoinSelected(String currencyId); }
     public static void openGrowthPrizeManage(Activity activity) { Intent intent = new Intent(activity, TeachGrowthPrizeManageActivity.class); activity.startActivityForResult(intent, 2003); }
     public static void openGrowthStCenter(Context context, SchemeParamsBean params) { Intent intent = new Intent(context, TeachGrowthStCenterActivity.class); intent.putExtra("scheme_params", params); context.startActivity(intent); }
@@ -446,7 +446,7 @@ public class ActivityNavigator2 extends ActivityCallbacks {
      */
     public static void openExaminationDetail(Activity activity, String testId, String testName) { Intent intent = new Intent(activity, TeachExaminationDetailActivity.class); intent.putExtra("title", testId); intent.putExtra("url", testName); activity.startActivity(intent); }
     // Any of these request codes finishing with RESULT_OK only needs a refresh callback
-    public static void onResult(int requestCode, int resultCode, Intent data, ActivityCallbacks.OnResultListener listener) { if (resultCode == -1 && listener != null && (requestCode == 2005 || requestCode == 2007 || requestCode == 2009 || requestCode == 2019 || requestCode == 2010 || requestCode == 2011 || requestCode == 2012 || requestCode == 2013 || requestCode == 2014 || requestCode == 2015 || requestCode == 2022 || requestCode == 2016 || requestCode == 2020 || requestCode == 2021 || requestCode == 2052 || requestCode == 2023 || requestCode == 2028 || requestCode == 2031 || requestCode == 2032 || requestCode == 2033 || requestCode == 2036 || requestCode == 2038 || requestCode == 2039 || requestCode == 2042 || requestCode == 2043 || requestCode == 2044 || requestCode == 2051 || requestCode == 2017)) { listener.onResultOk(); } }
+    public static void onResult(int requestCode, int resultCode, Intent data, ActivityCallbacks.OnResultListener listener) { if (resultCode == Activity.RESULT_OK && listener != null && (requestCode == 2005 || requestCode == 2007 || requestCode == 2009 || requestCode == 2019 || requestCode == 2010 || requestCode == 2011 || requestCode == 2012 || requestCode == 2013 || requestCode == 2014 || requestCode == 2015 || requestCode == 2022 || requestCode == 2016 || requestCode == 2020 || requestCode == 2021 || requestCode == 2052 || requestCode == 2023 || requestCode == 2028 || requestCode == 2031 || requestCode == 2032 || requestCode == 2033 || requestCode == 2036 || requestCode == 2038 || requestCode == 2039 || requestCode == 2042 || requestCode == 2043 || requestCode == 2044 || requestCode == 2051 || requestCode == 2017)) { listener.onResultOk(); } }
     /**
      * Runs only while the floating entry is enabled, and otherwise stops any running service. It
      * returns early if the service is already up, if the user hid the entry, or below API 23,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -260,7 +261,7 @@ public abstract class BaseWebFragment extends Fragment {
 
 	public void finishActivityWithResult() {
 		final Intent intent = this.getActivity().getIntent();
-		this.getActivity().setResult(-1, intent);
+		this.getActivity().setResult(Activity.RESULT_OK, intent);
 		this.getActivity().finish();
 	}
 

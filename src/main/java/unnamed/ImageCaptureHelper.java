@@ -93,7 +93,7 @@ public class ImageCaptureHelper {
         LogUtil.info(TAG, "onResult...");
 
         // Any resultCode other than 0 (RESULT_CANCELED) is treated as a finished capture.
-        if (requestCode == REQUEST_CAPTURE && resultCode != 0) {
+        if (requestCode == REQUEST_CAPTURE && resultCode != Activity.RESULT_CANCELED) {
 
             LogUtil.info(TAG, "path:" + getImagePath());
 
@@ -129,7 +129,7 @@ public class ImageCaptureHelper {
 
                 }
             }
-        } else if (requestCode == REQUEST_CROP && resultCode != 0) {
+        } else if (requestCode == REQUEST_CROP && resultCode != Activity.RESULT_CANCELED) {
             // cropUri was assigned by cropImage before the crop activity started.
             String crop_imagePath = cropUri.getPath();
 

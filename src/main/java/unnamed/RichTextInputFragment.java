@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -50,7 +51,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
 
     /**
      * Rejects empty HTML. Otherwise it puts the HTML into the launching intent under "content" and
-     * finishes with -1, which is Activity.RESULT_OK.
+     * finishes with Activity.RESULT_OK.
      */
     public final void doFinish() {
         String html = this.editor.getHtml();
@@ -61,7 +62,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
         LogUtil.debug("robin", "rich text content = " + html);
         // Uses the same key that initData reads, so reopening with this result restores the text.
         getActivity().getIntent().putExtra("content", html);
-        getActivity().setResult(-1, getActivity().getIntent());
+        getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
         getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -117,14 +118,14 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a transfer the screen closes with result -1 (RESULT_OK); any other completed
+        // After a transfer the screen closes with RESULT_OK; any other completed
         // result reloads the details.
         ActivityNavigator2.onResult(requestCode, resultCode, data, new CallbackHolder.CoinCallback() {
             @Override
             public void onComplete() {
                 if (useType == 2) {
                     Intent backIntent = getActivity().getIntent();
-                    getActivity().setResult(-1, backIntent);
+                    getActivity().setResult(Activity.RESULT_OK, backIntent);
                     getActivity().finish();
                     return;
                 }
@@ -158,7 +159,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                     // Hands the serial code back to the caller instead of calling the server.
                     Intent backIntent = getActivity().getIntent();
                     backIntent.putExtra("coin_number", code);
-                    getActivity().setResult(-1, backIntent);
+                    getActivity().setResult(Activity.RESULT_OK, backIntent);
                     getActivity().finish();
                 }
                 break;
@@ -186,7 +187,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                             private void finishActivity() {
                                 dialog.dismiss();
                                 Intent backIntent = getActivity().getIntent();
-                                getActivity().setResult(-1, backIntent);
+                                getActivity().setResult(Activity.RESULT_OK, backIntent);
                                 getActivity().finish();
                             }
                         });
@@ -264,7 +265,7 @@ public class WealthGrowthCoinDetailFragment extends BaseFragment2 implements Vie
                     private void finishActivity() {
                         dialog.dismiss();
                         Intent backIntent = getActivity().getIntent();
-                        getActivity().setResult(-1, backIntent);
+                        getActivity().setResult(Activity.RESULT_OK, backIntent);
                         getActivity().finish();
                     }
                 });

@@ -243,8 +243,8 @@ public class CourseReplyActivity extends BaseLogActivity implements VoiceRecordP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 10001 is the request code used in startVideoRecord, and -1 is Activity.RESULT_OK.
-        if(requestCode == 10001 && resultCode == -1){//录制成功，显示已录制区域
+        // 10001 is the request code used in startVideoRecord.
+        if(requestCode == 10001 && resultCode == Activity.RESULT_OK){//录制成功，显示已录制区域
             Uri videoUri = intent.getParcelableExtra("uri");
 
             String file_path = MediaUtil.getFilePath(this,videoUri);
