@@ -209,7 +209,7 @@ public abstract class BaseWebFragment extends Fragment {
 
 	public void loadWebViewUrl(final Context context, final String url) {
 		if(TextUtils.isEmpty(url)) {
-			Toast.makeText(this.getActivity(), "数据错误", 0).show();
+			Toast.makeText(this.getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		try {

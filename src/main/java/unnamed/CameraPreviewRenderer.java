@@ -45,7 +45,7 @@ public class CameraPreviewRenderer extends CameraPreviewBase {
 		}
 		try {
 			LocationService.instance.getLocation();
-			Toast.makeText(appContext, "暂时无法获取您的位置", 0).show();
+			Toast.makeText(appContext, "暂时无法获取您的位置", Toast.LENGTH_SHORT).show();
 			return;
 		} catch (Exception e1) {
 			e1.getMessage();

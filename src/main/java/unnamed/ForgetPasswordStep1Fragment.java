@@ -101,7 +101,7 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
     public final void requestShortMessageCode(String telephone, String action, String username) {
         // An empty number shows a toast and sends nothing, so the cooldown does not start.
         if (telephone.length() == 0) {
-            Toast.makeText(getActivity(), "手机号码为空", 0).show();
+            Toast.makeText(getActivity(), "手机号码为空", Toast.LENGTH_SHORT).show();
             return;
         }
         ApiRequest<IllegalArgumentBean> apiRequest = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
@@ -145,9 +145,9 @@ public class ForgetPasswordStep1Fragment extends BaseFragment2 implements View.O
         String code = this.codeEdit.getText().toString();
         // Requires exactly 11 characters and a three-digit prefix of at least 130.
         if (telephone == null || telephone.length() != 11 || !telephone.substring(0, 3).matches("\\d{3}") || Integer.parseInt(telephone.substring(0, 3)) < 130) {
-            Toast.makeText(getActivity(), "请输入正确手机号", 0).show();
+            Toast.makeText(getActivity(), "请输入正确手机号", Toast.LENGTH_SHORT).show();
         } else if (code == null || code.length() == 0) {
-            Toast.makeText(getActivity(), "请输入验证码", 0).show();
+            Toast.makeText(getActivity(), "请输入验证码", Toast.LENGTH_SHORT).show();
         } else if (getActivity() instanceof FragmentStepListener) {
             ((FragmentStepListener) getActivity()).onNext();
         }

@@ -56,7 +56,7 @@ public class RichTextInputFragment extends BaseFragment2 implements DeleteAction
     public final void doFinish() {
         String html = this.editor.getHtml();
         if (TextUtils.isEmpty(html)) {
-            Toast.makeText(getActivity(), "输入内容不得为空", 0).show();
+            Toast.makeText(getActivity(), "输入内容不得为空", Toast.LENGTH_SHORT).show();
             return;
         }
         LogUtil.debug("robin", "rich text content = " + html);
