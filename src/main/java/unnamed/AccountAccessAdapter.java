@@ -99,24 +99,24 @@ public class AccountAccessAdapter extends BaseEditAdapter {
 			holder = new ViewHolder();
 			switch (viewType) {
 			/** 空行 **/
-			case 0:
+			case AccountAccessInfo.ACTION_VIEWTYPE_0:
 				// Blank separator row. Its holder stays empty, and bindItem binds nothing for type
 				// 0.
 				view = inflater.inflate(R.layout.user_account_info_empty_line_layout, null);
 				break;
 			/** 带有编辑框 **/
-			case 1:
-			case 2:
-			case 3:
+			case AccountAccessInfo.ACTION_VIEWTYPE_1:
+			case AccountAccessInfo.ACTION_VIEWTYPE_2:
+			case AccountAccessInfo.ACTION_VIEWTYPE_3:
 				view = inflater.inflate(R.layout.user_account_access_edit_layout, null);
 				holder.contentEdit = (EditText)view.findViewById(R.id.user_account_access_item_edit_content);
 				break;
-			case 4:
+			case AccountAccessInfo.ACTION_VIEWTYPE_4:
 				view = inflater.inflate(R.layout.user_account_access_password_layout, null);
 				holder.contentEdit = (EditText)view.findViewById(R.id.user_account_access_item_edit_content);
 				holder.nextButton = (TextView)view.findViewById(R.id.user_account_access_item_btn_next);
 				break;
-			case 5:
+			case AccountAccessInfo.ACTION_VIEWTYPE_5:
 				view = inflater.inflate(R.layout.user_account_access_mobile_layout, null);
 				holder.contentEdit = (EditText)view.findViewById(R.id.user_account_access_item_edit_content);
 				holder.codeEdit = (EditText)view.findViewById(R.id.user_account_access_item_edit_code);
@@ -135,15 +135,15 @@ public class AccountAccessAdapter extends BaseEditAdapter {
 	public final void bindItem(ViewHolder holder, int viewType, final int position) {
 		final AccountAccessInfo info = items.get(position);
 		switch (viewType) {
-		case 1:
-		case 2:
-		case 3:
+		case AccountAccessInfo.ACTION_VIEWTYPE_1:
+		case AccountAccessInfo.ACTION_VIEWTYPE_2:
+		case AccountAccessInfo.ACTION_VIEWTYPE_3:
 			bindEditItem(holder, position);
 			break;
-		case 4:
+		case AccountAccessInfo.ACTION_VIEWTYPE_4:
 			bindPasswordItem(holder, position);
 			break;
-		case 5:
+		case AccountAccessInfo.ACTION_VIEWTYPE_5:
 			bindMobileItem(holder, position);
 			break;
 		}

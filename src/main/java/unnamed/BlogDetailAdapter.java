@@ -90,22 +90,22 @@ public class BlogDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 1:
+                case BlogDetailViewBean.VIEW_TYPE_SPACE:
                     returnView = View.inflate(context, R.layout.blog_item_publish_view_space, null);
                     break;
-                case 0:
+                case BlogDetailViewBean.VIEW_TYPE_LINE:
                     returnView = View.inflate(context, R.layout.blog_item_publish_view_line, null);
                     break;
-                case 11:
+                case BlogDetailViewBean.VIEW_TYPE_RESOURCE_TAG:
                     returnView = View.inflate(context, R.layout.blog_item_resource_tag_space, null);
                     returnView.setTag(holder);
                     break;
-                case 7:
+                case BlogDetailViewBean.VIEW_TYPE_REPLY_STATISTICS:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_reply_info, null);
                     holder.titleText = (TextView)returnView.findViewById(R.id.txt_reply_num);
                     returnView.setTag(holder);
                     break;
-                case 2:
+                case BlogDetailViewBean.VIEW_TYPE_TITLE:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_title, null);
                     holder.titleText = (TextView)returnView.findViewById(R.id.txt_title);
                     holder.participantPeopleText = (TextView)returnView.findViewById(R.id.tv_participate_people_num);
@@ -120,14 +120,14 @@ public class BlogDetailAdapter extends BaseAdapter {
                     }
                     returnView.setTag(holder);
                     break;
-                case 3:
+                case BlogDetailViewBean.VIEW_TYPE_AUTHOR:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_author, null);
                     holder.authorText = (TextView)returnView.findViewById(R.id.txt_blog_author);
                     holder.postTimeText = (TextView)returnView.findViewById(R.id.txt_blog_ctime);
                     holder.authorAvatar = (CircularImageView)returnView.findViewById(R.id.cr_blog_author);
                     returnView.setTag(holder);
                     break;
-                case 4:
+                case BlogDetailViewBean.VIEW_TYPE_WEB:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_web, null);
                     holder.contentWebView = (WebView)returnView.findViewById(R.id.web_content);
                     WebSettings settings = holder.contentWebView.getSettings();
@@ -136,23 +136,23 @@ public class BlogDetailAdapter extends BaseAdapter {
                     holder.contentWebView.setWebViewClient(new BlogWebViewClient());
                     returnView.setTag(holder);
                     break;
-                case 5:
+                case BlogDetailViewBean.VIEW_TYPE_TAG:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_tag, null);
                     holder.tagList = (RecyclerView)returnView.findViewById(R.id.list_tags);
                     holder.noTagText = (TextView)returnView.findViewById(R.id.txt_no_tag);
                     returnView.setTag(holder);
                     break;
-                case 8:
+                case BlogDetailViewBean.VIEW_TYPE_REPLY_LIST:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_list_reply, null);
                     holder.replyListView = (ListView)returnView.findViewById(R.id.list_blog_reply);
                     returnView.setTag(holder);
                     break;
-                case 9:
+                case BlogDetailViewBean.VIEW_TYPE_SORT:
                     returnView = View.inflate(context, R.layout.blog_item_blog_detail_sort, null);
                     holder.sortText = (TextView)returnView.findViewById(R.id.txt_sort);
                     returnView.setTag(holder);
                     break;
-                case 6:
+                case BlogDetailViewBean.VIEW_TYPE_RESOURCE:
                     returnView = View.inflate(context, R.layout.blog_item_resource, null);
                     holder.fileTypeIcon = (ImageView)returnView.findViewById(R.id.img_file_type);
                     holder.fileNameText = (TextView)returnView.findViewById(R.id.txt_file_name);
@@ -175,18 +175,18 @@ public class BlogDetailAdapter extends BaseAdapter {
     public final void bindViewHolder(int position, int viewType, ViewHolder holder) {
         BlogDetailViewBean viewBean = blogList.get(position);
         switch (viewType) {
-            case 2:
+            case BlogDetailViewBean.VIEW_TYPE_TITLE:
                 holder.titleText.setText(viewBean.getTitle());
                 holder.participantPeopleText.setText("参与人:" + viewBean.participateNum);
                 holder.participantCountText.setText("参与数:" + viewBean.participateNum);
                 holder.replyCountText.setText("回复数:" + viewBean.replayNum);
                 holder.readCountText.setText("阅读量:" + viewBean.readNum);
                 break;
-            case 7:
+            case BlogDetailViewBean.VIEW_TYPE_REPLY_STATISTICS:
                 holder.titleText.setVisibility(viewBean.replyStatistics != null ? View.VISIBLE : View.GONE);
                 if (viewBean.replyStatistics != null) holder.titleText.setText(viewBean.replyStatistics);
                 break;
-            case 3:
+            case BlogDetailViewBean.VIEW_TYPE_AUTHOR:
                 if (viewBean.getUserInfoBean().getLogo() != null) {
                     ImageLoader.getInstance().displayImage(viewBean.getUserInfoBean().getLogo(), holder.authorAvatar, displayOptions);
                 }
@@ -195,10 +195,10 @@ public class BlogDetailAdapter extends BaseAdapter {
                 }
                 holder.authorText.setText(viewBean.getUserInfoBean().getName() + "于" + viewBean.format_ctime + "发布");
                 break;
-            case 4:
+            case BlogDetailViewBean.VIEW_TYPE_WEB:
                 holder.contentWebView.loadDataWithBaseURL(SchemeUtil.getBaseUrl(), viewBean.getDescription(), "text/html", "utf-8", null);
                 break;
-            case 5:
+            case BlogDetailViewBean.VIEW_TYPE_TAG:
                 String[] tagNames = viewBean.getTags() == null ? new String[0] : viewBean.getTags().split(",");
                 List<String> tags = new ArrayList<>();
                 for (String tagName : tagNames) {
@@ -211,11 +211,11 @@ public class BlogDetailAdapter extends BaseAdapter {
                 TagListAdapter2 tagListAdapter = new TagListAdapter2(context, tags);
                 holder.tagList.setAdapter(tagListAdapter);
                 break;
-            case 9:
+            case BlogDetailViewBean.VIEW_TYPE_SORT:
                 String tvSort = viewBean.sortType == 0 ? "按时间排序" : "按热度排序";
                 holder.sortText.setText(tvSort);
                 break;
-            case 8:
+            case BlogDetailViewBean.VIEW_TYPE_REPLY_LIST:
                 holder.replyListView.setAdapter(viewBean.replyListAdapter);
                 if (holder.replyListView.getEmptyView() == null) {
                     View emptyView = View.inflate(context, R.layout.empty_layout, null);
@@ -223,7 +223,7 @@ public class BlogDetailAdapter extends BaseAdapter {
                     holder.replyListView.setEmptyView(emptyView);
                 }
                 break;
-            case 6:
+            case BlogDetailViewBean.VIEW_TYPE_RESOURCE:
                 BlogResourceInfoBean infoBean = viewBean.getResourceInfoBean();
                 holder.fileNameText.setText(infoBean.getName());
                 holder.fileSizeText.setText("未知");

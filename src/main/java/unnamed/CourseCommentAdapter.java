@@ -118,7 +118,7 @@ public class CourseCommentAdapter extends BaseAdapter{
 
     private void bindItem(CourseCommentAdapter.ViewHolder holder, int viewType, CourseCommentListInfo commentInfo){
         switch (viewType){
-            case 1:
+            case CourseCommentListInfo.ACTION_VIEWTYPE_1:
                 bindComment(holder,commentInfo);
                 break;
         }

@@ -81,7 +81,7 @@ public class CourseDetailAdapter2 extends BaseAdapter {
             // Only types 0 to 3 are inflated; any other type reaching here without a convertView
             // leaves it null.
             switch (viewType) {
-                case 0://课程详情
+                case CourseDetailListBean.ACTION_VIEWTYPE_0://课程详情
                     convertView = inflater.inflate(R.layout.course_detail_info_item_layout, null);
                     holder.nameText = (TextView) convertView.findViewById(R.id.course_detail_info_item_name);
                     holder.collectText = (TextView) convertView.findViewById(R.id.course_detail_info_item_collect);
@@ -94,7 +94,7 @@ public class CourseDetailAdapter2 extends BaseAdapter {
                     holder.descriptionText = (TextView) convertView.findViewById(R.id.course_detail_info_item_des);
                     holder.attentionText = (TextView) convertView.findViewById(R.id.course_detail_info_item_attention);
                     break;
-                case 1://推荐课程
+                case CourseDetailListBean.ACTION_VIEWTYPE_1://推荐课程
                     convertView = inflater.inflate(R.layout.task_tec_recommed_item_layout, null);
                     holder.relateImage = (ImageView) convertView.findViewById(R.id.course_list_grid_item_img);
                     holder.relateLabel = (ImageView) convertView.findViewById(R.id.task_tec_recommed_item_label);
@@ -113,11 +113,11 @@ public class CourseDetailAdapter2 extends BaseAdapter {
                     params.height = frameWidth * 9 / 16;
                     holder.relateFrame.setLayoutParams(params);
                     break;
-                case 2://章节
+                case CourseDetailListBean.ACTION_VIEWTYPE_2://章节
                     convertView = inflater.inflate(R.layout.course_detail_info_section_item_layout, null);
                     holder.titleText = (TextView) convertView.findViewById(R.id.course_detail_info_item_sectionTitle);
                     break;
-                case 3://课件资源
+                case CourseDetailListBean.ACTION_VIEWTYPE_3://课件资源
                     convertView = inflater.inflate(R.layout.course_detail_attachment_info_item_layout, null);
                     holder.titleText = (TextView) convertView.findViewById(R.id.tv_attachment_title);
                     holder.attachmentIcon = (ImageView) convertView.findViewById(R.id.iv_attachment_logo);
@@ -154,16 +154,16 @@ public class CourseDetailAdapter2 extends BaseAdapter {
     public final void bindItem(ViewHolder holder, int viewType, CourseDetailListBean item) {
         // Types without a case bind nothing and keep whatever the view showed before.
         switch (viewType) {
-            case 0:
+            case CourseDetailListBean.ACTION_VIEWTYPE_0:
                 bindCourseInfo(holder, item);
                 break;
-            case 1:
+            case CourseDetailListBean.ACTION_VIEWTYPE_1:
                 bindRelate(holder, item);
                 break;
-            case 2:
+            case CourseDetailListBean.ACTION_VIEWTYPE_2:
                 holder.titleText.setText(item.getSectionTitle());
                 break;
-            case 3:
+            case CourseDetailListBean.ACTION_VIEWTYPE_3:
                 bindCourseware(holder, item);
                 break;
         }

@@ -93,23 +93,23 @@ public class CourseSelectAdapter2 extends BaseAdapter {
         if (convertView == null) {
             mHolder = new ViewHolder();
             switch (viewType) {
-                case 0:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0:
                     convertView = inflater.inflate(R.layout.task_select_course_section_item_layout, null);
                     mHolder.titleView = (TextView) convertView.findViewById(R.id.task_select_course_section_item_title);
                     break;
-                case 1:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1:
                     convertView = inflater.inflate(R.layout.task_select_course_section_item_layout, null);
                     mHolder.titleView = (TextView) convertView.findViewById(R.id.task_select_course_section_item_title);
                     break;
-                case 2:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2:
                     convertView = inflater.inflate(R.layout.task_select_course_section_item_layout,null);
                     mHolder.titleView = convertView.findViewById(R.id.task_select_course_section_item_title);
                   break;
-                case 3:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_3:
                     convertView = inflater.inflate(R.layout.task_select_course_section_title_layout,null);
                     mHolder.titleView = convertView.findViewById(R.id.task_select_course_section_item_title);
                     break;
-                case 4:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4:
                     convertView = inflater.inflate(R.layout.task_tec_course_ware_item_select_layout,null);
                     mHolder.iconView = convertView.findViewById(R.id.course_list_grid_item_img);
                     mHolder.labelView = convertView.findViewById(R.id.task_tec_recommed_item_label);
@@ -117,16 +117,16 @@ public class CourseSelectAdapter2 extends BaseAdapter {
                     mHolder.subtitleView = convertView.findViewById(R.id.task_tec_recommed_item_sub);
                     mHolder.checkBox = convertView.findViewById(R.id.course_question_obj_item_checkbox);
                     break;
-                case 5:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_5:
                     convertView = inflater.inflate(R.layout.select_exam_topic_item_topic, null);
                     mHolder.titleView = convertView.findViewById(R.id.topic_content_tv);
                     mHolder.checkBox = convertView.findViewById(R.id.topic_selected_cb);
                     break;
-                case 6:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                     convertView = inflater.inflate(R.layout.search_item_layout, null);
                     mHolder.searchEditView = (TextView) convertView.findViewById(R.id.search_item_edit);
                   break;
-                case 7:
+                case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_7:
                     // Empty line rows keep a holder with all fields null, and bindItemByType does
                     // nothing for them.
                     convertView = inflater.inflate(R.layout.task_empty_line_item_layout, null);
@@ -142,33 +142,33 @@ public class CourseSelectAdapter2 extends BaseAdapter {
 
     public final void bindItemByType(ViewHolder holder, int viewType, TaskSelectCourseInfoBean tecBean) {
         switch (viewType) {
-            case 0:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_0:
                 holder.titleView.setText(tecBean.getTitle());
                 break;
-            case 1:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_1:
                 holder.titleView.setText(tecBean.getTitle());
                 break;
-            case 2:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_2:
                 holder.titleView.setText(tecBean.getTitle());
                 break;
-            case 3:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_3:
                 holder.titleView.setText(tecBean.getTitle());
                 break;
             // An exception while binding a courseware row is printed, and the row keeps whatever
             // was set before it.
-            case 4:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4:
                 try {
                     bindCourseWare(holder, tecBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 5:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_5:
                 String content = tecBean.getTopInfoList().getContent();
                 holder.titleView.setText(content == null ? "" : Html.fromHtml(content));
                 holder.checkBox.setChecked(tecBean.getIsChecked() == 1);
                 break;
-            case 6:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                 bindSearchItem(holder, tecBean);
                 break;
             default:

@@ -87,7 +87,7 @@ public class GrowthRankAdapter2 extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 0:
+                case OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO:
                     view = inflater.inflate(R.layout.teach_org_growth_rank_info_list_item_layout, null);
                     holder.logo = (CircularImageView) view.findViewById(R.id.civ_logo);
                     holder.name = (TextView) view.findViewById(R.id.tv_name);
@@ -95,10 +95,10 @@ public class GrowthRankAdapter2 extends BaseAdapter {
                     holder.failedValue = (TextView) view.findViewById(R.id.tv_failed_value);
                     holder.givePrize = (SuperTextView) view.findViewById(R.id.stv_give_prize);
                     break;
-                case 1:
+                case OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_LINE:
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_SPACE:
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
             }
@@ -110,7 +110,7 @@ public class GrowthRankAdapter2 extends BaseAdapter {
         }
         OrgTeachGrowthRankInfoListItemBean itemBean = items.get(position);
         switch (viewType) {
-            case 0:
+            case OrgTeachGrowthRankInfoListItemBean.VIEW_TYPE_INFO:
                 OrgTeachGrowthRankInfoBean infoBean = itemBean.getInfoBean();
                 if (infoBean != null) {
                     if (infoBean.getUser() != null) {

@@ -106,7 +106,7 @@ public class ImageGridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             switch (viewType) {
                 // 图片
-                case 0:
+                case ImageResourceBean.ACTION_VIEWTYPE_0:
                     convertView = inflater.inflate(R.layout.image_grid_view_item_layout, null);
                     holder.parentLayout = (FrameLayout) convertView.findViewById(R.id.image_grid_view_item_parent);
                     holder.imageView = (ImageView) convertView.findViewById(R.id.iamge_grid_view_item_image);
@@ -120,7 +120,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
                     break;
                 // 添加按钮
-                case 1:
+                case ImageResourceBean.ACTION_VIEWTYPE_1:
                     convertView = inflater.inflate(R.layout.image_grid_view_item_operating_layout, null);
                     holder.addView = (ImageView) convertView.findViewById(R.id.image_grid_view_item_btn_add);
 

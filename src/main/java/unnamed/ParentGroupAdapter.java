@@ -65,15 +65,15 @@ public class ParentGroupAdapter extends BaseAdapter {
             // Odd types are header rows with only a name, and even types are group rows with a
             // logo and a check mark.
             switch (viewType) {
-                case 1:
-                case 3:
-                case 5:
+                case SelectParentGroupBean.VIEW_TYPE_SCHOOL_TITLE:
+                case SelectParentGroupBean.VIEW_TYPE_CLASS_TITLE:
+                case SelectParentGroupBean.VIEW_TYPE_GROUP_TITLE:
                     convertView = this.inflater.inflate(R.layout.select_parent_group_item_title, null);
                     holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
                     break;
-                case 2:
-                case 4:
-                case 6:
+                case SelectParentGroupBean.VIEW_TYPE_SCHOOL_INFO:
+                case SelectParentGroupBean.VIEW_TYPE_CLASS_INFO:
+                case SelectParentGroupBean.VIEW_TYPE_GROUP_INFO:
                     convertView = this.inflater.inflate(R.layout.select_parent_group_item_info, null);
                     holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
                     holder.logoView = (CircularImageView) convertView.findViewById(R.id.civ_logo);

@@ -99,7 +99,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
         if (convertView == null) {
             viewHolder = new ViewHolder();
             switch (itemViewType) {
-                case 1: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_HEAD: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_head, null);
                     viewHolder.logo = (ImageView)convertView.findViewById(R.id.iv_logo);
                     viewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
@@ -107,12 +107,12 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                     viewHolder.countView = (TextView)convertView.findViewById(R.id.tv_count);
                     break;
                 }
-                case 2: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_ADD: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_add, null);
                     viewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
                     break;
                 }
-                case 3: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_RESOURCE: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_resource, null);
                     viewHolder.resourceGrid = (NoScrollGridView)convertView.findViewById(R.id.nsgv_resource);
                     break;

@@ -68,7 +68,7 @@ public class PrizeAdapter extends BaseAdapter {
             // fields.
             holder = new ViewHolder();
             switch (viewType) {
-                case 0:
+                case TeachHandringPrizeItemBean.VIEW_TYPE_USER:
                     convertView = inflater.inflate(R.layout.teach_handring_prize_item_user_layout, null);
                     holder.avatar = convertView.findViewById(R.id.civ_logo);
                     holder.nameView = convertView.findViewById(R.id.tv_name);
@@ -76,10 +76,10 @@ public class PrizeAdapter extends BaseAdapter {
                     holder.givePrizeButton = convertView.findViewById(R.id.stv_give_prize);
                     holder.getCoinButton = convertView.findViewById(R.id.stv_get_coin);
                     break;
-                case 1:
+                case TeachHandringPrizeItemBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachHandringPrizeItemBean.VIEW_TYPE_SPACE:
                     convertView = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
             }

@@ -77,47 +77,47 @@ public class PublishViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 2:
+                case BlogPublishViewBean.VIEW_TYPE_EDIT:
                     // Layouts inflated with a null parent lose their root layout params; cases 4,
                     // 5, 1 and 0 pass parent with false to keep them.
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_edit, null);
                     holder.contentEdit = (EditText) convertView.findViewById(R.id.content_et);
                     holder.wordCountView = (TextView) convertView.findViewById(R.id.content_word_nr_tv);
                     break;
-                case 7:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_SWITCH:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_switch, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.switchView = (ImageView) convertView.findViewById(R.id.img_switch);
                     break;
-                case 6:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC3:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc3, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     break;
-                case 3:
+                case BlogPublishViewBean.VIEW_TYPE_RESOURCE:
                     convertView = inflater.inflate(R.layout.blog_item_resource, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_file_name);
                     holder.fileTypeView = (ImageView) convertView.findViewById(R.id.img_file_type);
                     holder.fileSizeView = (TextView) convertView.findViewById(R.id.txt_file_size);
                     break;
-                case 8:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_MARK:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_mark, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.tagView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 4:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC1:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc1, parent, false);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.descView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 5:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC2:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc2, parent, false);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.descView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 1:
+                case BlogPublishViewBean.VIEW_TYPE_SPACE:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_space, parent, false);
                     break;
-                case 0:
+                case BlogPublishViewBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_line, parent, false);
                     break;
             }

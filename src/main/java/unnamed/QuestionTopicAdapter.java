@@ -84,19 +84,19 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 0: // 父级item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_0: // 父级item
                     resId = R.layout.active_question_topic_type_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.titleText = (TextView) convertView
                             .findViewById(R.id.active_question_topic_type_name);
                     break;
-                case 7: // sub section item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_7: // sub section item
                     resId = R.layout.active_question_topic_sub_section_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.titleText = (TextView) convertView
                             .findViewById(R.id.active_question_topic_sub_section);
                     break;
-                case 1: // 内容item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_1: // 内容item
                     resId = R.layout.active_question_topic_content_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.contentTitle = (TextView) convertView
@@ -104,7 +104,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                     holder.contentEdit = (EditText) convertView
                             .findViewById(R.id.active_question_topic_content_edit);
                     break;
-                case 2: // option item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_2: // option item
                     resId = R.layout.active_question_topic_option_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.optionButton = (TextView) convertView
@@ -112,7 +112,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                     holder.contentEdit = (EditText) convertView
                             .findViewById(R.id.active_question_topic_content_edit);
                     break;
-                case 6: // switch item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_6: // switch item
                     resId = R.layout.active_item_switch_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.switchButton = (ToggleButton) convertView
@@ -122,15 +122,15 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                     holder.switchLayout = (LinearLayout) convertView
                             .findViewById(R.id.active_item_switch_resLayout);
                     break;
-                case 3: // add option item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_3: // add option item
                     resId = R.layout.active_question_option_add_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.addOptionButton = (TextView) convertView
                             .findViewById(R.id.active_question_option_btn_add);
                     break;
                 // 4 and 5 share one layout and one binder.
-                case 4: // option set item
-                case 5:
+                case QuestionTopicInfo.ACTION_VIEWTYPE_4: // option set item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_5:
                     resId = R.layout.active_question_topic_option_set_layout;
                     convertView = inflater.inflate(resId, null);
                     holder.titleText = (TextView) convertView
@@ -138,7 +138,7 @@ public class QuestionTopicAdapter extends BaseEditAdapter {
                     holder.contentEdit = (EditText) convertView
                             .findViewById(R.id.active_question_topic_content_set);
                     break;
-                case 8: // open item
+                case QuestionTopicInfo.ACTION_VIEWTYPE_8: // open item
                     resId = R.layout.active_question_topic_open_layout;
                     convertView = inflater.inflate(resId, null);
                     // Type 8 uses a different layout that has the same title id as types 4 and 5.

@@ -91,7 +91,7 @@ public class StudentGoodsAdapter extends BaseAdapter {
             // Type 0 is an info row; every other type is inflated as a spacer whose holder fields
             // all stay null.
             switch (itemViewType) {
-                case 0:
+                case TeachStudentWealthUserGoodsListBean.VIEW_TYPE_NORMAL:
                     convertView = inflater.inflate(R.layout.teach_wealth_st_center_item_info, null);
                     holder.tagView = (TextView) convertView.findViewById(R.id.tv_tag);
                     holder.layoutContainer = (LinearLayout) convertView.findViewById(R.id.ll_container);
@@ -102,7 +102,7 @@ public class StudentGoodsAdapter extends BaseAdapter {
                     holder.itemImage = (ImageView) convertView.findViewById(R.id.img_item);
                     holder.grossIcon = (ImageView) convertView.findViewById(R.id.iv_gross_icon);
                     break;
-                case 2:
+                case TeachStudentWealthUserGoodsListBean.VIEW_TYPE_SPACE:
                 default: {
                     convertView = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                 }
@@ -115,7 +115,7 @@ public class StudentGoodsAdapter extends BaseAdapter {
         }
         final TeachStudentWealthUserGoodsListBean item = items.get(position);
         switch (itemViewType) {
-            case 0:
+            case TeachStudentWealthUserGoodsListBean.VIEW_TYPE_NORMAL:
                 holder.tagView.setText("全部商品");
                 holder.nameView.setText(item.name);
                 holder.authorView.setText(item.abstractX);

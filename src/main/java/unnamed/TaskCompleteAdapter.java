@@ -71,42 +71,42 @@ public class TaskCompleteAdapter extends BaseAdapter {
             // type 6 is a section title, and types 0 and 7 inflate fixed rows with empty holders.
             switch (viewType) {
 
-                case 0:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_STATUS_INFO_0:
                     // With a null parent, the row's root layout parameters are ignored.
                     contentView = inflater.inflate(R.layout.task_complete_exam_state_answer_item_layout, null);
                     break;
 
-                case 1:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_1:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_result_layout, null);
                     holder.gridView = (NoScrollGridView) contentView.findViewById(R.id.gridview_no_scroll_grid);
                     break;
 
-                case 2:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_2:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_result_layout, null);
                     holder.gridView = (NoScrollGridView) contentView.findViewById(R.id.gridview_no_scroll_grid);
                     break;
 
-                case 3:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_JUDMENT_3:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_result_layout, null);
                     holder.gridView = (NoScrollGridView) contentView.findViewById(R.id.gridview_no_scroll_grid);
                     break;
 
-                case 4:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_FILLINBLANK_4:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_result_layout, null);
                     holder.gridView = (NoScrollGridView) contentView.findViewById(R.id.gridview_no_scroll_grid);
                     break;
 
-                case 5:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SHORTBLANK_5:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_result_layout, null);
                     holder.gridView = (NoScrollGridView) contentView.findViewById(R.id.gridview_no_scroll_grid);
                     break;
 
-                case 6:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SECTION_6:
                     contentView = inflater.inflate(R.layout.task_complete_state_answer_section_layout, null);
                     holder.titleView = (TextView) contentView.findViewById(R.id.task_complete_state_answer_section_title);
                     break;
 
-                case 7:
+                case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_STATUS_INFO_7:
                     contentView = inflater.inflate(R.layout.task_complete_state_1_answer_item_layout, null);
                     break;
             }
@@ -127,26 +127,26 @@ public class TaskCompleteAdapter extends BaseAdapter {
      */
     public final void bindItem(ViewHolder holder, int viewType, TaskCompleteStateInfoBean bean) {
         switch (viewType) {
-            case 6:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SECTION_6:
                 holder.titleView.setText(bean.getSectionTitle());
                 break;
 
-            case 1:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_1:
                 bindAnswerGrid(holder, bean);
                 break;
 
-            case 2:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_MULTIPLE_2:
                 bindAnswerGrid(holder, bean);
                 break;
 
-            case 3:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_SECTION_JUDMENT_3:
                 bindAnswerGrid(holder, bean);
                 break;
-            case 4:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_FILLINBLANK_4:
                 bindAnswerGrid(holder, bean);
                 break;
 
-            case 5:
+            case TaskCompleteStateInfoBean.ACTION_VIEWTYPE_OPTION_SHORTBLANK_5:
                 bindAnswerGrid(holder, bean);
                 break;
         }

@@ -85,14 +85,14 @@ public class TaskStuStatAdapter extends BaseAdapter{
 			// Each case caches only the views its bind method touches. Types 6 and 7 are static
 			// layouts with nothing to bind.
 			switch (viewType) {
-			case 3:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_REMARK_INFO:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_task_status, null);
 				holder.titleView = (TextView)convertView.findViewById(R.id.name_tv);
 				holder.descView = (TextView)convertView.findViewById(R.id.desc_tv);
 				holder.logoView = (CircularImageView)convertView.findViewById(R.id.logo_civ);
 				holder.statusView = (TextView)convertView.findViewById(R.id.status_tv);
 				break;
-			case 1:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_BASE_INFO:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_base_info, null);
 				holder.titleView = (TextView)convertView.findViewById(R.id.title_tv);
 				holder.descView = (TextView)convertView.findViewById(R.id.desc_tv);
@@ -103,12 +103,12 @@ public class TaskStuStatAdapter extends BaseAdapter{
 				holder.audioIcon = (ImageView)convertView.findViewById(R.id.audio_iv);
 				holder.multiImageGrid = (NoScrollGridView)convertView.findViewById(R.id.multi_image_gv);
 				break;
-			case 5:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_ACHIEVEMENT_INFO:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_achievement, null);
 				holder.descView = (TextView)convertView.findViewById(R.id.desc_tv);
 				holder.resourceGrid = (NoScrollGridView)convertView.findViewById(R.id.resource_gv);
 				break;
-			case 4:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_ATTACHMENT_INFO:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_attachment_stat, null);
 				holder.titleLayout = (LinearLayout)convertView.findViewById(R.id.title_ll);
 				holder.titleView = (TextView)convertView.findViewById(R.id.title_tv);
@@ -144,14 +144,14 @@ public class TaskStuStatAdapter extends BaseAdapter{
 				});
 				
 				break;
-			case 8:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_TIME_LIMIT:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_time_limit, null);
 				holder.descView = (TextView)convertView.findViewById(R.id.desc_tv);
 				break;
-			case 7:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_SPEC:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_spec, null);
 				break;
-			case 6:
+			case TaskStuStatItemBean.VIEW_TYPE_TASK_LINE:
 				convertView = inflater.inflate(R.layout.task_stu_detail_item_view_line, null);
 				break;
 			}

@@ -173,16 +173,16 @@ public class TeachClassAdapter extends BaseAdapter {
         if(convertView == null) {
             holder = new ItemHolder();
             switch(viewType) {
-                case 0: // 1dp spacer
+                case TeachClassMainItemBean.VIEW_TYPE_LINE: // 1dp spacer
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 1: // 5dp spacer
+                case TeachClassMainItemBean.VIEW_TYPE_SPACE: // 5dp spacer
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 2: // title
+                case TeachClassMainItemBean.VIEW_TYPE_TITLE: // title
                     view = inflater.inflate(R.layout.teach_class_item_title, null);
                     break;
-                case 3: // class info
+                case TeachClassMainItemBean.VIEW_TYPE_INFO: // class info
                     view = inflater.inflate(R.layout.teach_class_item_info, null);
 
                     holder.logo = (ImageView) view.findViewById(R.id.iv_class_info_logo);
@@ -191,7 +191,7 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.editButton = (Button)view.findViewById(R.id.btn_class_edit);
 
                     break;
-                case 4: // slogan
+                case TeachClassMainItemBean.VIEW_TYPE_SLOGAN: // slogan
                     view = inflater.inflate(R.layout.teach_class_item_slogan, null);
 
                     holder.slogan = (TextView) view.findViewById(R.id.tv_class_info_slogan);
@@ -204,20 +204,20 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.sloganHint.setVisibility(View.GONE);
 
                     break;
-                case 5: // apps
+                case TeachClassMainItemBean.VIEW_TYPE_APP: // apps
                     view = inflater.inflate(R.layout.teach_class_item_app, null);
 
                     holder.appGrid = (NoScrollGridView) view.findViewById(R.id.grid_class_apps);
 
                     break;
-                case 6: // news
+                case TeachClassMainItemBean.VIEW_TYPE_NEWS: // news
                     view = inflater.inflate(R.layout.teach_class_item_news, null);
 
                     holder.bulletinMore = (TextView) view.findViewById(R.id.tv_btn_class_bulletin_more);
                     holder.bulletinText = (TextView) view.findViewById(R.id.tv_class_bulletin_txt);
 
                     break;
-                case 7: // honours / evaluation
+                case TeachClassMainItemBean.VIEW_TYPE_EVALUATE: // honours / evaluation
                     view = inflater.inflate(R.layout.teach_class_item_evaluate, null);
 
                     holder.honoursTop = (LinearLayout) view.findViewById(R.id.tv_class_honours_top);
@@ -228,7 +228,7 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.honoursEmpty = (LinearLayout)view.findViewById(R.id.ll_honours_empty);
 
                     break;
-                case 8: // dynamic
+                case TeachClassMainItemBean.VIEW_TYPE_DYNAMIC: // dynamic
                     view = inflater.inflate(R.layout.teach_class_item_dynamic, null);
 
                     holder.dynamicMain = (LinearLayout) view.findViewById(R.id.ll_class_dynamic_main);

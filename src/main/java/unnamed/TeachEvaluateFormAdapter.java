@@ -72,14 +72,14 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
             // Only types 0 to 5 inflate a layout, so getViewType must stay in that range.
             switch (viewType) {
                 // Divider row
-                case 0:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_MY:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_ALL:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_MY:
                     convertView = inflater.inflate(R.layout.teach_evaluate_form_item_layout, null);
                     holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
                     holder.classNrText = (TextView) convertView.findViewById(R.id.tv_class_nr);
@@ -130,8 +130,8 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
         holder.childNameText.setVisibility(View.GONE);
         holder.feedbackFlagView.setVisibility(View.GONE);
         switch (viewType) {
-            case 1:
-            case 2:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_MY:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_ALL:
                 holder.classNrText.setVisibility(View.VISIBLE);
                 holder.classNrText.setText(meta.getItems_count() + "个项目正在处理");
                 holder.itemNrText.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                 }
                 break;
 
-            case 3:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST:
                 holder.publishTimeText.setVisibility(View.VISIBLE);
                 holder.publishTimeText.setText("发布时间 " + meta.getFormat_publish_time());
                 if (meta.getSemester_info() != null) {
@@ -165,8 +165,8 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                 }
                 break;
 
-            case 4:
-            case 5:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_MY:
                 holder.publishTimeText.setVisibility(View.VISIBLE);
                 holder.publishTimeText.setText("发布时间 " + meta.getFormat_publish_time());
                 if (meta.getSemester_info() != null) {

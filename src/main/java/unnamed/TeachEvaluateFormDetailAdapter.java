@@ -83,42 +83,42 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             switch (viewType) {
-                case 1:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_LINE:
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_SPACE:
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 3:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TITLE:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_title, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 4:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_info, null);
                     viewHolder.semesterView = (TextView) view.findViewById(R.id.tv_semester);
                     viewHolder.timeView = (TextView) view.findViewById(R.id.tv_time);
                     break;
-                case 5:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_teacher_info, null);
                     viewHolder.logoView = (CircularImageView) view.findViewById(R.id.civ_logo);
                     viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
                     viewHolder.classView = (TextView) view.findViewById(R.id.tv_class);
                     break;
-                case 6:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_TITLE:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_title, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 7:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_DESC:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_desc, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 8:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_info, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     viewHolder.valueView = (TextView) view.findViewById(R.id.tv_value);
                     viewHolder.changeFlagView = (TextView) view.findViewById(R.id.tv_change_flag);
                     break;
-                case 9:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_remark, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     viewHolder.valueView = (TextView) view.findViewById(R.id.tv_value);

@@ -70,7 +70,7 @@ public class TeachExamMainAdapter extends BaseAdapter {
             // Type 0 fills a holder with text views. Types 1 and 2 are spacer rows whose holder
             // stays empty.
             switch (viewType){
-                case 0:
+                case TeachExaminationMainItemBean.VIEW_TYPE_INFO:
                     convertView =  inflater.inflate(R.layout.teach_examination_main_item_info,null);
                     holder.titleView = convertView.findViewById(R.id.tv_title);
                     holder.stageNameView = convertView.findViewById(R.id.tv_stage_name);
@@ -78,10 +78,10 @@ public class TeachExamMainAdapter extends BaseAdapter {
                     holder.subjectNumView = convertView.findViewById(R.id.tv_subject_nr);
                     holder.timeView = convertView.findViewById(R.id.tv_time);
                     break;
-                case 1:
+                case TeachExaminationMainItemBean.VIEW_TYPE_LINE:
                     convertView =  inflater.inflate(R.layout.base_listview_space_1_layout,null);
                     break;
-                case 2:
+                case TeachExaminationMainItemBean.VIEW_TYPE_SPACE:
                     convertView =  inflater.inflate(R.layout.base_listview_space_5_layout,null);
                     break;
             }
@@ -92,7 +92,7 @@ public class TeachExamMainAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         switch (viewType){
-            case 0:
+            case TeachExaminationMainItemBean.VIEW_TYPE_INFO:
                 final TeachExaminationMainItemBean itemBean = items.get(position);
                 TeachExamExaminationBean info = itemBean.info;
                 if(info!=null){
@@ -119,9 +119,9 @@ public class TeachExamMainAdapter extends BaseAdapter {
                     holder.timeView.setText(info.format_ctime);
                 }
                 break;
-            case 1:
+            case TeachExaminationMainItemBean.VIEW_TYPE_LINE:
                 break;
-            case 2:
+            case TeachExaminationMainItemBean.VIEW_TYPE_SPACE:
                 break;
         }
         return convertView;

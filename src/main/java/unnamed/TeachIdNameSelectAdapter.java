@@ -57,12 +57,12 @@ public class TeachIdNameSelectAdapter extends BaseAdapter {
             
             // Only types 0 and 1 inflate a layout, so every item's view type must be one of them.
             switch (viewType) {
-                case 0:{
+                case TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_INFO:{
                     convertView = this.inflater.inflate(R.layout.teach_id_name_fix_width_select_item_info, null);
                     holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
                     break;
                 }
-                case 1: {
+                case TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_SPEC: {
                     convertView = this.inflater.inflate(R.layout.teach_id_name_fix_width_select_item_spec, null);
                     holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
                     break;

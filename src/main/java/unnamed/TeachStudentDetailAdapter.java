@@ -81,17 +81,17 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new StudentViewHolder();
             switch (itemViewType) {
-                case 1:
+                case TeachTeachingStudentInfoBean.VIEW_TYPE_LINE:
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachTeachingStudentInfoBean.VIEW_TYPE_SPACE:
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 3:
+                case TeachTeachingStudentInfoBean.VIEW_TYPE_TITLE:
                     view = inflater.inflate(R.layout.teach_teaching_stu_detail_item_title_layout, null);
                     holder.name = (TextView) view.findViewById(R.id.tv_name);
                     break;
-                case 4:
+                case TeachTeachingStudentInfoBean.VIEW_TYPE_USER:
                     view = inflater.inflate(R.layout.teach_teaching_stu_detail_item_user_layout, null);
                     holder.name = (TextView) view.findViewById(R.id.tv_name);
                     holder.selectIcon = (ImageView) view.findViewById(R.id.iv_select);
@@ -122,10 +122,10 @@ public class TeachStudentDetailAdapter extends BaseAdapter {
     private void bindViewHolder(final int position, TeachTeachingStudentInfoBean bean, StudentViewHolder holder) {
         int viewType = bean.getViewType();
         switch (viewType) {
-            case 3:
+            case TeachTeachingStudentInfoBean.VIEW_TYPE_TITLE:
                 holder.name.setText(bean.getContent());
                 break;
-            case 4:
+            case TeachTeachingStudentInfoBean.VIEW_TYPE_USER:
                 // Listeners are set again on every bind so that they capture this row's position,
                 // not the one the recycled view was first bound to.
                 holder.container.setOnClickListener(new View.OnClickListener() {

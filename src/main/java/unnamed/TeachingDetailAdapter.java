@@ -106,41 +106,41 @@ public class TeachingDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 0:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_HINT:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_hint_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     break;
 
-                case 1:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
 
-                case 2:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_SPACE:
                     convertView = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
                 
-                case 3:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_TITLE:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_title_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     break;
 
-                case 4:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_TIME:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_time_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     break;
 
-                case 5:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_SUBJECT:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_subject_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     break;
 
-                case 6:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_STUDENT_INFO:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_student_info_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
                     break;
 
-                case 7:
+                case TeachTeachingDetailItemBean.VIEW_TYPE_TASK:
                     convertView = inflater.inflate(R.layout.teach_teaching_detail_item_attach_layout, null);
                     holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
                     holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);

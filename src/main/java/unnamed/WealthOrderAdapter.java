@@ -134,21 +134,21 @@ public class WealthOrderAdapter extends BaseAdapter
             viewHolder = new ViewHolder();
             switch (itemViewType)
             {
-                case 0:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_INFO:
                     // 基本价格的item
                     view = inflater.inflate(R.layout.teach_wealth_order_query_price_item, null);
                     viewHolder.priceText = (TextView) view.findViewById(R.id.tv_goods_price);
                     break;
-                case 1:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_LINE:
                     // 空格的item
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_SPACE:
                     // 空格的item
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 3:
-                case 5:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_GOODS:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_DETAIL:
                     view = inflater.inflate(R.layout.teach_wealth_order_query_detail_list_item, null);
                     // 商品详细信息的item
                     viewHolder.goodsImage = (ImageView) view.findViewById(R.id.iv_goods_img);
@@ -156,7 +156,7 @@ public class WealthOrderAdapter extends BaseAdapter
                     viewHolder.goodsInfo = (TextView) view.findViewById(R.id.tv_goods_info);
                     viewHolder.goodsNum = (TextView) view.findViewById(R.id.tv_goods_num);
                     break;
-                case 4:
+                case TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_CURRENCY:
                     // 货币选择的item
                     view = inflater.inflate(R.layout.teach_wealth_order_query_pay_list_item, null);
                     viewHolder.currencyTag = (TextView) view.findViewById(R.id.tv_currency_tag);
