@@ -122,7 +122,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         // These values match the view types set in refreshItems: 5 is the avatar, 9 gender, 10
         // birthday and 11 the profile page. Rows of type 0, 6, 7 and 8 ignore clicks.
         switch (item.getViewType()) {
-            case 5:
+            case AccountInfoAdapter.TYPE_ARROW_AVATAR:
                 showAvatarMenu();
                 break;
             case 9:
@@ -252,7 +252,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         if (accountInfo == null) accountInfo = mAccountInfo;
         /* 头像 */
         AccountItemInfo item1Info = new AccountItemInfo();
-        item1Info.setViewType(5);
+        item1Info.setViewType(AccountInfoAdapter.TYPE_ARROW_AVATAR);
         item1Info.setSectionTitle(accountInfo.getLogo());
         item1Info.setSectionSubContent("点击修改头像");
         item1Info.setResRightId(R.drawable.arrow_right_icon);
@@ -260,7 +260,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         items.add(item1Info);
 
         AccountItemInfo item0Info = new AccountItemInfo();
-        item0Info.setViewType(0);
+        item0Info.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         items.add(item0Info);
 
         /* 账号 */
@@ -394,7 +394,7 @@ public class AccountInfoFragment2 extends BaseFragment2 {
         // The row shows the local picture at once, before the upload finishes. On upload failure
         // only a log line is written and the local picture stays.
         for (AccountItemInfo item : items) {
-            if (item.getViewType() == 5) {
+            if (item.getViewType() == AccountInfoAdapter.TYPE_ARROW_AVATAR) {
                 item.setSectionTitle(picturePath);
             }
         }

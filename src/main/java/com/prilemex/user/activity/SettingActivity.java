@@ -194,7 +194,7 @@ public class SettingActivity extends BaseToolbarActivity {
         items.clear();
         AccountInfo newAccountInfo = loadLoginInfo();
         AccountItemInfo firstSectionItem = new AccountItemInfo();
-        firstSectionItem.setViewType(0);
+        firstSectionItem.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         AccountItemInfo recordItem = new AccountItemInfo();
         recordItem.setViewType(3);
         recordItem.setSectionTitle("清空记录");
@@ -213,14 +213,14 @@ public class SettingActivity extends BaseToolbarActivity {
         // The floating-entry row (type 24) appears only when the session enables it.
         if(UserSession.getInstance().isEnableFloatingEntry()) {
             AccountItemInfo event = new AccountItemInfo();
-            event.setViewType(24);
+            event.setViewType(AccountInfoAdapter.TYPE_FAST_CONFIG_SWITCH);
             event.setSectionTitle(AccountInfoAdapter.specialItemTitle);
             event.setSectionSubContent("");
             event.setResLeftId(R.drawable.button);
             items.add(event);
         }
         AccountItemInfo secondSectionItem = new AccountItemInfo();
-        secondSectionItem.setViewType(0);
+        secondSectionItem.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         items.add(secondSectionItem);
         AccountItemInfo section1Item = new AccountItemInfo();
         section1Item.setViewType(19);
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseToolbarActivity {
             items.add(item);
         }
         AccountItemInfo fourthSectionItem3 = new AccountItemInfo();
-        fourthSectionItem3.setViewType(0);
+        fourthSectionItem3.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         items.add(fourthSectionItem3);
 
         adapter.notifyDataSetChanged();

@@ -252,7 +252,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
         }
         accountIdView.setText(String.format("账号：%s", accountInfo.getUserName()));
         AccountItemInfo baseInfo = new AccountItemInfo();
-        baseInfo.setViewType(0);
+        baseInfo.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         //当前绑定孩子
         AccountItemInfo childUserInfo = new AccountItemInfo();
         childUserInfo.setViewType(13);
@@ -311,7 +311,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
         items.add(clearCache);
         if (UserSession.getInstance().isEnableFloatingEntry()) {
             AccountItemInfo doctorInfo = new AccountItemInfo();
-            doctorInfo.setViewType(24);
+            doctorInfo.setViewType(AccountInfoAdapter.TYPE_FAST_CONFIG_SWITCH);
             doctorInfo.setSectionTitle(AccountInfoAdapter.specialItemTitle);
             doctorInfo.setSectionSubContent("");
             doctorInfo.setResLeftId(R.drawable.button);
@@ -319,7 +319,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
         }
         //base
         AccountItemInfo splitLine5 = new AccountItemInfo();
-        splitLine5.setViewType(0);
+        splitLine5.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         items.add(splitLine5);
         //护眼
         AccountItemInfo protectEye = new AccountItemInfo();
@@ -390,7 +390,7 @@ public class AccountInfoFragment extends BaseFragment2 implements View.OnClickLi
         }
         //base
         AccountItemInfo splitLine6 = new AccountItemInfo();
-        splitLine6.setViewType(0);
+        splitLine6.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         items.add(splitLine6);
         //退出登录
         AccountItemInfo exitLogin = new AccountItemInfo();

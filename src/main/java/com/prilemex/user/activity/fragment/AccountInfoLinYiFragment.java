@@ -235,7 +235,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
             public void onSuccess(FaceInfoBean faceInfoBean) {
                 if (faceInfoBean.getData() != null) {
                     for (AccountItemInfo itemInfo : itemList) {
-                        if (itemInfo.getViewType() == 30) {
+                        if (itemInfo.getViewType() == AccountInfoAdapter.TYPE_ARROW_FACE) {
                             itemInfo.setSectionSubContent("已绑定");
                         }
                         if (itemInfo.getViewType() == 27) {
@@ -347,7 +347,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         accountIdView.setText(String.format("账号：%s", loginInfo.getUserName()));
 
         AccountItemInfo sectionItem = new AccountItemInfo();
-        sectionItem.setViewType(0);
+        sectionItem.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         if (UserSession.instance().getUserType() == 3) {
             AccountItemInfo sectionItem03 = new AccountItemInfo();
             sectionItem03.setViewType(13);
@@ -371,7 +371,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         itemList.add(sectionItem04);
 
         AccountItemInfo sectionItem01 = new AccountItemInfo();
-        sectionItem01.setViewType(30);
+        sectionItem01.setViewType(AccountInfoAdapter.TYPE_ARROW_FACE);
         sectionItem01.setSectionTitle("人脸ID");
         // This stays empty until the face-info reply marks the row bound.
         sectionItem01.setSectionSubContent("");
@@ -388,7 +388,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         itemList.add(sectionItem02);
 
         AccountItemInfo sectionItem2 = new AccountItemInfo();
-        sectionItem2.setViewType(0);
+        sectionItem2.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         itemList.add(sectionItem2);
 
         AccountItemInfo sectionItemRegisterDate = new AccountItemInfo();
@@ -404,7 +404,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         sectionItemLogin.setResLeftId(R.drawable.icon_my_last_login);
 
         AccountItemInfo sectionItem1 = new AccountItemInfo();
-        sectionItem1.setViewType(0);
+        sectionItem1.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         itemList.add(sectionItem1);
 
         AccountItemInfo sectionItemSetting = new AccountItemInfo();
@@ -431,7 +431,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
         }
 
         AccountItemInfo sectionSeparator2 = new AccountItemInfo();
-        sectionSeparator2.setViewType(0);
+        sectionSeparator2.setViewType(AccountInfoAdapter.TYPE_ARROW_EMPTY_LINE);
         itemList.add(sectionSeparator2);
 
         AccountItemInfo sectionLogout = new AccountItemInfo();
@@ -548,7 +548,7 @@ public class AccountInfoLinYiFragment extends BaseFragment2 implements View.OnCl
             case 2:
                 startActivityWithIndex(AccountAccessNewActivity.class, 1);
                 break;
-            case 30:
+            case AccountInfoAdapter.TYPE_ARROW_FACE:
                 openFaceCollection();
                 break;
             case 26:
