@@ -140,9 +140,9 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     public final void bindItem(ViewHolder holder, int viewType, final ImageResourceBean bean) {
-        if (viewType == 0) {
+        if (viewType == ImageResourceBean.ACTION_VIEWTYPE_0) {
             bindImageItem(holder, bean);
-        } else if (viewType == 1) {
+        } else if (viewType == ImageResourceBean.ACTION_VIEWTYPE_1) {
             bindAddItem(holder, bean);
         }
     }

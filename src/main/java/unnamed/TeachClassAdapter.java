@@ -281,7 +281,7 @@ public class TeachClassAdapter extends BaseAdapter {
         TeachClassDynamicBean dynamicBean = item.dynamic != null ? item.dynamic : null;
         List<TeachClassMainItemBean.AppBean> apps = item.apps != null ? item.apps : null;
 
-        if(viewType == 3) {
+        if(viewType == TeachClassMainItemBean.VIEW_TYPE_INFO) {
             if(classBean != null) {
                 // Empty names are written as "" rather than skipped so a recycled row does not
                 // keep the previous class's text.
@@ -320,7 +320,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 4) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_SLOGAN) {
             if(classBean != null) {
                 // The hint replaces both slogan lines when both slogans are empty. With class info
                 // missing, the else below does the same.
@@ -349,7 +349,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 holder.sloganHint.setVisibility(View.VISIBLE);
             }
         }
-        else if(viewType == 5) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_APP) {
             // A new AppAdapter is built on every bind of the app row, and only when the app list
             // is non-empty.
             if(apps != null && apps.size() > 0) {
@@ -367,7 +367,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 6) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_NEWS) {
             // A null or empty title shows the placeholder text, and no detail click is attached in
             // that case.
             if(newsBean != null && newsBean.title != null && !newsBean.title.equals("")){
@@ -392,7 +392,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 7) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_EVALUATE) {
             // The honours list is shown only when there is at least one honour and the summary
             // info is present.
             if(honours != null && honours.size() > 0) {
@@ -430,7 +430,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 8) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
             // The last row hides its trailing spacer so the list ends without an extra gap after
             // the final dynamic.
             if(position == items.size() -1) {

@@ -110,7 +110,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
 
     public final void bindView(int viewType, TeachEvaluateFormItemBean itemBean, ViewHolder holder) {
         // Divider holders have no views, so binding must stop here.
-        if (viewType == 0) return;
+        if (viewType == TeachEvaluateFormItemBean.VIEW_TYPE_LINE) return;
         if (itemBean == null || itemBean.getData() == null || holder == null) {
             return;
         }
@@ -174,7 +174,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                     holder.semesterShortText.setText("" + meta.getSemester_info().getName());
                 }
                 // Type 5 gets no badge; it shows only the publish time, semester and child name.
-                if (viewType == 4) {
+                if (viewType == TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST) {
                     holder.feedbackFlagView.setVisibility(View.VISIBLE);
                     holder.feedbackFlagView.setText("未反馈");
                     holder.feedbackFlagView.setSolid(context.getResources().getColor(R.color.teach_evaluate_form_item_feedback_flag_bg_unfinish));

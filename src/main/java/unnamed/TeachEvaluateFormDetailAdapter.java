@@ -140,14 +140,14 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
             , TeachEvaluateFormDetailPaViewBean item, ViewHolder viewHolder) {
         // The branches must match the layouts inflated in getView for the same type. A type with
         // no branch leaves the row's previous content in place.
-        if (viewType == 1 || viewType == 2) {
+        if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_LINE || viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_SPACE) {
             // 间隔，无需绑定
-        } else if (viewType == 3) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TITLE) {
             viewHolder.titleView.setText(item.getTitle());
-        } else if (viewType == 4) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_INFO) {
             viewHolder.semesterView.setText(item.getSemester());
             viewHolder.timeView.setText(item.getTime());
-        } else if (viewType == 5) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO) {
             if (item.getUser() != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                         item.getUser().getLogo(), viewHolder.logoView);
@@ -167,11 +167,11 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
 
                 viewHolder.classView.setText(classString);
             }
-        } else if (viewType == 6) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_TITLE) {
             viewHolder.titleView.setText(item.getTitle());
-        } else if (viewType == 7) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_DESC) {
             viewHolder.titleView.setText( "评分要求：" + item.getTitle());
-        } else if (viewType == 8) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO) {
             viewHolder.titleView.setText(item.getTitle());
             // The placeholder stays unless the score parses to more than 0. A null or unparsable
             // score throws, is caught, and leaves the placeholder. Score "85" with level "B" shows
@@ -197,7 +197,7 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
             } else {
                 viewHolder.changeFlagView.setVisibility(View.GONE);
             }
-        } else if (viewType == 9) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK) {
             viewHolder.titleView.setText(item.getTitle());
             viewHolder.valueView.setText("点击输入评语");
             // The grey color is reset on every bind. Without this, a recycled row that was

@@ -77,12 +77,12 @@ public class TeachIdNameSelectAdapter extends BaseAdapter {
 
         TeachIdNameFixWidthSelectItemBean item = this.items.get(position);
         
-        if (viewType == 0) {
+        if (viewType == TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_INFO) {
             // Type 0 items need non-null data to supply the name.
             holder.nameView.setText(item.getData().getName());
             holder.nameView.setTextColor(this.textColor);
         }
-        else if (viewType == 1) {
+        else if (viewType == TeachIdNameFixWidthSelectItemBean.VIEW_TYPE_SPEC) {
             // The text of a type 1 row is left as its layout defines it.
             holder.nameView.setBackgroundColor(this.backgroundColor);
         }

@@ -45,27 +45,27 @@ public class TeachingDetailAdapter extends BaseAdapter {
      */
     public final void bindItem(TeachTeachingDetailItemBean bean, ViewHolder holder) {
         int viewType = bean.getViewType();
-        if (viewType == 0) {
+        if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_HINT) {
             holder.contentView.setText(bean.getContent());
         }
         
-        else if (viewType == 3) {
+        else if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_TITLE) {
             holder.contentView.setText(bean.getDetail().getName());
         }
         
-        else if (viewType == 4) {
+        else if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_TIME) {
             holder.contentView.setText("课堂时长：" + bean.getDetail().getCourse_times());
         }
         
-        else if (viewType == 5) {
+        else if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_SUBJECT) {
             holder.contentView.setText(bean.getDetail().getGrade_name() + bean.getDetail().getSubject_name());
         }
         
-        else if (viewType == 6) {
+        else if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_STUDENT_INFO) {
             holder.contentView.setText(bean.getDetail().getReal_nr() + "/" + bean.getDetail().getTotal_nr());
         }
         
-        else if (viewType == 7) {
+        else if (viewType == TeachTeachingDetailItemBean.VIEW_TYPE_TASK) {
             TeachTaskBean teachTask = bean.getTask();
             // A type 7 row with no task returns here, so a recycled view keeps the text and image
             // it was last bound with.

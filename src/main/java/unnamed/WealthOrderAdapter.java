@@ -174,7 +174,7 @@ public class WealthOrderAdapter extends BaseAdapter
         }
 
         // 开始渲染数据
-        if(itemViewType == 3)
+        if(itemViewType == TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_GOODS)
         {
             // Types 3 and 5 share one layout but read different fields of the item bean.
             TeachStudentWealthCommodityCartGoodsListBean thisBean = goodsItems.get(position).mGoodsOrderItemBean;
@@ -199,7 +199,7 @@ public class WealthOrderAdapter extends BaseAdapter
                 viewHolder.goodsImage.setImageDrawable(null);
             }
         }
-        else if(itemViewType == 5)
+        else if(itemViewType == TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_DETAIL)
         {
             // 财富商品
             TeachStudentWealthUserGoodsListBean mGoodsDetailBean = goodsItems.get(position).mGoodsDetailBean.data;
@@ -217,12 +217,12 @@ public class WealthOrderAdapter extends BaseAdapter
             {
             }
         }
-        else if(itemViewType == 0)
+        else if(itemViewType == TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_INFO)
         {
             // 设置价钱
             viewHolder.priceText.setText(goodsItems.get(position).prices + "");
         }
-        else if(itemViewType == 4)
+        else if(itemViewType == TeachWealthSubmitGoodsOrderItemBean.VIEW_TYPE_CURRENCY)
         {
             // 推荐的货币
             final List<CurrencyDataBean> currencyList = goodsItems.get(position).currencyList;
