@@ -231,7 +231,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
         // isInit guards against repeating the default selection. Without it every rebind while
         // scrolling would select the first item again and call onCategter.
-        if(categoryBean.getIsInit() == 0) {
+        if(categoryBean.getIsInit() == AllCategoriesListBean.ACTION_VIEWTYPE_IS_UNINIT) {
             //当没有选择分组时，默认选中第一个分组
             if(categoryBean.getCategores() != null && !categoryBean.getCategores().isEmpty()) {
                 AllknowledgesCategoriesBean knowledgeBean = categoryBean.getCategores().get(0);
@@ -241,7 +241,7 @@ public class CategoryListAdapter extends BaseAdapter {
                 listener.onCategter(knowledgeBean);
             }
             // Set even when the list is empty or null, so no default is picked later.
-            categoryBean.setIsInit(1);
+            categoryBean.setIsInit(AllCategoriesListBean.ACTION_VIEWTYPE_IS_INIT);
         }
     }
 

@@ -193,7 +193,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		categoryItems.clear();
 		
 		AllCategoriesListBean categoryListViewItems = new AllCategoriesListBean();
-		categoryListViewItems.setViewType(0);
+		categoryListViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		categoryListViewItems.setCategores(this.getAllCategters().getKnowledges());
 		categoryItems.add(categoryListViewItems);
 		if(categoryBean != null){
@@ -204,7 +204,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 				categoryItems.add(subjectItems);
 				
 				AllCategoriesListBean subjects = new AllCategoriesListBean();
-				subjects.setViewType(1);
+				subjects.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1);
 				subjects.setSubjects(categoryBean.getSubjects());
 				categoryItems.add(subjects);
 			}
@@ -288,7 +288,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			model.getKnowledges().get(0).setIsSelected(1);
 		}
 		AllCategoriesListBean categoryListViewItems = new AllCategoriesListBean();
-		categoryListViewItems.setViewType(0);
+		categoryListViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		categoryListViewItems.setCategores(model.getKnowledges());
 		categoryItems.add(categoryListViewItems);
 
@@ -541,14 +541,14 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 	public final void submitResult(){
 		for (AllCategoriesListBean item : categoryItems) {
 			switch (item.getViewType()) {
-				case 0:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0:
 					int selectedStageId = findSelectedKnowledgeId(item.getCategores());
 					if (selectedStageId != 0) {
 						stageId = selectedStageId;
 					}
 					LogUtil.debug("devtrace", "分类-0:" + stageId);
 					break;
-				case 1:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1:
 					subjectId = findSelectedId(item.getSubjects());
 					LogUtil.debug("devtrace", "学科-1:" + subjectId);
 					subjectName = findSelectedSubjectName(item.getSubjects());

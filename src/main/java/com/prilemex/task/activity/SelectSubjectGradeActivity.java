@@ -108,12 +108,12 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 		String[] stage = null, grade = null, subject = null;
 		for (AllCategoriesListBean item : categoryList) {
 			switch (item.getViewType()) {
-				case 0:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0:
 					stage = findSelectedStage(item.getCategores());
 					LogUtil.info(TAG, "分类-0:"+stage);
 					break;
 
-				case 1:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1:
 					subject = findSelectedSubject(item.getSubjects());
 					LogUtil.info(TAG, "学科-1:"+subject);
 					break;
@@ -185,9 +185,9 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 	public final void buildItems(final AllknowledgesCategoriesBean initCategory) {
 		categoryList.clear();
 		AllCategoriesListBean allCategoriesListBean0 = new AllCategoriesListBean();
-		allCategoriesListBean0.setViewType(0);
+		allCategoriesListBean0.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		allCategoriesListBean0.setCategores(getAllCategters().getKnowledges());
-		allCategoriesListBean0.setIsInit(1);
+		allCategoriesListBean0.setIsInit(AllCategoriesListBean.ACTION_VIEWTYPE_IS_INIT);
 		categoryList.add(allCategoriesListBean0);
 
 		if (initCategory == null) {
@@ -202,7 +202,7 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 			categoryList.add(titleItem);
 
 			AllCategoriesListBean allCategoriesListBean1 = new AllCategoriesListBean();
-			allCategoriesListBean1.setViewType(1);
+			allCategoriesListBean1.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1);
 			allCategoriesListBean1.setSubjects(initCategory.getSubjects());
 			categoryList.add(allCategoriesListBean1);
 		}
@@ -287,10 +287,10 @@ public class SelectSubjectGradeActivity extends BaseLogActivity implements Categ
 		// This row has isInit 0. When a stage is restored, buildItems replaces it with an isInit 1
 		// row.
 		AllCategoriesListBean allCategoriesListBean = new AllCategoriesListBean();
-		allCategoriesListBean.setViewType(0);
+		allCategoriesListBean.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		allCategoriesListBean.setCategores(categories.getKnowledges() != null
 				? categories.getKnowledges() : new ArrayList<AllknowledgesCategoriesBean>());
-		allCategoriesListBean.setIsInit(0);
+		allCategoriesListBean.setIsInit(AllCategoriesListBean.ACTION_VIEWTYPE_IS_UNINIT);
 		categoryList.add(allCategoriesListBean);
 		adapter.notifyDataSetChanged();
 
