@@ -62,7 +62,7 @@ public class ClassEvaluateFragment extends BaseFragment2 implements TeachApi.Eva
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 int index = position > 0 ? position - 1 : position;
-                if (index >= items.size() || items.get(index).getViewType() != 3) {
+                if (index >= items.size() || items.get(index).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST) {
                     return;
                 }
                 TeachEvaluateFormMetaBean form = items.get(index).getData();

@@ -139,12 +139,12 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 						// Type 8 rows take a numeric score, and their level is derived from the
 						// score ranges. Type 9 rows are comment rows whose text is stored in the
 						// level field.
-						if (viewBeans.get(selectedIndex).getViewType() == 8) {
+						if (viewBeans.get(selectedIndex).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO) {
 							viewBeans.get(selectedIndex).setScore(value);
 							viewBeans.get(selectedIndex).setLevel(
 									getLevelForScore(value));
 							adapter.notifyDataSetChanged();
-						} else if (viewBeans.get(selectedIndex).getViewType() == 9) {
+						} else if (viewBeans.get(selectedIndex).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK) {
 							viewBeans.get(selectedIndex).setLevel(value);
 							adapter.notifyDataSetChanged();
 						}
@@ -399,12 +399,12 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 		if (viewBeans.get(position).getChangeFlag() == 0)
 			return;
 
-		if (viewBeans.get(selectedIndex).getViewType() == 8) {
+		if (viewBeans.get(selectedIndex).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO) {
 			// Score input is limited to the range 1 to 100.
 			InputDialogHelper.showNumberInputDialog(getActivity(), viewBeans.get(selectedIndex)
 					.getTitle(), viewBeans.get(selectedIndex).getScore(),
 					"请输入1~100以内数字", 1f, 100f);
-		} else if (viewBeans.get(selectedIndex).getViewType() == 9) {
+		} else if (viewBeans.get(selectedIndex).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK) {
 			InputDialogHelper.showInputDialog(getActivity(), "评语",
 					viewBeans.get(selectedIndex).getLevel(), "请输入评语");
 		}
@@ -416,8 +416,8 @@ public class EvaluateFormDetailPaFragment extends BaseFragment2 implements
 	 */
 	public final void updateScore(long linkId, long dirId, String score, String level) {
 		for (int i = 0; i < viewBeans.size(); i++) {
-			if (viewBeans.get(i).getViewType() == 8
-					|| viewBeans.get(i).getViewType() == 9) {
+			if (viewBeans.get(i).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO
+					|| viewBeans.get(i).getViewType() == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK) {
 				if (viewBeans.get(i).getLinkId() == linkId
 						&& viewBeans.get(i).getDirId() == dirId) {
 

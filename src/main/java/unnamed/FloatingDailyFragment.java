@@ -243,7 +243,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         groupAdapter = new GroupGrowthAdapter(getActivity(), groupItems, new GroupGrowthAdapter.GroupGrowthListener() {
             @Override
             public void onUserClick(int groupIndex, int userIndex) {
-                if (groupItems.get(groupIndex).getViewType() == 0) {
+                if (groupItems.get(groupIndex).getViewType() == TeachGroupGrowthListItemBean.VIEW_TYPE_INFO) {
                     TeachGroupGrowthBean gb = groupItems.get(groupIndex).getGroupInfo();
                     TeachGroupGrowthUserBean ub = null;
                     // Guards against a missing member list or an index past its end; nothing opens
@@ -270,7 +270,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
                 } else {
                     for (int k = 0; k < groupItems.size(); k++) {
                         // Separator rows (viewType 1) have no group info and are skipped.
-                        if (groupItems.get(k).getViewType() == 0) {
+                        if (groupItems.get(k).getViewType() == TeachGroupGrowthListItemBean.VIEW_TYPE_INFO) {
                             if (k == groupIndex) {
                                 groupItems.get(k).setShowUser(true);
                                 teacherUserId = groupItems.get(k).getGroupInfo().getTeach_group_id();
@@ -286,7 +286,7 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
 
             @Override
             public void onGroupClick(int position) {
-                if (groupItems.get(position).getViewType() == 0) {
+                if (groupItems.get(position).getViewType() == TeachGroupGrowthListItemBean.VIEW_TYPE_INFO) {
                     TeachGroupGrowthBean bean = groupItems.get(position).getGroupInfo();
                     if (bean != null) {
                         ActivityNavigator2.openGivePrizeNew(1, getActivity(), 6
@@ -543,12 +543,12 @@ public class FloatingDailyFragment extends BaseFragment2 implements View.OnClick
         for (TeachGroupGrowthBean gb : groupInfos) {
             if (groupItems.size() > 0) {
                 TeachGroupGrowthListItemBean ib = new TeachGroupGrowthListItemBean();
-                ib.setViewType(1);
+                ib.setViewType(TeachGroupGrowthListItemBean.VIEW_TYPE_LINE);
                 groupItems.add(ib);
             }
 
             TeachGroupGrowthListItemBean bean = new TeachGroupGrowthListItemBean();
-            bean.setViewType(0);
+            bean.setViewType(TeachGroupGrowthListItemBean.VIEW_TYPE_INFO);
             bean.setGroupInfo(gb);
             bean.setShowUser(false);
             // Re-expands the group that was open before the reload, matched by teach_group_id.

@@ -65,7 +65,7 @@ public class PendingEvaluateFragment extends BaseFragment2 implements TeachEvalu
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 int index = position > 0 ? position - 1 : position;
-                if (index >= items.size() || items.get(index).getViewType() != 4) {
+                if (index >= items.size() || items.get(index).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST) {
                     return;
                 }
                 TeachEvaluateFormMetaBean form = items.get(index).getData();

@@ -185,8 +185,8 @@ public class SelectParentGroupFragment extends BaseFragment2 implements
             position--;
         }
         // Only group rows toggle; header rows ignore clicks.
-        if (groups.get(position).getViewType() == 4 || groups.get(position).getViewType() == 6
-                || groups.get(position).getViewType() == 2) {
+        if (groups.get(position).getViewType() == SelectParentGroupBean.VIEW_TYPE_CLASS_INFO || groups.get(position).getViewType() == SelectParentGroupBean.VIEW_TYPE_GROUP_INFO
+                || groups.get(position).getViewType() == SelectParentGroupBean.VIEW_TYPE_SCHOOL_INFO) {
             groups.get(position).setChecked(!groups.get(position).getChecked());
             adapter.notifyDataSetChanged();
         }

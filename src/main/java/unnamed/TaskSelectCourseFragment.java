@@ -644,7 +644,7 @@ public class TaskSelectCourseFragment extends BaseFragment2 implements AdapterVi
         // Course rows are removed here, so the first page of the new filter replaces them. Header
         // rows stay.
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i).getViewType() == 4) {
+            if (items.get(i).getViewType() == TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4) {
                 items.remove(i);
             }
         }

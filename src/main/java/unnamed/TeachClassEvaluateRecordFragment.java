@@ -157,7 +157,7 @@ public class TeachClassEvaluateRecordFragment extends BaseFragment2 implements C
                             // Puts a type-1 separator row before every entry except the first in
                             // the list, and never two separators in a row. This includes the
                             // boundary between two pages.
-                            if (evaluateList.size() > 0 && evaluateList.get(evaluateList.size() - 1).getViewType() != 1) {
+                            if (evaluateList.size() > 0 && evaluateList.get(evaluateList.size() - 1).getViewType() != TeachClassEvaluateItemBean.VIEW_TYPE_LINE) {
                                 TeachClassEvaluateItemBean middleView = new TeachClassEvaluateItemBean();
                                 middleView.setViewType(TeachClassEvaluateItemBean.VIEW_TYPE_LINE);
                                 evaluateList.add(middleView);

@@ -111,7 +111,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 
 	public final void openDetail(int position) {
 		// Only entry rows (type 3 or 4) open details. Separator rows (type 0) are ignored.
-		if(items.get(position).getViewType() != 4 && items.get(position).getViewType() != 3) {
+		if(items.get(position).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST && items.get(position).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST) {
 			return;
 		}
 		ActivityNavigator2.openEvaluateFormDetailPa(getActivity(), true,

@@ -187,7 +187,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 											// the launch uses that row's class-week id; otherwise
 											// the id from the fetched class is used.
 											for (int i = 0; i < classWeekItems.size(); i++) {
-												if ((classWeekItems.get(i).getViewType() == 0) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == classBean.getId())) {
+												if ((classWeekItems.get(i).getViewType() == TeachClassWeekItemBean.VIEW_TYPE_CLASS_INFO) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == classBean.getId())) {
 													containClass = true;
 													ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 2, classBean.getId(), classBean.getName(), classBean.getId(), 0L,
 															classWeekItems.get(i).getClassInfo().getClassweek_id(), null, 0);
@@ -223,7 +223,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 												}
 												boolean containClass = false;
 												for (int i = 0; i < classWeekItems.size(); i++) {
-													if ((classWeekItems.get(i).getViewType() == 0) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == Long.parseLong(floatingClass.getClass_id()))) {
+													if ((classWeekItems.get(i).getViewType() == TeachClassWeekItemBean.VIEW_TYPE_CLASS_INFO) && (classWeekItems.get(i).getClassInfo() != null) && (classWeekItems.get(i).getClassInfo().getId() == Long.parseLong(floatingClass.getClass_id()))) {
 														containClass = true;
 														ActivityNavigator2.openGivePrizeNew(0, WeeklyClassFragment.this.getActivity(), 0, userInfoBean.getUid(), userInfoBean.getName(), classWeekItems.get(i).getClassInfo().getId(), 0L,
 																classWeekItems.get(i).getClassInfo().getClassweek_id(),
@@ -341,7 +341,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 	@Override
 	public void onContainerClick(int position) {
 		// Separator rows carry no class and are ignored.
-		if (classWeekItems.get(position).getViewType() == 0) {
+		if (classWeekItems.get(position).getViewType() == TeachClassWeekItemBean.VIEW_TYPE_CLASS_INFO) {
 			EagleClassBean classInfo = classWeekItems.get(position).getClassInfo();
 			ActivityNavigator2.openFloatingClassDetail(this.getActivity(), 2L, classInfo.getId(), classInfo.getName(),
 					classInfo.getClassweek_id());
@@ -351,7 +351,7 @@ public class WeeklyClassFragment extends BaseFragment2 implements View.OnClickLi
 	@Override
 	public void onGivePrizeClick(int position) {
 		// Separator rows carry no class and are ignored.
-		if (classWeekItems.get(position).getViewType() == 0) {
+		if (classWeekItems.get(position).getViewType() == TeachClassWeekItemBean.VIEW_TYPE_CLASS_INFO) {
 			EagleClassBean classInfo = classWeekItems.get(position).getClassInfo();
 			ActivityNavigator2.openGivePrizeNew(0, this.getActivity(), 2,
 					classInfo.getId(), classInfo.getName(), classInfo.getId(), 0L,

@@ -564,7 +564,7 @@ public class ActiveQuestionTopicActivity extends BaseToolbarActivity implements 
         int index = 0;
         int lastPosition = 0;
         for (int i = 0; i < count; ++i) {
-            if (topicInfos.get(i).getViewType() == 2) {
+            if (topicInfos.get(i).getViewType() == QuestionTopicInfo.ACTION_VIEWTYPE_2) {
                 index = index + 1;
                 lastPosition = i;
             }
