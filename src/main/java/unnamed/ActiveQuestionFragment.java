@@ -99,28 +99,28 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     targetId = bundle.getString("targetId");
     useType = bundle.getInt("use_type", 0);
     PublishActiveInfo info = new PublishActiveInfo();
-    info.setViewType(0);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
     info.setHintText("请填写调查活动问卷的名称20个字以内");
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(9);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(1);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
     info.setHintText("请输入本调查问卷活动的描述，请限制在200字以内");
     infoList.add(info);
 
     info = new PublishActiveInfo();
-    info.setViewType(3);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
     info.setSectionTitle("问卷设置");
     infoList.add(info);
 
     // useType 1 or 2 leaves out the on/off, repeat, permission and anonymous rows.
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(6);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);
       info.setSectionTitle("问卷活动开关");
       info.setItemType(1);
       info.setFocused(true);
@@ -129,7 +129,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(20);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20);
       info.setSectionTitle("是否支持重复完成");
       info.setItemType(0);
       info.setFocused(true);
@@ -137,12 +137,12 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     }
 
     info = new PublishActiveInfo();
-    info.setViewType(10);
+    info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
     infoList.add(info);
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(4);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
       info.setSectionTitle("问卷参与权限");
       info.setContent("部分成员可参与");
       info.setItemType(0);
@@ -151,7 +151,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
 
     if (useType != 1 && useType != 2) {
       info = new PublishActiveInfo();
-      info.setViewType(28);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28);
       info.setSectionTitle("不记名作答");
       info.setItemType(0);
       info.setFocused(true);
@@ -187,13 +187,13 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   @Override
   public void onItemSelected(PublishActiveInfo info) {
     switch (info.getViewType()) {
-      case 16:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_16:
         startPageForResult(ActiveQuestionListActivity.class);
         break;
 
       // The row is marked as limited to some members, and it is remembered so the picker result in
       // onActivityResult can write the chosen users into it.
-      case 4:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
         info.setItemType(0);
         selectedInfo = info;
         clearTargetUser();
@@ -209,7 +209,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
   @Override
   public void onSwitch(PublishActiveInfo info) {
     switch (info.getViewType()) {
-      case 6:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
         if (info.getItemType() == 1) {
           info.setItemType(2);
         } else {
@@ -217,7 +217,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-      case 20:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20:
         if (info.getItemType() == 1) {
           info.setItemType(0);
         } else {
@@ -225,7 +225,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-      case 28:
+      case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
         if (info.getItemType() == 0) {
           info.setItemType(1);
         } else {
@@ -400,15 +400,15 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     QuestionnaireBasicInfo data = bean.getData();
     for (PublishActiveInfo tmp : infoList) {
       switch (tmp.getViewType()) {
-        case 0:
+        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
           tmp.setContent(data.getName());
           break;
 
-        case 1:
+        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
           tmp.setContent(data.getDescription());
           break;
 
-        case 4: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4: {
           // auth_id 0 means only some members may take part, and the target users are restored
           // into both the row and the picker. Any other value means all members.
           if (data.getAuth_id() == 0) {
@@ -422,15 +422,15 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 6:
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
           tmp.setItemType(data.getStatus());
           break;
 
-        case 20:
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20:
           tmp.setItemType(data.getSubmit_flag());
           break;
 
-        case 28: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28: {
           // Only the exact string "0" means not anonymous. Null or any other value is shown as
           // anonymous.
           if ("0".equals(data.getSecret_flag())) {
@@ -455,7 +455,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     QuestionInfo info = new QuestionInfo();
     for (PublishActiveInfo tmp : infoList) {
       switch (tmp.getViewType()) {
-        case 0: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: {
           String title = tmp.getContent();
           if (TextUtils.isEmpty(title)) {
             throw new ServerFailedException("201", "标题不能为空");
@@ -464,7 +464,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 1: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1: {
           String desc = tmp.getContent();
           if (TextUtils.isEmpty(desc)) {
             throw new ServerFailedException("201", "内容不能为空");
@@ -473,24 +473,24 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         }
         break;
 
-        case 4: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4: {
           info.setAuth(tmp.getItemType() + "");
           info.setTarget_user(tmp.getSubContent());
           Log.i("tester", "user " + tmp.getSubContent());
         }
         break;
 
-        case 6: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6: {
           info.setStatus(tmp.getItemType() + "");
         }
         break;
 
-        case 20: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_20: {
           info.setSubmit_flag(tmp.getItemType() + "");
         }
         break;
 
-        case 28: {
+        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28: {
           info.setSecret_flag(String.valueOf(tmp.getItemType()));
         }
         break;
@@ -716,7 +716,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
     int qCount = 1;
     if (tmpList != null && !tmpList.isEmpty()) {
       PublishActiveInfo info = new PublishActiveInfo();
-      info.setViewType(16);
+      info.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_16);
       info.setSectionTitle("问卷内容");
       info.setContent("编辑顺序");
       infoList.add(info);
@@ -725,7 +725,7 @@ public class ActiveQuestionFragment extends BaseFragment2 implements ViewCallbac
         // Only non-paragraph topics (type other than "4") are numbered, so question, paragraph,
         // question come out as 1, unnumbered, 2.
         PublishActiveInfo tmp = new PublishActiveInfo();
-        tmp.setViewType(18);
+        tmp.setViewType(PublishActiveInfo.ACITON_VIEWTYPE_TOPIC_TOPIC_18);
         if (!topic.getTopicType().equals("4")) {
           topic.setTopicNum(qCount);
           qCount++;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -208,7 +209,7 @@ public abstract class BaseWebFragment extends Fragment {
 
 	public void loadWebViewUrl(final Context context, final String url) {
 		if(TextUtils.isEmpty(url)) {
-			Toast.makeText(this.getActivity(), "数据错误", 0).show();
+			Toast.makeText(this.getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		try {
@@ -225,7 +226,7 @@ public abstract class BaseWebFragment extends Fragment {
 	}
 
 	private void showLoading() {
-		this.loadingView.setVisibility(0);
+		this.loadingView.setVisibility(View.VISIBLE);
 		this.loadingView.setProgress(0.0f);
 		this.loadingView.setCallback(new ProgressWheel.ProgressCallback() {
 			@Override
@@ -240,7 +241,7 @@ public abstract class BaseWebFragment extends Fragment {
 	}
 
 	private void unShowLoading() {
-		loadingView.setVisibility(4);
+		loadingView.setVisibility(View.INVISIBLE);
 	}
 
 	public boolean isDoCommonAction() {
@@ -260,7 +261,7 @@ public abstract class BaseWebFragment extends Fragment {
 
 	public void finishActivityWithResult() {
 		final Intent intent = this.getActivity().getIntent();
-		this.getActivity().setResult(-1, intent);
+		this.getActivity().setResult(Activity.RESULT_OK, intent);
 		this.getActivity().finish();
 	}
 

@@ -62,7 +62,7 @@ public class ClassEvaluateFragment extends BaseFragment2 implements TeachApi.Eva
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 int index = position > 0 ? position - 1 : position;
-                if (index >= items.size() || items.get(index).getViewType() != 3) {
+                if (index >= items.size() || items.get(index).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST) {
                     return;
                 }
                 TeachEvaluateFormMetaBean form = items.get(index).getData();
@@ -98,11 +98,11 @@ public class ClassEvaluateFragment extends BaseFragment2 implements TeachApi.Eva
             for (TeachEvaluateFormMetaBean meta : metaList) {
                 if (items.size() > 0) {
                     TeachEvaluateFormItemBean line = new TeachEvaluateFormItemBean();
-                    line.setViewType(0);
+                    line.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_LINE);
                     items.add(line);
                 }
                 TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
-                item.setViewType(3);
+                item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST);
                 item.setData(meta);
                 items.add(item);
             }

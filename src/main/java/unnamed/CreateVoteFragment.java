@@ -89,85 +89,85 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         taskId = intent.getStringExtra("taskId");
 
         PublishActiveInfo title = new PublishActiveInfo();  //标题
-        title.setViewType(0);
+        title.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);
         title.setHintText("请填写投票名称20个字以内");
         items.add(title);
 
         PublishActiveInfo nullSplit = new PublishActiveInfo();  //空白分割
-        nullSplit.setViewType(9);
+        nullSplit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         items.add(nullSplit);
 
         PublishActiveInfo content = new PublishActiveInfo();    //内容 投票说明
-        content.setViewType(1);
+        content.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);
         content.setHintText("请填写对投票活动的描述，请限制在200字以内");
         items.add(content);
 
         PublishActiveInfo voteSet = new PublishActiveInfo();  //投票设置
-        voteSet.setViewType(3);
+        voteSet.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);
         voteSet.setSectionTitle("投票设置");
         items.add(voteSet);
 
         PublishActiveInfo cycle = new PublishActiveInfo();  //投票周期
-        cycle.setViewType(4);
+        cycle.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);
         cycle.setSectionTitle("投票周期");
         cycle.setContent("每人只能投票一次");
         cycle.setItemType(1);
         items.add(cycle);
 
         PublishActiveInfo split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         PublishActiveInfo voteItemNum = new PublishActiveInfo();
-        voteItemNum.setViewType(8);
+        voteItemNum.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);
         voteItemNum.setSectionTitle("投票选项");
         voteItemNum.setItemType(1);
         voteItemNum.setContent("单选");
         items.add(voteItemNum);
 
         split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         split = new PublishActiveInfo();
-        split.setViewType(10);
+        split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         items.add(split);
 
         // The collection-range row (view type 7) is shown only when useType is neither 1 nor 2.
         // For those two values, isNull sets auth, target_user, status and type itself.
         if (useType != 1 && useType != 2) {
             split = new PublishActiveInfo();
-            split.setViewType(10);
+            split.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
             items.add(split);
 
             PublishActiveInfo getVoteLimit = new PublishActiveInfo();
-            getVoteLimit.setViewType(7);
+            getVoteLimit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7);
             getVoteLimit.setSectionTitle("设置投票采集范围");
             getVoteLimit.setContent("固定成员可投票");
             getVoteLimit.setItemType(0);
             items.add(getVoteLimit);
 
             PublishActiveInfo sectionSplit = new PublishActiveInfo();
-            sectionSplit.setViewType(9);
+            sectionSplit.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
             items.add(sectionSplit);
 
         }
 
         PublishActiveInfo voteAnonymousFlag = new PublishActiveInfo();  //投票设置匿名
-        voteAnonymousFlag.setViewType(28);
+        voteAnonymousFlag.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28);
         voteAnonymousFlag.setSectionTitle("不记名投票");
         voteAnonymousFlag.setContent("不记名投票");
         voteAnonymousFlag.setItemType(0);
         items.add(voteAnonymousFlag);
 
         PublishActiveInfo addVote = new PublishActiveInfo();    //投票项目
-        addVote.setViewType(5);
+        addVote.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);
         addVote.setSectionTitle("添加投票项目");
         addVote.setContent("");
         items.add(addVote);
 
         PublishActiveInfo split2 = new PublishActiveInfo();
-        split2.setViewType(11);
+        split2.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
         items.add(split2);
 
         adapter.notifyDataSetChanged();
@@ -228,18 +228,18 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     @Override
     public void onItemSelected(PublishActiveInfo info) {
         switch (info.getViewType()) {
-            case 4://周期
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://周期
                 showCycleMenu(info.getViewType());
                 break;
-            case 5://选项
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5://选项
                 selectedInfo = info;
                 startSettingActivity(VoteSettingActivity.class, 0);
                 break;
-            case 8://单选/多选
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8://单选/多选
                 selectedInfo = info;
                 startSettingActivity(VoteSettingActivity.class, 1);
                 break;
-            case 7://投票限制
+            case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://投票限制
                 // Choosing the range row resets it to fixed members (item type 0) and remembers
                 // it, so the picker result can be written back to this row.
                 info.setItemType(0);
@@ -252,7 +252,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
     @Override
     public void onSwitch(PublishActiveInfo info) {
         switch (info.getViewType()) {
-            case 6:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                 // View types 6 and 28 toggle between 0 and 1, while type 13 toggles between 1 and
                 // 2.
                 if (info.getItemType() == 0) {
@@ -261,14 +261,14 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     info.setItemType(0);
                 }
                 break;
-            case 28:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                 if (info.getItemType() == 0) {
                     info.setItemType(1);
                 } else {
                     info.setItemType(0);
                 }
                 break;
-            case 13:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                 if (info.getItemType() == 1) {
                     info.setItemType(2);
                 } else {
@@ -309,21 +309,21 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
         for (int i = 0; i < items.size(); i++) {
             PublishActiveInfo info = items.get(i);
             switch (info.getViewType()) {
-                case 0: //标题
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: //标题
                     content = items.get(i).getContent();
                     if (TextUtils.isEmpty(content))
                         throw new ServerFailedException("201", "标题不能为空");
                     voteConfirm.setName(content);
                     break;
 
-                case 1:
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                     content = items.get(i).getContent();
                     if (TextUtils.isEmpty(content))
                         throw new ServerFailedException("201", "内容不能为空");
                     voteConfirm.setDesc(content);
                     break;
 
-                case 4:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                     // The frequency sent is the cycle row's item type as set by the cycle menu.
                     // For example, "1" for one vote per person.
                     voteConfirm.setFrequency_type("" + info.getItemType());
@@ -331,7 +331,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
 
                 // The option count is read from the local store, not from the row's text, so an
                 // empty store blocks submission even if the row shows a number.
-                case 5:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                     List<VoteOption> tmpList = new ArrayList<>();
                     voteOptionRealm.open();
                     tmpList = voteOptionRealm.getAllVoteOption();
@@ -345,7 +345,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
 
                     break;
 
-                case 7:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                     voteConfirm.setAuth("" + info.getItemType());
                     voteConfirm.setTarget_user("");
                     // Only item type 0 (fixed members) sends the stored target users. Other values
@@ -357,15 +357,15 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                     }
                     break;
 
-                case 8:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                     // choice_nr is the row's item type. It is 1 for single choice, or the number
                     // chosen in the settings screen.
                     voteConfirm.setChoice_nr("" + info.getItemType());
                     break;
-                case 13:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13:
                     voteConfirm.setStatus("" + info.getItemType());
                     break;
-                case 28:
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                     LogUtil.printf("dandy", "info " + info.getItemType());
                     voteConfirm.setSecret_flag(String.valueOf(info.getItemType()));
                     break;
@@ -418,19 +418,19 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                 //do display the page
                 for (PublishActiveInfo info : items) {  //刷新item的数据
                     switch (info.getViewType()) {
-                        case 0: //标题
+                        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0: //标题
                             info.setContent(voteInfo.getName());
                             break;
 
-                        case 1: //说明
+                        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1: //说明
                             info.setContent(voteInfo.getDescription());
                             break;
 
-                        case 5: //选项
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5: //选项
                             info.setContent("" + format_options.size());
                             break;
 
-                        case 7: //部分人投票
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7: //部分人投票
                             info.setItemType(voteInfo.getAuth_id());
                             // An auth id of 0 is shown as fixed members, and any other value as
                             // all members.
@@ -442,7 +442,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                             info.setSubContent("");
                             break;
 
-                        case 8: //单选
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8: //单选
                             // The row's item type holds the maximum choice count. For example, 1
                             // shows as single choice and 3 as multiple choice with item type 3.
                             info.setItemType(voteInfo.getMax_choice_nr());
@@ -452,15 +452,15 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
                                 info.setContent("多选");
                             break;
 
-                        case 6: //设置匿名
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6: //设置匿名
                             info.setItemType(voteInfo.getAnonymous_flag());
                             break;
 
-                        case 13: //状态
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_13: //状态
                             info.setItemType(voteInfo.getStatus());
                             break;
 
-                        case 28:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_28:
                             // Only the exact string "0" clears the flag, so any other value,
                             // including null, sets it to 1.
                             if("0".equals(voteInfo.getSecret_flag()))
@@ -833,7 +833,7 @@ public class CreateVoteFragment extends BaseFragment2 implements ConfirmCallback
             if (info.getViewType() == item.getViewType()) {
                 info.setContent(item.getTypeName());
                 info.setItemType(item.getType());
-                if (info.getViewType() == 7) {
+                if (info.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7) {
                     if (item.getType() == 0) {
                         info.setItemType(item.getType()); //可见对象
                         selectedInfo = info;

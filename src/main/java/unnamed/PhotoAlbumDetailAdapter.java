@@ -99,7 +99,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
         if (convertView == null) {
             viewHolder = new ViewHolder();
             switch (itemViewType) {
-                case 1: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_HEAD: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_head, null);
                     viewHolder.logo = (ImageView)convertView.findViewById(R.id.iv_logo);
                     viewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
@@ -107,12 +107,12 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                     viewHolder.countView = (TextView)convertView.findViewById(R.id.tv_count);
                     break;
                 }
-                case 2: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_ADD: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_add, null);
                     viewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name);
                     break;
                 }
-                case 3: {
+                case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_RESOURCE: {
                     convertView = this.inflater.inflate(R.layout.teach_class_photo_album_detail_item_resource, null);
                     viewHolder.resourceGrid = (NoScrollGridView)convertView.findViewById(R.id.nsgv_resource);
                     break;
@@ -126,7 +126,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
         }
         final TeachClassPhotoAlbumDetailItemBean teachClassPhotoAlbumDetailItemBean = this.items.get(position);
         switch (teachClassPhotoAlbumDetailItemBean.viewType) {
-            case 3: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_RESOURCE: {
                 if (teachClassPhotoAlbumDetailItemBean.resource == null) {
                     // A null resource list is replaced by an empty one and stored back in the
                     // bean.
@@ -152,7 +152,7 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                 });
                 break;
             }
-            case 2: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_ADD: {
                 viewHolder.nameView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View view) {
                         if (PhotoAlbumDetailAdapter.this.listener != null) {
@@ -162,14 +162,13 @@ public class PhotoAlbumDetailAdapter extends BaseAdapter
                     }
                 });
                 if (this.showAddButton) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    viewHolder.nameView.setVisibility(0);
+                    viewHolder.nameView.setVisibility(View.VISIBLE);
                     break;
                 }
-                viewHolder.nameView.setVisibility(8);
+                viewHolder.nameView.setVisibility(View.GONE);
                 break;
             }
-            case 1: {
+            case TeachClassPhotoAlbumDetailItemBean.VIEW_TYPE_HEAD: {
                 final TeachClassPhotoAlbumBean info = teachClassPhotoAlbumDetailItemBean.info;
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.face_url)) {

@@ -82,29 +82,29 @@ public class PublishActiveFragment extends BaseFragment2 implements
         useType = bundle.getInt("use_type", 0);
 
         PublishActiveInfo publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(0);//title
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0);//title
         publishActiveInfo.setHintText("请填写签到名称20个字以内");
         publishInfos.add(publishActiveInfo);
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(9);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);//分条区域
         publishInfos.add(publishActiveInfo);
 
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(1);//内容输入区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1);//内容输入区域
         publishActiveInfo.setHintText("请填写签到简介,200个字以内");
         publishInfos.add(publishActiveInfo);
 
 
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(3);//设置区区标题
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_3);//设置区区标题
         publishActiveInfo.setSectionTitle("签到设置");
         publishInfos.add(publishActiveInfo);
 
         //初始签到地点
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(4);//签到地点
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4);//签到地点
         publishActiveInfo.setSectionTitle("签到地点");
         publishActiveInfo.setContent("请选择签到地点");
 
@@ -137,12 +137,12 @@ public class PublishActiveFragment extends BaseFragment2 implements
         publishInfos.add(publishActiveInfo);
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         //初始单次签到过程时长
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(8);//签到过程时长
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8);//签到过程时长
         publishActiveInfo.setSectionTitle("单次签到过程时长");
         // The label and itemType must agree: isNull sends itemType, not the label, as the expire
         // time, here 10.
@@ -152,12 +152,12 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         //初始过程签到地点
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(5);//过程签到地点
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5);//过程签到地点
         publishActiveInfo.setSectionTitle("签到时间");
         publishActiveInfo.setContent("");
 
@@ -169,14 +169,14 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         //添加
         publishActiveInfo = new PublishActiveInfo();
-        publishActiveInfo.setViewType(10);//分条区域
+        publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
         publishInfos.add(publishActiveInfo);
 
         // When useType is 1 or 2, the target, switch and final rows are left out. isNull then
         // fills in their values itself.
         if (useType != 1 && useType != 2) {
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(7);//签到对象
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7);//签到对象
             publishActiveInfo.setSectionTitle("签到对象");
             publishActiveInfo.setItemType(0);
             publishActiveInfo.setContent("固定签到对象签到");
@@ -184,18 +184,18 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
             //添加
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(10);//分条区域
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);//分条区域
             publishInfos.add(publishActiveInfo);
 
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(6);//签到开关
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6);//签到开关
             publishActiveInfo.setSectionTitle("签到开关");
             publishActiveInfo.setItemType(1);// 1开 2关
             publishActiveInfo.setFocused(true);
             publishInfos.add(publishActiveInfo);
 
             publishActiveInfo = new PublishActiveInfo();
-            publishActiveInfo.setViewType(11);
+            publishActiveInfo.setViewType(PublishActiveInfo.ACTION_VIEWTYPE_EMPTY_LINE_11);
             publishInfos.add(publishActiveInfo);
         }
         adapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
         for (PublishActiveInfo publishInfo : publishInfos) {
             switch (publishInfo.getViewType()) {
-                case 0://title
+                case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0://title
                     result = publishInfo.getContent();
                     if (TextUtils.isEmpty(result)) {
                         throw new ServerFailedException("201", "标题不能为空");
@@ -263,7 +263,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
 
                     break;
-                case 1://描述
+                case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1://描述
                     result = publishInfo.getContent();
                     if (TextUtils.isEmpty(result)) {
                         throw new ServerFailedException("201", "内容不能为空");
@@ -271,7 +271,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         checkInConfirm.setDesc(result);
                     }
                     break;
-                case 4://签到地点
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4://签到地点
                     if (publishInfo.getAddressInfo() == null) {
                         throw new ServerFailedException("201", "请选择签到地点");
                     } else {
@@ -285,7 +285,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         checkInConfirm.setBuindlingRoomId(address.getRoomId());
                     }
                     break;
-                case 5://签到时间
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5://签到时间
                     registrationItemRealm.open();
                     // The flag passed to formatToStr differs between editing and creating.
                     if (registrationId > 0) {
@@ -295,10 +295,10 @@ public class PublishActiveFragment extends BaseFragment2 implements
                     }
                     registrationItemRealm.close();
                     break;
-                case 6://签到开关
+                case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6://签到开关
                     checkInConfirm.setStatus("" + publishInfo.getItemType());
                     break;
-                case 7://签到对象
+                case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7://签到对象
                     checkInConfirm.setRegistration_type("" + publishInfo.getItemType());
                     checkInConfirm.setTargetUser("");
                     // Target users are sent only for fixed targets (itemType 0). Open check-ins
@@ -309,7 +309,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                         targetUserRealm.close();
                     }
                     break;
-                case 8://expire_time
+                case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8://expire_time
                     checkInConfirm.setExpireTime("" + publishInfo.getItemType());
                     break;
             }
@@ -538,15 +538,15 @@ public class PublishActiveFragment extends BaseFragment2 implements
                 //更新界面
                 for (PublishActiveInfo temp : publishInfos) {
                     switch (temp.getViewType()) {
-                        case 0:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_TITLE_0:
                             //标题
                             temp.setContent(registrationBasicInfo.getName());
                             break;
-                        case 1:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_CONTENT_1:
                             //描述
                             temp.setContent(registrationBasicInfo.getDescription());
                             break;
-                        case 4:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                             //签到地点
                             //构造对象
                             AddressInfo addressInfo = new AddressInfo();
@@ -562,16 +562,16 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             updateAddressInfos(addressInfo);
                             temp.setAddressInfo(addressInfo);
                             break;
-                        case 5:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                             //签到时间
                             temp.setItemType(registrationItemBeans.size());
                             temp.setContent("" + registrationItemBeans.size());
                             break;
-                        case 6:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6:
                             //签到开关
                             temp.setItemType(registrationBasicInfo.getStatus());
                             break;
-                        case 7:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                             //fixed target
                             temp.setItemType(registrationBasicInfo.getRegistration_type());
                             if (registrationBasicInfo.getRegistration_type() == 0) {
@@ -581,7 +581,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             }
                             temp.setSubContent("");
                             break;
-                        case 8:
+                        case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                             //单次签到过程时长
                             temp.setItemType(registrationBasicInfo.getExpire_time());
                             temp.setContent(registrationBasicInfo.getExpire_time() + "分钟");
@@ -891,17 +891,17 @@ public class PublishActiveFragment extends BaseFragment2 implements
     @Override
     public void onItemSelected(PublishActiveInfo publishActiveInfo) {
         switch (publishActiveInfo.getViewType()) {
-            case 4:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4:
                 showLocationMenu(publishActiveInfo.getViewType());
                 break;
-            case 5:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5:
                 selectedInfo = publishActiveInfo;
                 openSettingActivity(CheckInSettingActivity.class, 0, publishActiveInfo.getAddressInfo());
                 break;
-            case 7:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7:
                 showCheckInTypeMenu(publishActiveInfo.getViewType());
                 break;
-            case 8:
+            case PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8:
                 showDurationMenu(publishActiveInfo.getViewType());
                 break;
         }
@@ -918,7 +918,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
             if (temp.getViewType() == bean.getViewType()) {
                 temp.setItemType(bean.getType());
                 temp.setContent(bean.getTypeName());
-                if (temp.getViewType() == 4) {
+                if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_4) {
                     // selectedInfo tells the picker callbacks in onActivityResult which row to
                     // update.
                     selectedInfo = temp;
@@ -933,10 +933,10 @@ public class PublishActiveFragment extends BaseFragment2 implements
                             break;
                     }
 
-                } else if (temp.getViewType() == 8) {
+                } else if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_8) {
                     //签到时长变更
                     temp.setItemType(bean.getType());
-                } else if (temp.getViewType() == 7) {
+                } else if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SECTION_7) {
                     if (bean.getType() == 0) {
                         selectedInfo = temp;
                         //选择签到对象
@@ -955,7 +955,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
     //修改签到地点后有必要修改所有的子签到的地点
     public final void updateAddressInfos(AddressInfo address) {
         for (PublishActiveInfo temp : publishInfos) {
-            if (temp.getViewType() == 5) {
+            if (temp.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SELECT_5) {
                 temp.setAddressInfo(address);
             }
         }
@@ -963,7 +963,7 @@ public class PublishActiveFragment extends BaseFragment2 implements
 
     @Override
     public void onSwitch(PublishActiveInfo publishActiveInfo) {
-        if (publishActiveInfo.getViewType() == 6) {
+        if (publishActiveInfo.getViewType() == PublishActiveInfo.ACTION_VIEWTYPE_SWITCH_6) {
             if (publishActiveInfo.getItemType() == 1) {
                 publishActiveInfo.setItemType(2);
             } else {

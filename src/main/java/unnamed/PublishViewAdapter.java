@@ -77,47 +77,47 @@ public class PublishViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             switch (viewType) {
-                case 2:
+                case BlogPublishViewBean.VIEW_TYPE_EDIT:
                     // Layouts inflated with a null parent lose their root layout params; cases 4,
                     // 5, 1 and 0 pass parent with false to keep them.
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_edit, null);
                     holder.contentEdit = (EditText) convertView.findViewById(R.id.content_et);
                     holder.wordCountView = (TextView) convertView.findViewById(R.id.content_word_nr_tv);
                     break;
-                case 7:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_SWITCH:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_switch, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.switchView = (ImageView) convertView.findViewById(R.id.img_switch);
                     break;
-                case 6:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC3:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc3, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     break;
-                case 3:
+                case BlogPublishViewBean.VIEW_TYPE_RESOURCE:
                     convertView = inflater.inflate(R.layout.blog_item_resource, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_file_name);
                     holder.fileTypeView = (ImageView) convertView.findViewById(R.id.img_file_type);
                     holder.fileSizeView = (TextView) convertView.findViewById(R.id.txt_file_size);
                     break;
-                case 8:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_MARK:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_mark, null);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.tagView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 4:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC1:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc1, parent, false);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.descView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 5:
+                case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC2:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_text_desc2, parent, false);
                     holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
                     holder.descView = (TextView) convertView.findViewById(R.id.txt_desc);
                     break;
-                case 1:
+                case BlogPublishViewBean.VIEW_TYPE_SPACE:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_space, parent, false);
                     break;
-                case 0:
+                case BlogPublishViewBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.blog_item_publish_view_line, parent, false);
                     break;
             }
@@ -135,12 +135,12 @@ public class PublishViewAdapter extends BaseAdapter {
 
         switch (bean.getViewType()) {
 
-            case 3:
+            case BlogPublishViewBean.VIEW_TYPE_RESOURCE:
                 holder.titleView.setText(bean.getmResourceInfoBean().getName());
                 holder.fileSizeView.setText(bean.getmResourceInfoBean().getSize());
                 bean.getmResourceInfoBean().getFace();
                 break;
-            case 7:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_SWITCH:
                 holder.titleView.setText(bean.getTitle());
                 holder.switchView.setImageResource(bean.isSwitchOn() ? R.drawable.icon_switch_on : R.drawable.icon_switch_off);
                 // The listener is replaced on every bind, so it always toggles the bean now bound
@@ -155,22 +155,22 @@ public class PublishViewAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 6:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC3:
                 holder.titleView.setText(bean.getTitle());
                 break;
-            case 4:
-                holder.titleView.setText(bean.getTitle());
-                holder.descView.setText(bean.getDesc());
-                break;
-            case 5:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC1:
                 holder.titleView.setText(bean.getTitle());
                 holder.descView.setText(bean.getDesc());
                 break;
-            case 8:
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_DESC2:
+                holder.titleView.setText(bean.getTitle());
+                holder.descView.setText(bean.getDesc());
+                break;
+            case BlogPublishViewBean.VIEW_TYPE_TEXT_MARK:
                 holder.titleView.setText(bean.getTitle());
                 holder.tagView.setText("" + bean.getTagNum());
                 break;
-            case 2:
+            case BlogPublishViewBean.VIEW_TYPE_EDIT:
                 if (holder.contentEdit.getTag() instanceof TextWatcher)
                     holder.contentEdit.removeTextChangedListener((TextWatcher) holder.contentEdit.getTag());
                 holder.contentEdit.setHint(bean.getHint());

@@ -119,10 +119,10 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
         // View type 4 marks a course row, as set in appendCourses, and toggles selection. View
         // type 6 opens course search with type 3. Other types are ignored.
         switch (taskSelectCourseInfoBean.getViewType()) {
-            case 4:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4:
                 toggleSelection(taskSelectCourseInfoBean);
                 break;
-            case 6:
+            case TaskSelectCourseInfoBean.ACTION_VIEWTYPE_6:
                 openActivity(TaskSearchCourseActivity.class, 3);
                 break;
             default:
@@ -294,7 +294,7 @@ public class SelectCourseFragment extends BaseFragment2 implements AdapterView.O
             taskSelectCourseInfoBean = new TaskSelectCourseInfoBean();
             taskSelectCourseInfoBean.setCourseInfo(courseRecommedInfoBean);
             // View type 4 makes onItemClick treat the row as a selectable course.
-            taskSelectCourseInfoBean.setViewType(4);
+            taskSelectCourseInfoBean.setViewType(TaskSelectCourseInfoBean.ACTION_VIEWTYPE_4);
             mlist.add(taskSelectCourseInfoBean);
             // Each appended course is also written to the realm, with one open and close per
             // course.

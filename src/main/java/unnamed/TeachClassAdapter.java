@@ -173,16 +173,16 @@ public class TeachClassAdapter extends BaseAdapter {
         if(convertView == null) {
             holder = new ItemHolder();
             switch(viewType) {
-                case 0: // 1dp spacer
+                case TeachClassMainItemBean.VIEW_TYPE_LINE: // 1dp spacer
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 1: // 5dp spacer
+                case TeachClassMainItemBean.VIEW_TYPE_SPACE: // 5dp spacer
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 2: // title
+                case TeachClassMainItemBean.VIEW_TYPE_TITLE: // title
                     view = inflater.inflate(R.layout.teach_class_item_title, null);
                     break;
-                case 3: // class info
+                case TeachClassMainItemBean.VIEW_TYPE_INFO: // class info
                     view = inflater.inflate(R.layout.teach_class_item_info, null);
 
                     holder.logo = (ImageView) view.findViewById(R.id.iv_class_info_logo);
@@ -191,7 +191,7 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.editButton = (Button)view.findViewById(R.id.btn_class_edit);
 
                     break;
-                case 4: // slogan
+                case TeachClassMainItemBean.VIEW_TYPE_SLOGAN: // slogan
                     view = inflater.inflate(R.layout.teach_class_item_slogan, null);
 
                     holder.slogan = (TextView) view.findViewById(R.id.tv_class_info_slogan);
@@ -204,20 +204,20 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.sloganHint.setVisibility(View.GONE);
 
                     break;
-                case 5: // apps
+                case TeachClassMainItemBean.VIEW_TYPE_APP: // apps
                     view = inflater.inflate(R.layout.teach_class_item_app, null);
 
                     holder.appGrid = (NoScrollGridView) view.findViewById(R.id.grid_class_apps);
 
                     break;
-                case 6: // news
+                case TeachClassMainItemBean.VIEW_TYPE_NEWS: // news
                     view = inflater.inflate(R.layout.teach_class_item_news, null);
 
                     holder.bulletinMore = (TextView) view.findViewById(R.id.tv_btn_class_bulletin_more);
                     holder.bulletinText = (TextView) view.findViewById(R.id.tv_class_bulletin_txt);
 
                     break;
-                case 7: // honours / evaluation
+                case TeachClassMainItemBean.VIEW_TYPE_EVALUATE: // honours / evaluation
                     view = inflater.inflate(R.layout.teach_class_item_evaluate, null);
 
                     holder.honoursTop = (LinearLayout) view.findViewById(R.id.tv_class_honours_top);
@@ -228,7 +228,7 @@ public class TeachClassAdapter extends BaseAdapter {
                     holder.honoursEmpty = (LinearLayout)view.findViewById(R.id.ll_honours_empty);
 
                     break;
-                case 8: // dynamic
+                case TeachClassMainItemBean.VIEW_TYPE_DYNAMIC: // dynamic
                     view = inflater.inflate(R.layout.teach_class_item_dynamic, null);
 
                     holder.dynamicMain = (LinearLayout) view.findViewById(R.id.ll_class_dynamic_main);
@@ -281,7 +281,7 @@ public class TeachClassAdapter extends BaseAdapter {
         TeachClassDynamicBean dynamicBean = item.dynamic != null ? item.dynamic : null;
         List<TeachClassMainItemBean.AppBean> apps = item.apps != null ? item.apps : null;
 
-        if(viewType == 3) {
+        if(viewType == TeachClassMainItemBean.VIEW_TYPE_INFO) {
             if(classBean != null) {
                 // Empty names are written as "" rather than skipped so a recycled row does not
                 // keep the previous class's text.
@@ -320,7 +320,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 4) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_SLOGAN) {
             if(classBean != null) {
                 // The hint replaces both slogan lines when both slogans are empty. With class info
                 // missing, the else below does the same.
@@ -349,7 +349,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 holder.sloganHint.setVisibility(View.VISIBLE);
             }
         }
-        else if(viewType == 5) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_APP) {
             // A new AppAdapter is built on every bind of the app row, and only when the app list
             // is non-empty.
             if(apps != null && apps.size() > 0) {
@@ -367,7 +367,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 6) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_NEWS) {
             // A null or empty title shows the placeholder text, and no detail click is attached in
             // that case.
             if(newsBean != null && newsBean.title != null && !newsBean.title.equals("")){
@@ -392,7 +392,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 7) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_EVALUATE) {
             // The honours list is shown only when there is at least one honour and the summary
             // info is present.
             if(honours != null && honours.size() > 0) {
@@ -430,7 +430,7 @@ public class TeachClassAdapter extends BaseAdapter {
                 }
             });
         }
-        else if(viewType == 8) {
+        else if(viewType == TeachClassMainItemBean.VIEW_TYPE_DYNAMIC) {
             // The last row hides its trailing spacer so the list ends without an extra gap after
             // the final dynamic.
             if(position == items.size() -1) {

@@ -72,14 +72,14 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
             // Only types 0 to 5 inflate a layout, so getViewType must stay in that range.
             switch (viewType) {
                 // Divider row
-                case 0:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_LINE:
                     convertView = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_MY:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_ALL:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST:
+                case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_MY:
                     convertView = inflater.inflate(R.layout.teach_evaluate_form_item_layout, null);
                     holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
                     holder.classNrText = (TextView) convertView.findViewById(R.id.tv_class_nr);
@@ -110,7 +110,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
 
     public final void bindView(int viewType, TeachEvaluateFormItemBean itemBean, ViewHolder holder) {
         // Divider holders have no views, so binding must stop here.
-        if (viewType == 0) return;
+        if (viewType == TeachEvaluateFormItemBean.VIEW_TYPE_LINE) return;
         if (itemBean == null || itemBean.getData() == null || holder == null) {
             return;
         }
@@ -130,8 +130,8 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
         holder.childNameText.setVisibility(View.GONE);
         holder.feedbackFlagView.setVisibility(View.GONE);
         switch (viewType) {
-            case 1:
-            case 2:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_MY:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_TE_ALL:
                 holder.classNrText.setVisibility(View.VISIBLE);
                 holder.classNrText.setText(meta.getItems_count() + "个项目正在处理");
                 holder.itemNrText.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                 }
                 break;
 
-            case 3:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST:
                 holder.publishTimeText.setVisibility(View.VISIBLE);
                 holder.publishTimeText.setText("发布时间 " + meta.getFormat_publish_time());
                 if (meta.getSemester_info() != null) {
@@ -165,8 +165,8 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                 }
                 break;
 
-            case 4:
-            case 5:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST:
+            case TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_MY:
                 holder.publishTimeText.setVisibility(View.VISIBLE);
                 holder.publishTimeText.setText("发布时间 " + meta.getFormat_publish_time());
                 if (meta.getSemester_info() != null) {
@@ -174,7 +174,7 @@ public class TeachEvaluateFormAdapter extends BaseAdapter {
                     holder.semesterShortText.setText("" + meta.getSemester_info().getName());
                 }
                 // Type 5 gets no badge; it shows only the publish time, semester and child name.
-                if (viewType == 4) {
+                if (viewType == TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST) {
                     holder.feedbackFlagView.setVisibility(View.VISIBLE);
                     holder.feedbackFlagView.setText("未反馈");
                     holder.feedbackFlagView.setSolid(context.getResources().getColor(R.color.teach_evaluate_form_item_feedback_flag_bg_unfinish));

@@ -83,42 +83,42 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             switch (viewType) {
-                case 1:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_LINE:
                     view = inflater.inflate(R.layout.base_listview_space_1_layout, null);
                     break;
-                case 2:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_SPACE:
                     view = inflater.inflate(R.layout.base_listview_space_5_layout, null);
                     break;
-                case 3:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TITLE:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_title, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 4:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_info, null);
                     viewHolder.semesterView = (TextView) view.findViewById(R.id.tv_semester);
                     viewHolder.timeView = (TextView) view.findViewById(R.id.tv_time);
                     break;
-                case 5:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_teacher_info, null);
                     viewHolder.logoView = (CircularImageView) view.findViewById(R.id.civ_logo);
                     viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
                     viewHolder.classView = (TextView) view.findViewById(R.id.tv_class);
                     break;
-                case 6:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_TITLE:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_title, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 7:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_DESC:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_desc, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     break;
-                case 8:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_info, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     viewHolder.valueView = (TextView) view.findViewById(R.id.tv_value);
                     viewHolder.changeFlagView = (TextView) view.findViewById(R.id.tv_change_flag);
                     break;
-                case 9:
+                case TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK:
                     view = inflater.inflate(R.layout.teach_evaluate_form_detail_pa_item_remark, null);
                     viewHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
                     viewHolder.valueView = (TextView) view.findViewById(R.id.tv_value);
@@ -140,14 +140,14 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
             , TeachEvaluateFormDetailPaViewBean item, ViewHolder viewHolder) {
         // The branches must match the layouts inflated in getView for the same type. A type with
         // no branch leaves the row's previous content in place.
-        if (viewType == 1 || viewType == 2) {
+        if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_LINE || viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_SPACE) {
             // 间隔，无需绑定
-        } else if (viewType == 3) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TITLE) {
             viewHolder.titleView.setText(item.getTitle());
-        } else if (viewType == 4) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_INFO) {
             viewHolder.semesterView.setText(item.getSemester());
             viewHolder.timeView.setText(item.getTime());
-        } else if (viewType == 5) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_TEACHER_INFO) {
             if (item.getUser() != null) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                         item.getUser().getLogo(), viewHolder.logoView);
@@ -167,11 +167,11 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
 
                 viewHolder.classView.setText(classString);
             }
-        } else if (viewType == 6) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_TITLE) {
             viewHolder.titleView.setText(item.getTitle());
-        } else if (viewType == 7) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_DESC) {
             viewHolder.titleView.setText( "评分要求：" + item.getTitle());
-        } else if (viewType == 8) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_INFO) {
             viewHolder.titleView.setText(item.getTitle());
             // The placeholder stays unless the score parses to more than 0. A null or unparsable
             // score throws, is caught, and leaves the placeholder. Score "85" with level "B" shows
@@ -197,7 +197,7 @@ public class TeachEvaluateFormDetailAdapter extends BaseAdapter {
             } else {
                 viewHolder.changeFlagView.setVisibility(View.GONE);
             }
-        } else if (viewType == 9) {
+        } else if (viewType == TeachEvaluateFormDetailPaViewBean.VIEW_TYPE_ITEM_REMARK) {
             viewHolder.titleView.setText(item.getTitle());
             viewHolder.valueView.setText("点击输入评语");
             // The grey color is reset on every bind. Without this, a recycled row that was

@@ -111,7 +111,7 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 
 	public final void openDetail(int position) {
 		// Only entry rows (type 3 or 4) open details. Separator rows (type 0) are ignored.
-		if(items.get(position).getViewType() != 4 && items.get(position).getViewType() != 3) {
+		if(items.get(position).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST && items.get(position).getViewType() != TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST) {
 			return;
 		}
 		ActivityNavigator2.openEvaluateFormDetailPa(getActivity(), true,
@@ -152,14 +152,14 @@ TeachApi.EvaluateFormListCallback,TeachEvaluateFormMainActivity.ChildIdListener{
 			// pages. For example, 3 entries on page 1 give rows 3,0,3,0,3.
 			if (items.size() > 0) {
 				TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
-				item.setViewType(0);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_LINE);
 				items.add(item);
 			}
 			TeachEvaluateFormItemBean item = new TeachEvaluateFormItemBean();
 			if(userType == 3) {
-				item.setViewType(4);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_PA_ST);
 			} else {
-				item.setViewType(3);
+				item.setViewType(TeachEvaluateFormItemBean.VIEW_TYPE_DATA_ST);
 			}
 			item.setData(meta);
 			items.add(item);

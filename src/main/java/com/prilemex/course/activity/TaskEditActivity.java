@@ -81,13 +81,13 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
             taskInfo.setCourse_name(course.getName());
             PublishTaskInfo course_item = new PublishTaskInfo();
             // course header row
-            course_item.setViewType(16);
+            course_item.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_16);
             course_item.setSectionTitle("为课程《" + course.getName() + "》添加任务单");
             publishItems.add(course_item);
         }
         PublishTaskInfo gradesubject = new PublishTaskInfo();
         // grade / subject row
-        gradesubject.setViewType(4);
+        gradesubject.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4);
         gradesubject.setSectionTitle("请选择年级学科");
         if (course != null) {
             taskInfo.setGrade_id(course.getGrade_id());
@@ -102,32 +102,32 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
         gradeSubjectInfo = gradesubject;
         PublishTaskInfo taskName = new PublishTaskInfo();
         // task name input row
-        taskName.setViewType(0);
+        taskName.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0);
         taskName.setHintText("请输入任务名称");
         // Rows end up in this order: course header (16), grade/subject (4), 9, name (0), 10,
         // description (1), 9, then resource count (20). Validation reports errors in this same
         // order.
         PublishTaskInfo section = new PublishTaskInfo();
-        section.setViewType(9);
+        section.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         publishItems.add(section);
         publishItems.add(taskName);
         PublishTaskInfo section2 = new PublishTaskInfo();
-        section2.setViewType(10);
+        section2.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_10);
         publishItems.add(section2);
         PublishTaskInfo taskDescript = new PublishTaskInfo();
         // task description input row
-        taskDescript.setViewType(1);
+        taskDescript.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1);
         taskDescript.setHintText("请输入任务简介");
         publishItems.add(taskDescript);
         PublishTaskInfo section3 = new PublishTaskInfo();
-        section3.setViewType(9);
+        section3.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_EMPTY_LINE_9);
         publishItems.add(section3);
         // The resource count row exists only for a task that already has an id, so
         // resourceCountInfo stays null when creating.
         if (!TextUtils.isEmpty(taskInfo.getId())) {
             PublishTaskInfo attach = new PublishTaskInfo();
             // resource count row
-            attach.setViewType(20);
+            attach.setViewType(PublishTaskInfo.ACTION_VIEWTYPE_SELECT_20);
             if (isCopy) {
                 attach.setSectionTitle("请选择需要的课时内容");
             } else {
@@ -242,7 +242,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
     @Override
     public void onItemSelected(PublishTaskInfo item) {
         switch (item.getViewType()) {
-            case 20:
+            case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_20:
                 if (!isCopy) {
                     TaskAddResouresActivity.start(this, taskInfo, 100);
                 } else {
@@ -255,7 +255,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                     startActivityForResult(intent, 103);
                 }
                 break;
-            case 4:
+            case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                 SelectGradeSubjectActivity.start(this, taskInfo.getSubject_id(), taskInfo.getGrade_id(), 101);
                 break;
         }
@@ -279,14 +279,14 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
     public final void validateAndSubmit() throws Exception {
         for (PublishTaskInfo item : publishItems) {
             switch (item.getViewType()) {
-                case 4:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                     if (TextUtils.isEmpty(taskInfo.getGrade_id()) || TextUtils.isEmpty(taskInfo.getSubject_id())) {
                         // Local validation reuses ServerFailedException with "201" so that
                         // ErrorHandler shows the message.
                         throw new ServerFailedException("201", "请选择年级学科");
                     }
                     break;
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     String description = item.getContent();
                     if (TextUtils.isEmpty(description)) {
                         throw new ServerFailedException("201", "请输入任务简介");
@@ -294,7 +294,7 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
                         taskInfo.setDescription(description);
                     }
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     String name = item.getContent();
                     if (TextUtils.isEmpty(name)) {
                         throw new ServerFailedException("201", "请输入任务名称");
@@ -400,16 +400,16 @@ public class TaskEditActivity extends BaseLogActivity implements PublishTaskAdap
         }
         for (PublishTaskInfo item : publishItems) {
             switch (item.getViewType()) {
-                case 4:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SELECT_4:
                     item.setSectionTitle(taskInfo.getGrade_name() + taskInfo.getSubject_name());
                     break;
-                case 0:
+                case PublishTaskInfo.ACTION_VIEWTYPE_TITLE_0:
                     item.setContent(taskInfo.getName());
                     break;
-                case 1:
+                case PublishTaskInfo.ACTION_VIEWTYPE_CONTENT_1:
                     item.setContent(taskInfo.getDescription());
                     break;
-                case 13:
+                case PublishTaskInfo.ACTION_VIEWTYPE_SWITCH_13:
                     // status switch row
                     int itemType = 1;
                     // Status 0 gives item type 1; any other status gives 2.

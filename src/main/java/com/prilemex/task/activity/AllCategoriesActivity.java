@@ -193,30 +193,30 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		categoryItems.clear();
 		
 		AllCategoriesListBean categoryListViewItems = new AllCategoriesListBean();
-		categoryListViewItems.setViewType(0);
+		categoryListViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		categoryListViewItems.setCategores(this.getAllCategters().getKnowledges());
 		categoryItems.add(categoryListViewItems);
 		if(categoryBean != null){
 			if(categoryBean.getSubjects() != null && categoryBean.getSubjects().isEmpty() == false){
 				AllCategoriesListBean subjectItems = new AllCategoriesListBean();
-				subjectItems.setViewType(4);
+				subjectItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				subjectItems.setSectionTitle("学科");
 				categoryItems.add(subjectItems);
 				
 				AllCategoriesListBean subjects = new AllCategoriesListBean();
-				subjects.setViewType(1);
+				subjects.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1);
 				subjects.setSubjects(categoryBean.getSubjects());
 				categoryItems.add(subjects);
 			}
 
 			if(categoryBean.getGrades() != null && categoryBean.getGrades().isEmpty() == false){
 				AllCategoriesListBean gradeitems = new AllCategoriesListBean();
-				gradeitems.setViewType(4);
+				gradeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				gradeitems.setSectionTitle("年级");
 				categoryItems.add(gradeitems);
 
 				AllCategoriesListBean grades = new AllCategoriesListBean();
-				grades.setViewType(2);
+				grades.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2);
 				grades.setGrades(categoryBean.getGrades());
 				categoryItems.add(grades);
 			}
@@ -224,12 +224,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 
 		if(showCourse){
 			AllCategoriesListBean courseSectionItems = new AllCategoriesListBean();
-			courseSectionItems.setViewType(4);
+			courseSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			courseSectionItems.setSectionTitle("频道");
 			categoryItems.add(courseSectionItems);
 
 			AllCategoriesListBean coursesitems = new AllCategoriesListBean();
-			coursesitems.setViewType(3);
+			coursesitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3);
 			coursesitems.setCourses(this.getAllCategters().getCourses());
 			// The course row also carries the current knowledge selection, which may be null.
 			coursesitems.setCategter(categoryBean);
@@ -239,12 +239,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			// non-empty type list.
 			if(itemView != null && itemView.getTypes() != null && itemView.getTypes().isEmpty() == false){
 				AllCategoriesListBean courseTypeSectionItems = new AllCategoriesListBean();
-				courseTypeSectionItems.setViewType(4);
+				courseTypeSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				courseTypeSectionItems.setSectionTitle("类型");
 				categoryItems.add(courseTypeSectionItems);
 
 				AllCategoriesListBean typesViewItems = new AllCategoriesListBean();
-				typesViewItems.setViewType(6);
+				typesViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6);
 				typesViewItems.setSubjects(itemView.getTypes());
 				categoryItems.add(typesViewItems);
 			}
@@ -254,22 +254,22 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			// The option lists are built only once, so earlier picks survive this rebuild.
 			initDefaultOptions();
 			AllCategoriesListBean sectionItems = new AllCategoriesListBean();
-			sectionItems.setViewType(4);
+			sectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			sectionItems.setSectionTitle("请选择题型");
 			categoryItems.add(sectionItems);
 	
 			AllCategoriesListBean typeitems = new AllCategoriesListBean();
-			typeitems.setViewType(7);
+			typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE);
 			typeitems.setCourseSubjectType(courseSubjectTypes);
 			categoryItems.add(typeitems);
 	
 			AllCategoriesListBean difficultsectionItems = new AllCategoriesListBean();
-			difficultsectionItems.setViewType(4);
+			difficultsectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			difficultsectionItems.setSectionTitle("请选择难易度");
 			categoryItems.add(difficultsectionItems);
 	
 			AllCategoriesListBean difficultitems = new AllCategoriesListBean();
-			difficultitems.setViewType(8);
+			difficultitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT);
 			difficultitems.setCourseSubjectDifficults(courseSubjectDifficults);
 			categoryItems.add(difficultitems);
 		}
@@ -288,13 +288,13 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			model.getKnowledges().get(0).setIsSelected(1);
 		}
 		AllCategoriesListBean categoryListViewItems = new AllCategoriesListBean();
-		categoryListViewItems.setViewType(0);
+		categoryListViewItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0);
 		categoryListViewItems.setCategores(model.getKnowledges());
 		categoryItems.add(categoryListViewItems);
 
 		if(showCourse){
 			AllCategoriesListBean courseSectionItems = new AllCategoriesListBean();
-			courseSectionItems.setViewType(4);
+			courseSectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			courseSectionItems.setSectionTitle("频道");
 			categoryItems.add(courseSectionItems);
 			
@@ -303,7 +303,7 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 			}
 
 			AllCategoriesListBean courses = new AllCategoriesListBean();
-			courses.setViewType(3);
+			courses.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3);
 			courses.setCourses(model.getCourses());
 			categoryItems.add(courses);
 
@@ -312,12 +312,12 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 				// null or empty.
 				List<CourseParmasBean> types = model.getCourses().get(0).getTypes();
 				AllCategoriesListBean typeitems = new AllCategoriesListBean();
-				typeitems.setViewType(4);
+				typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 				typeitems.setSectionTitle("类型");
 				categoryItems.add(typeitems);
 
 				AllCategoriesListBean typesitems = new AllCategoriesListBean();
-				typesitems.setViewType(6);
+				typesitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6);
 				typesitems.setSubjects(types);
 				categoryItems.add(typesitems);
 			}
@@ -326,22 +326,22 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 		if(showSubjectTypeAndDifficult){
 			initDefaultOptions();
 			AllCategoriesListBean sectionItems = new AllCategoriesListBean();
-			sectionItems.setViewType(4);
+			sectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			sectionItems.setSectionTitle("请选择题型");
 			categoryItems.add(sectionItems);
 	
 			AllCategoriesListBean typeitems = new AllCategoriesListBean();
-			typeitems.setViewType(7);
+			typeitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE);
 			typeitems.setCourseSubjectType(courseSubjectTypes);
 			categoryItems.add(typeitems);
 	
 			AllCategoriesListBean difficultsectionItems = new AllCategoriesListBean();
-			difficultsectionItems.setViewType(4);
+			difficultsectionItems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SECTION_4);
 			difficultsectionItems.setSectionTitle("请选择难易度");
 			categoryItems.add(difficultsectionItems);
 	
 			AllCategoriesListBean difficultitems = new AllCategoriesListBean();
-			difficultitems.setViewType(8);
+			difficultitems.setViewType(AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT);
 			difficultitems.setCourseSubjectDifficults(courseSubjectDifficults);
 			categoryItems.add(difficultitems);
 		}
@@ -541,38 +541,38 @@ public class AllCategoriesActivity extends BaseLogActivity implements CategoryAd
 	public final void submitResult(){
 		for (AllCategoriesListBean item : categoryItems) {
 			switch (item.getViewType()) {
-				case 0:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_CATEGORES_0:
 					int selectedStageId = findSelectedKnowledgeId(item.getCategores());
 					if (selectedStageId != 0) {
 						stageId = selectedStageId;
 					}
 					LogUtil.debug("devtrace", "分类-0:" + stageId);
 					break;
-				case 1:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECTS_1:
 					subjectId = findSelectedId(item.getSubjects());
 					LogUtil.debug("devtrace", "学科-1:" + subjectId);
 					subjectName = findSelectedSubjectName(item.getSubjects());
 					break;
-				case 2:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_GRADES_2:
 					gradeId = findSelectedGradeId(item.getGrades());
 					LogUtil.debug("devtrace", "年级-2:" + gradeId);
 					gradeName = findSelectedGradeName(item.getGrades());
 					break;
-				case 3:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_3:
 					courseType = findSelectedCourseId(item.getCourses());
 					LogUtil.debug("devtrace", "课程分类-3:" + courseType);
 					courseTypeName = findSelectedCourseName(item.getCourses());
 					break;
-				case 6:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_COURSE_TYPE_6:
 					if (item.getSubjects() != null) {
 						typeId = findSelectedId(item.getSubjects());
 					}
 					LogUtil.debug("devtrace", "微课下微课类型-1:" + typeId);
 					break;
-				case 7:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_TYPE:
 					subjectType = findSubjectTypeValue(item.getCourseSubjectType());
 					break;
-				case 8:
+				case AllCategoriesListBean.ACTION_VIEWTYPE_SUBJECT_DIFFICULT:
 					subjectDifficulty = findSelectedSubjectDifficultyValue(item.getCourseSubjectDifficults());
 					break;
 			}

@@ -79,14 +79,14 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 		TaskPublishInfoBean info;
 		info = new TaskPublishInfoBean();
 		// submitContent reads the title from the type 14 row and the content from the type 0 row.
-		info.setViewType(14);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14);
 		info.setName(resourceTitle.getTitle());
 		publishInfos.add(info);
 		info = new TaskPublishInfoBean();
-		info.setViewType(13);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EMPTY_LINE_13);
 		publishInfos.add(info);
 		info = new TaskPublishInfoBean();
-		info.setViewType(0);
+		info.setViewType(TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0);
 		info.setContent(resourceTitle.getContent());
 		publishInfos.add(info);
 		adapter.notifyDataSetChanged();
@@ -154,14 +154,14 @@ public class ResDescriptionActivity extends BaseLogActivity implements
 		String content = null;
 		for (TaskPublishInfoBean pItem : publishInfos) {
 			switch (pItem.getViewType()) {
-			case 0:
+			case TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_0:
 				content = pItem.getContent();
 				// An empty description is allowed and is stored as "".
 				if (TextUtils.isEmpty(content)) {
 					content = "";
 				}
 				break;
-			case 14:
+			case TaskPublishInfoBean.ACTION_VIEWTYPE_EDIT_14:
 				title = pItem.getName();
 				// An empty title stops the submit; callers catch this and show the message.
 				if (TextUtils.isEmpty(title)) {
