@@ -273,8 +273,8 @@ public class BaseWebviewBJYZActivity extends BaseWebActivity2 {
         activity.exitFullscreen();
     }
 
-    public static void showFullscreen(BaseWebviewBJYZActivity activity, View paramView, IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-        activity.enterFullscreen(paramView, paramCustomViewCallback);
+    public static void showFullscreen(BaseWebviewBJYZActivity activity, View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        activity.enterFullscreen(view, customViewCallback);
     }
 
     public final void exitFullscreen() {

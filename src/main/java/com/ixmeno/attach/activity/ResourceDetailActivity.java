@@ -205,8 +205,8 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
         tabHost = initFragment(this, findViewById(R.id.parentView), getSupportFragmentManager(),
                 new MyFragmentTabHost.OnChanagedListener() {
                     @Override
-                    public void onChanaged(final Fragment paramFragment) {
-                        paramFragment.setArguments(getIntent().getExtras());
+                    public void onChanaged(final Fragment fragment) {
+                        fragment.setArguments(getIntent().getExtras());
                     }
                 });
 
@@ -223,7 +223,7 @@ public class ResourceDetailActivity extends BaseLogActivity implements Orientati
         // view tab, as initData arranges.
         tabHost.setChanagedListener(new MyFragmentTabHost.OnChanagedListener() {
             @Override
-            public void onChanaged(final Fragment paramFragment) {
+            public void onChanaged(final Fragment fragment) {
                 if (resourceInfo == null) {
                     return;
                 }

@@ -75,7 +75,7 @@ public class TaskAttachmentQuestionListActivity extends BaseToolbarActivity {
 		tabHost= initFragment(this, this.findViewById(com.prilemex.task.R.id.parentView), this.getSupportFragmentManager(), new MyFragmentTabHost.OnChanagedListener() {
 
 			@Override
-			public void onChanaged(Fragment paramFragment) {
+			public void onChanaged(Fragment fragment) {
 				
 			}
 		});

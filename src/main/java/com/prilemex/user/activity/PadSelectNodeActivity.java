@@ -56,16 +56,16 @@ public class PadSelectNodeActivity extends BaseToolbarActivity {
     public void addCustomTab(Context mContext, String title, String tag,
                              int Image, Class<?> type, final MyFragmentTabHost tabHost) {
 
-        LayoutInflater localInflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated with a null root, so the layout params on tab_customtab's root are not applied.
-        View localView = localInflater.inflate(R.layout.tab_customtab, null);
-        ImageView layout = (ImageView) localView.findViewById(com.prilemex.user.R.id.tab_icon);
-        TextView textview = (TextView) localView.findViewById(com.prilemex.user.R.id.tabtitle);
+        View tabView = inflater.inflate(R.layout.tab_customtab, null);
+        ImageView layout = (ImageView) tabView.findViewById(com.prilemex.user.R.id.tab_icon);
+        TextView textview = (TextView) tabView.findViewById(com.prilemex.user.R.id.tabtitle);
         layout.setBackgroundResource(Image);
         textview.setText(title);
 
         TabHost.TabSpec spec = tabHost.newTabSpec(tag);
-        spec.setIndicator(localView);
+        spec.setIndicator(tabView);
         tabHost.addTab(spec, type, null);
 
     }

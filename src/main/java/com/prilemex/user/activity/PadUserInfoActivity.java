@@ -70,16 +70,16 @@ public class PadUserInfoActivity extends BaseLogActivity implements LoginCallbac
     public void addCustomTab(Context mContext, String title, String tag,
                              int Image, Class<?> type, final MyFragmentTabHost tabHost) {
 
-        LayoutInflater localInflater = LayoutInflater.from(mContext);
-        View localView = localInflater.inflate(R.layout.tab_customtab, null);
-        ImageView layout = (ImageView) localView.findViewById(R.id.tab_icon);
-        TextView textview = (TextView) localView.findViewById(R.id.tabtitle);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        View tabView = inflater.inflate(R.layout.tab_customtab, null);
+        ImageView layout = (ImageView) tabView.findViewById(R.id.tab_icon);
+        TextView textview = (TextView) tabView.findViewById(R.id.tabtitle);
         // Image 0 clears the icon background, so the tab shows only its title.
         layout.setBackgroundResource(Image);
         textview.setText(title);
 
         TabHost.TabSpec spec = tabHost.newTabSpec(tag);
-        spec.setIndicator(localView);
+        spec.setIndicator(tabView);
         tabHost.addTab(spec, type, null);
 
     }

@@ -32,19 +32,19 @@ public abstract class HXSDKModel {
 
     public abstract boolean getSettingMsgNotification();
 
-    public abstract void setSettingMsgNotification(boolean paramBoolean);
+    public abstract void setSettingMsgNotification(boolean enabled);
 
     public abstract boolean getSettingMsgSound();
 
-    public abstract void setSettingMsgSound(boolean paramBoolean);
+    public abstract void setSettingMsgSound(boolean enabled);
 
     public abstract boolean getSettingMsgVibrate();
 
-    public abstract void setSettingMsgVibrate(boolean paramBoolean);
+    public abstract void setSettingMsgVibrate(boolean enabled);
 
     public abstract boolean getSettingMsgSpeaker();
 
-    public abstract void setSettingMsgSpeaker(boolean paramBoolean);
+    public abstract void setSettingMsgSpeaker(boolean enabled);
 
     /**
      * Name of the app's main process; the chat client runs only there.

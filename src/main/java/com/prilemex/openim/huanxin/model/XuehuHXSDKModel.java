@@ -222,27 +222,27 @@ public class XuehuHXSDKModel extends HXSDKModel {
     }
 
     @Override
-    public void setSettingMsgNotification(boolean paramBoolean) {
-        HXPreferenceUtils.getInstance().setSettingMsgNotification(paramBoolean);
-        valueCache.put(XuehuHXSDKModel.Key.VibrateAndPlayToneOn, paramBoolean);
+    public void setSettingMsgNotification(boolean enabled) {
+        HXPreferenceUtils.getInstance().setSettingMsgNotification(enabled);
+        valueCache.put(XuehuHXSDKModel.Key.VibrateAndPlayToneOn, enabled);
     }
 
     @Override
-    public void setSettingMsgSound(boolean paramBoolean) {
-        HXPreferenceUtils.getInstance().setSettingMsgSound(paramBoolean);
-        valueCache.put(XuehuHXSDKModel.Key.PlayToneOn, paramBoolean);
+    public void setSettingMsgSound(boolean enabled) {
+        HXPreferenceUtils.getInstance().setSettingMsgSound(enabled);
+        valueCache.put(XuehuHXSDKModel.Key.PlayToneOn, enabled);
     }
 
     @Override
-    public void setSettingMsgVibrate(boolean paramBoolean) {
-        HXPreferenceUtils.getInstance().setSettingMsgVibrate(paramBoolean);
-        valueCache.put(XuehuHXSDKModel.Key.VibrateOn, paramBoolean);
+    public void setSettingMsgVibrate(boolean enabled) {
+        HXPreferenceUtils.getInstance().setSettingMsgVibrate(enabled);
+        valueCache.put(XuehuHXSDKModel.Key.VibrateOn, enabled);
     }
 
     @Override
-    public void setSettingMsgSpeaker(boolean paramBoolean) {
-        HXPreferenceUtils.getInstance().setSettingMsgSpeaker(paramBoolean);
-        valueCache.put(XuehuHXSDKModel.Key.SpakerOn, paramBoolean);
+    public void setSettingMsgSpeaker(boolean enabled) {
+        HXPreferenceUtils.getInstance().setSettingMsgSpeaker(enabled);
+        valueCache.put(XuehuHXSDKModel.Key.SpakerOn, enabled);
     }
 
     @Override
