@@ -639,14 +639,14 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         itemList = new ArrayList<>();
 
         ListViewItemBean a = new ListViewItemBean();
-        a.setView_type(5);
+        a.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
         itemList.add(a);
 
         if(bean.getChild() != null && bean.getChild().size() > 0) {
             //复合题
 
             ListViewItemBean d = new ListViewItemBean();
-            d.setView_type(1);
+            d.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
             d.setContent(bean.getContent());
             itemList.add(d);
 
@@ -655,7 +655,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                 if(b.getChild() != null && b.getChild().size() > 0) {
 
                     ListViewItemBean e = new ListViewItemBean();
-                    e.setView_type(1);
+                    e.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
                     e.setContent(b.getContent());
                     itemList.add(e);
 
@@ -870,7 +870,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
     public final void addTopicItems(PaperInfoBean c) {
 
         ListViewItemBean a = new ListViewItemBean();
-        a.setView_type(1);
+        a.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
         a.setContent(c.getContent());
         itemList.add(a);
 
@@ -878,16 +878,16 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
         // then the teacher's mark. Each section is separated by a type 5 spacer.
         if(finishFlag != 0) {
             ListViewItemBean qd = new ListViewItemBean();
-            qd.setView_type(5);
+            qd.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             itemList.add(qd);
 
             ListViewItemBean studentAnswerTitle = new ListViewItemBean();
-            studentAnswerTitle.setView_type(2);
+            studentAnswerTitle.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             studentAnswerTitle.setTitle("【学生答案】");
             itemList.add(studentAnswerTitle);
 
             ListViewItemBean studentAnswer = new ListViewItemBean();
-            studentAnswer.setView_type(3);
+            studentAnswer.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             if(c.getPaper_answer() != null && c.getPaper_answer().getAnswer() != null) {
 
                 studentAnswer.setContent(c.getPaper_answer().getAnswer().getShow_answer());
@@ -923,7 +923,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                     //老师批注
                     ListViewItemBean teacherAnnoatorTitle = new ListViewItemBean();
-                    teacherAnnoatorTitle.setView_type(2);
+                    teacherAnnoatorTitle.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
                     teacherAnnoatorTitle.setTitle("【教师批注】");
                     itemList.add(teacherAnnoatorTitle);
 
@@ -954,7 +954,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                     image.setImageId(tempId);
 
                     ListViewItemBean teacherAnnotator = new ListViewItemBean();
-                    teacherAnnotator.setView_type(3);
+                    teacherAnnotator.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
                     teacherAnnotator.setContent("");
                     teacherAnnotator.setResource(image);
                     teacherAnnotator.setResource_type(1); //image
@@ -965,42 +965,42 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             }
 
             ListViewItemBean qd1 = new ListViewItemBean();
-            qd1.setView_type(5);
+            qd1.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             itemList.add(qd1);
 
             ListViewItemBean questionA = new ListViewItemBean();
-            questionA.setView_type(2);
+            questionA.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             questionA.setTitle("【正确答案】");
             itemList.add(questionA);
 
 
             ListViewItemBean b = new ListViewItemBean();
-            b.setView_type(3);
+            b.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             b.setContent(c.getShow_answer());
             itemList.add(b);
 
             ListViewItemBean qd2 = new ListViewItemBean();
-            qd2.setView_type(5);
+            qd2.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             itemList.add(qd2);
 
             ListViewItemBean thinking = new ListViewItemBean();
-            thinking.setView_type(2);
+            thinking.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             thinking.setTitle("【解题思路】");
             itemList.add(thinking);
 
             ListViewItemBean tt = new ListViewItemBean();
-            tt.setView_type(3);
+            tt.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             tt.setContent(c.getShow_answer_hint());
             itemList.add(tt);
 
             ListViewItemBean qd3 = new ListViewItemBean();
-            qd3.setView_type(5);
+            qd3.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             itemList.add(qd3);
 
             if (c.getPaper_answer() != null && c.getPaper_answer().getMark() != null && c.getPaper_answer().getMark().getIs_correct() != null) {
 
                 ListViewItemBean aa = new ListViewItemBean();
-                aa.setView_type(11);
+                aa.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_REMARK);
                 // is_correct "1" means correct, "2" wrong and "3" partly correct with a percentage
                 // (for example "做对60%"). Any other value is shown as 未批阅.
                 if (c.getPaper_answer().getMark().getIs_correct().equals("1")) {
@@ -1016,7 +1016,7 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
                 itemList.add(aa);
 
                 ListViewItemBean tm = new ListViewItemBean();
-                tm.setView_type(3);
+                tm.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
                 tm.setContent(c.getPaper_answer().getMark().getContent());
                 tm.setResource(c.getPaper_answer().getMark().getResource());
                 tm.setResource_type(Integer.parseInt(c.getPaper_answer().getMark().getResource_type()));
@@ -1039,13 +1039,13 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 if(c.getStype_id() >= 1 && c.getStype_id() <= 3) {
 
-                    answer.setView_type(16);
+                    answer.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW);
                     answer.setContent("已选择" + c.getPaper_answer().getAnswer().getShow_answer() + "(点击修改)");
                     answer.setChoose_options(c.getPaper_answer().getAnswer().getSubmit_answer());
 
                 } else {
 
-                    answer.setView_type(15);
+                    answer.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT);
 
                     if( c.getPaper_answer().getAnswer().getShow_answer().contains("\n")) {
                         answer.setContent(c.getPaper_answer().getAnswer().getShow_answer().replace("\n", "<br>"));
@@ -1071,11 +1071,11 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
 
                 if(c.getStype_id() >= 1 && c.getStype_id() <= 3) {
 
-                    answer.setView_type(16);
+                    answer.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW);
 
                 } else {
 
-                    answer.setView_type(13);
+                    answer.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT);
                 }
                 itemList.add(answer);
             }
@@ -1236,20 +1236,20 @@ public class ExamPaperFragment extends BaseFragment2 implements TopicListAdapter
             // Only answer rows (view types 12–16) belonging to this paper and topic are updated,
             // and only the first match. parseInt throws if the stored paper or topic id is not
             // numeric.
-            if((b.getView_type() == 14 || b.getView_type() == 15 || b.getView_type() == 12 || b.getView_type() == 16 || b.getView_type() == 13) && (b.getId() == Integer.parseInt(useranswer.getPaper_id())) && b.getSub_id() == Integer.parseInt(useranswer.getTopic_id())) {
+            if((b.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE || b.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT || b.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE || b.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW || b.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT) && (b.getId() == Integer.parseInt(useranswer.getPaper_id())) && b.getSub_id() == Integer.parseInt(useranswer.getTopic_id())) {
 
                 // Answer types 1–3 are choice topics and become view 16, showing the letters.
                 // Other types become view 15 with the submitted text, where newlines are turned
                 // into <br> for HTML display.
                 if("1".equals(useranswer.getAnswer().getAnswer_type()) || "2".equals(useranswer.getAnswer().getAnswer_type()) || "3".equals(useranswer.getAnswer().getAnswer_type())) {
 
-                    b.setView_type(16);
+                    b.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW);
                     b.setChoose_options(useranswer.getAnswer().getSubmit_answer());
                     b.setContent("已选择"+useranswer.getAnswer().getShow_answer()+"(点击修改)");
 
                 } else {
 
-                    b.setView_type(15);
+                    b.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT);
 
                     if(useranswer.getAnswer().getSubmit_answer().contains("\n")) {
 

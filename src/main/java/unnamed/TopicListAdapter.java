@@ -114,17 +114,17 @@ public class TopicListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             //装载列表项布局
             switch (viewType) {
-                case 1:
+                case ListViewItemBean.VIEW_TYPE_CONTENT:
                     // With a null parent, the layout_* attributes on the layout's root are not
                     // applied.
                     convertView = inflater.inflate(R.layout.list_view_item_content, null);
                     holder.webView = convertView.findViewById(R.id.content_tv);
                     break;
-                case 2:
+                case ListViewItemBean.VIEW_TYPE_TITLE:
                     convertView = inflater.inflate(R.layout.list_view_item_title, null);
                     holder.titleView = convertView.findViewById(R.id.title_tv);
                     break;
-                case 3:
+                case ListViewItemBean.VIEW_TYPE_DATA:
                     convertView = inflater.inflate(R.layout.list_view_item_data, null);
                     holder.webView = convertView.findViewById(R.id.content_tv);
                     holder.resourceLayout = convertView.findViewById(R.id.resource_ll);
@@ -134,38 +134,38 @@ public class TopicListAdapter extends BaseAdapter {
                     holder.audioView = convertView.findViewById(R.id.audio_iv);
                     holder.multiImageGrid = convertView.findViewById(R.id.multi_image_gv);
                     break;
-                case 4:
+                case ListViewItemBean.VIEW_TYPE_BUTTON_BLUE:
                     convertView = inflater.inflate(R.layout.list_view_item_button_blue, null);
                     holder.buttonView = convertView.findViewById(R.id.btn_tv);
                     break;
-                case 5:
+                case ListViewItemBean.VIEW_TYPE_SEPERATOR_5:
                     convertView = inflater.inflate(R.layout.list_view_item_sep_5, null);
                     break;
-                case 6:
+                case ListViewItemBean.VIEW_TYPE_SEPERATOR_1:
                     convertView = inflater.inflate(R.layout.list_view_item_sep_1, null);
                     break;
-                case 7:
+                case ListViewItemBean.VIEW_TYPE_BUTTON_CHECK:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_button_check, null);
                     holder.contentView = convertView.findViewById(R.id.content_tv);
                     break;
-                case 11:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_REMARK:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_remark, null);
                     holder.contentView = convertView.findViewById(R.id.content_tv);
                     holder.titleView = convertView.findViewById(R.id.title_tv);
                     break;
-                case 12:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_submit_choice, null);
                     holder.contentView = convertView.findViewById(R.id.choice_tv);
                     break;
-                case 13:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_submit_input, null);
                     holder.contentView = convertView.findViewById(R.id.input_tv);
                     break;
-                case 14:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_change_choice, null);
                     holder.contentView = convertView.findViewById(R.id.choice_tv);
                     break;
-                case 15:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_change_input, null);
                     holder.titleView = convertView.findViewById(R.id.title_tv);
                     holder.webView = convertView.findViewById(R.id.content_tv);
@@ -176,7 +176,7 @@ public class TopicListAdapter extends BaseAdapter {
                     holder.audioView = convertView.findViewById(R.id.audio_iv);
                     holder.multiImageGrid = convertView.findViewById(R.id.multi_image_gv);
                     break;
-                case 16:
+                case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW:
                     convertView = inflater.inflate(R.layout.list_view_item_topic_submit_choice_new, null);
                     holder.choicesGrid = convertView.findViewById(R.id.nsgv_choices);
                     break;
@@ -198,7 +198,7 @@ public class TopicListAdapter extends BaseAdapter {
      */
     public final void bindItem(ViewHolder holder, int viewType, ListViewItemBean item) {
         switch (viewType) {
-            case 1:
+            case ListViewItemBean.VIEW_TYPE_CONTENT:
                 if (holder.webView != null) {
                     if (!TextUtils.isEmpty(item.getContent())) {
                         String dataString = item.getContent();
@@ -210,7 +210,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 }
                 break;
-            case 2:
+            case ListViewItemBean.VIEW_TYPE_TITLE:
                 if (holder.titleView != null) {
                     if (item.getTitle() != null && item.getTitle().length() > 0) {
                         holder.titleView.setText(item.getTitle());
@@ -220,7 +220,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 }
                 break;
-            case 3:
+            case ListViewItemBean.VIEW_TYPE_DATA:
                 if (holder.webView != null) {
                     if (TextUtils.isEmpty(item.getContent())) {
                         holder.webView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 }
                 break;
-            case 4:
+            case ListViewItemBean.VIEW_TYPE_BUTTON_BLUE:
                 if (holder.buttonView != null) {
                     holder.buttonView.setText(item.getTitle());
                     holder.buttonView.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class TopicListAdapter extends BaseAdapter {
                     });
                 }
                 break;
-            case 7:
+            case ListViewItemBean.VIEW_TYPE_BUTTON_CHECK:
                 // Rows 7 and 11 to 16 use holder fields without a null check. They rely on the
                 // layout for that type containing those ids.
                 holder.contentView.setText(item.getContent());
@@ -371,7 +371,7 @@ public class TopicListAdapter extends BaseAdapter {
                     holder.contentView.setBackground(context.getResources().getDrawable(R.drawable.shape_white_btn_normal));
                 }
                 break;
-            case 11:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_REMARK:
                 holder.titleView.setText(item.getTitle());
                 // When the remark is empty the click listener is not replaced. It stays hidden, so
                 // the old listener cannot be reached.
@@ -395,7 +395,7 @@ public class TopicListAdapter extends BaseAdapter {
                     });
                 }
                 break;
-            case 12:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE:
                 // 提交选择题
                 holder.contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -413,7 +413,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 13:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT:
                 // 提交输入题
                 holder.contentView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -435,7 +435,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 14:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE:
                 // 更改选择题
                 holder.contentView.setText(item.getContent());
                 holder.contentView.setOnClickListener(new View.OnClickListener() {
@@ -454,7 +454,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 15:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT:
                 if (item.getContent() == null || item.getContent().length() == 0) {
                     holder.webView.setVisibility(View.GONE);
                 } else {
@@ -549,7 +549,7 @@ public class TopicListAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 16:
+            case ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE_NEW:
                 // 问答题内的选择题
                 List<TaskTopicSubmitChoiceItemBean> datas = new ArrayList<>();
                 // 答案，以"|"分隔的选项序号

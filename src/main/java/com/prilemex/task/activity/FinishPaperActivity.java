@@ -167,22 +167,22 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
      */
     public final void appendPaperItems(PaperInfoBean item) {
         ListViewItemBean b0 = new ListViewItemBean();
-        b0.setView_type(1);
+        b0.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
         b0.setContent(item.getContent());
         listItems.add(b0);
 
         if( finishFlag != 0 ) {
             // 显示学生答案、正确答案、解题思路和教师评语
             ListViewItemBean b33 = new ListViewItemBean();
-            b33.setView_type(5);
+            b33.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             listItems.add(b33);
 
             ListViewItemBean b22 = new ListViewItemBean();
-            b22.setView_type(2);
+            b22.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             b22.setTitle("【学生答案】");
             listItems.add(b22);
             ListViewItemBean b3 = new ListViewItemBean();
-            b3.setView_type(3);
+            b3.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             if( item.getPaper_answer() != null && item.getPaper_answer().getAnswer() != null ) {
                 b3.setContent(item.getPaper_answer().getAnswer().getShow_answer());
                 b3.setResource(item.getPaper_answer().getAnswer().getResource());
@@ -195,38 +195,38 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
             listItems.add(b3);
 
             ListViewItemBean b44 = new ListViewItemBean();
-            b44.setView_type(5);
+            b44.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             listItems.add(b44);
 
             ListViewItemBean b0033 = new ListViewItemBean();
-            b0033.setView_type(2);
+            b0033.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             b0033.setTitle("【正确答案】");
             listItems.add(b0033);
             ListViewItemBean b033 = new ListViewItemBean();
-            b033.setView_type(3);
+            b033.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             b033.setContent(item.getShow_answer());
             listItems.add(b033);
 
             ListViewItemBean b055 = new ListViewItemBean();
-            b055.setView_type(5);
+            b055.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             listItems.add(b055);
 
             ListViewItemBean b222 = new ListViewItemBean();
-            b222.setView_type(2);
+            b222.setView_type(ListViewItemBean.VIEW_TYPE_TITLE);
             b222.setTitle("【解题思路】");
             listItems.add(b222);
             ListViewItemBean b05 = new ListViewItemBean();
-            b05.setView_type(3);
+            b05.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
             b05.setContent(item.getShow_answer_hint());
             listItems.add(b05);
 
             ListViewItemBean b66 = new ListViewItemBean();
-            b66.setView_type(5);
+            b66.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
             listItems.add(b66);
 
             if( item.getPaper_answer() != null && item.getPaper_answer().getMark() != null && item.getPaper_answer().getMark().getIs_correct() != null ) {
                 ListViewItemBean tt22 = new ListViewItemBean();
-                tt22.setView_type(11);
+                tt22.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_REMARK);
                 // "1" gives 正确 and "2" gives 错误. "3" appends the percentage, e.g. 60 gives "【教师评语】
                 // 做对60%". Any other value shows 未批阅.
                 tt22.setTitle(item.getPaper_answer().getMark().getIs_correct().equals("1")?("【教师评语】"+ "  正确"):
@@ -235,7 +235,7 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 listItems.add(tt22);
 
                 ListViewItemBean b07 = new ListViewItemBean();
-                b07.setView_type(3);
+                b07.setView_type(ListViewItemBean.VIEW_TYPE_DATA);
                 b07.setContent(item.getPaper_answer().getMark().getContent());
                 b07.setResource(item.getPaper_answer().getMark().getResource());
                 // Same rule for the mark: a non-null is_correct requires a numeric resource_type.
@@ -254,9 +254,9 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 b2.setTopic_options(item.getOption());
                 if( item.getStype_id() >= 1 && item.getStype_id() <= 3 ) { // 选择题答案
                     b2.setContent("已选择" + item.getPaper_answer().getAnswer().getShow_answer() + "(点击修改)");
-                    b2.setView_type(14);
+                    b2.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE);
                 } else {
-                    b2.setView_type(15);
+                    b2.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT);
                     b2.setContent(item.getPaper_answer().getAnswer().getShow_answer());
                     b2.setResource_type(Integer.parseInt(item.getPaper_answer().getAnswer().getResource_type()));
                     b2.setResource(item.getPaper_answer().getAnswer().getResource());
@@ -270,9 +270,9 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 b2.setTopic_stype_id(item.getStype_id());
                 b2.setTopic_options(item.getOption());
                 if( item.getStype_id() >= 1 && item.getStype_id() <= 3 ) { // 选择题答案
-                    b2.setView_type(12);
+                    b2.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE);
                 } else {
-                    b2.setView_type(13);
+                    b2.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT);
                 }
                 listItems.add(b2);
             }
@@ -521,21 +521,21 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
         listItems = new ArrayList<ListViewItemBean>();
 
         ListViewItemBean b0 = new ListViewItemBean();
-        b0.setView_type(5);
+        b0.setView_type(ListViewItemBean.VIEW_TYPE_SEPERATOR_5);
         listItems.add(b0);
 
         // Expands at most two levels below a big question: its children, and a group child's own
         // children. Children of those are not walked, because appendPaperItems ignores getChild.
         if(  ret.getChild() != null && ret.getChild().size() > 0 ) { // 如果大题下是小题
             ListViewItemBean b = new ListViewItemBean();
-            b.setView_type(1);
+            b.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
             b.setContent(ret.getContent());
             listItems.add(b);
 
             for( PaperInfoBean item : ret.getChild() ) { // 习题或附加题或题组题
                 if( item.getChild() != null && item.getChild().size() > 0 ) { // 题组题
                     ListViewItemBean b2 = new ListViewItemBean();
-                    b2.setView_type(1);
+                    b2.setView_type(ListViewItemBean.VIEW_TYPE_CONTENT);
                     b2.setContent(item.getContent());
                     listItems.add(b2);
 
@@ -615,8 +615,8 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
         // and sub_id equals the topic id. Both ids in retData must be numeric strings. If the
         // topic isn't on the current page, nothing changes except the notify below.
         for (ListViewItemBean item : listItems ) {
-            if( (item.getView_type() == 14 || item.getView_type() == 15
-                    ||   item.getView_type() == 12 || item.getView_type() == 13)
+            if( (item.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE || item.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT
+                    ||   item.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_CHOICE || item.getView_type() == ListViewItemBean.VIEW_TYPE_TOPIC_SUBMIT_INPUT)
                     &&
                     item.getId() == Integer.parseInt(retData.getPaper_id())
                     &&
@@ -626,10 +626,10 @@ public class FinishPaperActivity extends BaseLogActivity implements TopicListAda
                 // appendPaperItems. Otherwise a changed answer would switch a row between the
                 // choice and non-choice layouts.
                 if( retData.getAnswer().getAnswer_type().equals("1") || retData.getAnswer().getAnswer_type().equals("2") || retData.getAnswer().getAnswer_type().equals("3")) {
-                    item.setView_type(14);
+                    item.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_CHOICE);
                     item.setContent("已选择" + retData.getAnswer().getShow_answer() + "(点击修改)");
                 } else {
-                    item.setView_type(15);
+                    item.setView_type(ListViewItemBean.VIEW_TYPE_TOPIC_CHANGE_INPUT);
                     item.setContent(retData.getAnswer().getSubmit_answer());
                     item.setResource_type(Integer.parseInt(retData.getAnswer().getResource_type()));
                     item.setResource(retData.getAnswer().getResource());

@@ -55,7 +55,7 @@ public class PaperTopicDialogChooseAnswerActivity extends BaseLogActivity implem
 	public final void fillOptions(int optionCount) {
 		if(stypeId == STYPE_ID_JUDGE){
 			ListViewItemBean item = new ListViewItemBean();
-			item.setView_type(7);
+			item.setView_type(ListViewItemBean.VIEW_TYPE_BUTTON_CHECK);
 			item.setContent("正确");
 			item.setIs_checked(0);
 			// For judge questions only the first stored answer counts: "1" checks the correct row
@@ -66,7 +66,7 @@ public class PaperTopicDialogChooseAnswerActivity extends BaseLogActivity implem
 			items.add(item);
 			
 			item = new ListViewItemBean();
-			item.setView_type(7);
+			item.setView_type(ListViewItemBean.VIEW_TYPE_BUTTON_CHECK);
 			item.setContent("错误");
 			item.setIs_checked(0);
 			if(userOptions !=null && userOptions.length>0 && userOptions[0].equals("2")){
@@ -78,7 +78,7 @@ public class PaperTopicDialogChooseAnswerActivity extends BaseLogActivity implem
 			// on finish.
 			for (int i = 1; i <= optionCount; i++) {
 				ListViewItemBean item = new ListViewItemBean();
-				item.setView_type(7);
+				item.setView_type(ListViewItemBean.VIEW_TYPE_BUTTON_CHECK);
 				// For example, i = 1 gives "A" and i = 4 gives "D".
 				item.setContent(String.valueOf((char) (i + 'A' - 1)));
 				item.setIs_checked(0);
