@@ -59,12 +59,12 @@ public final class MetadataRenderer extends oj implements Handler.Callback {
       Looper outputLooper,
       MetadataBufferDecoderFactory decoderFactory) {
     super(4);
-    this.output = bd.e(output);
+    this.output = Assertions.checkNotNull(output);
     // With a null looper, metadata is delivered synchronously on the renderer's own thread instead
     // of being posted.
     this.outputHandler =
         outputLooper == null ? null : new Handler(outputLooper, this /* Callback */);
-    this.decoderFactory = bd.e(decoderFactory);
+    this.decoderFactory = Assertions.checkNotNull(decoderFactory);
     formatHolder = new StreamFormatHolder();
     inputBuffer = new MetadataBuffer();
     pendingMetadata = new Metadata[MAX_PENDING_METADATA_COUNT];
