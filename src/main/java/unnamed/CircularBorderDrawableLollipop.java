@@ -7,12 +7,12 @@ import androidx.annotation.RestrictTo;
 
 @RequiresApi(21)
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class iw extends hw {
+public class CircularBorderDrawableLollipop extends CircularBorderDrawable {
 
   @Override
   public void getOutline(Outline outline) {
-    copyBounds(b);
-    outline.setOval(b);
+    copyBounds(rect);
+    outline.setOval(rect);
   }
 
 }

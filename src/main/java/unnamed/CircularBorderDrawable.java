@@ -9,24 +9,24 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * A drawable that draws a circular border inside its bounds. b is the scratch rectangle that the
+ * A drawable that draws a circular border inside its bounds. rect is the scratch rectangle that the
  * bounds are copied into.
  */
-public class hw extends Drawable {
-    public final Rect b = new Rect();
+public class CircularBorderDrawable extends Drawable {
+    public final Rect rect = new Rect();
     private final RectF oval = new RectF();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public hw() {
+    public CircularBorderDrawable() {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1f);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        copyBounds(b);
+        copyBounds(rect);
         float half = paint.getStrokeWidth() / 2f;
-        oval.set(b.left + half, b.top + half, b.right - half, b.bottom - half);
+        oval.set(rect.left + half, rect.top + half, rect.right - half, rect.bottom - half);
         canvas.drawOval(oval, paint);
     }
 
