@@ -3,7 +3,9 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -114,6 +116,11 @@ public abstract class BaseWebActivity2 extends BaseToolbarActivity {
             LogUtil.info(list(), "shouldOverrideUrlLoading-url:" + url);
             Uri uri = Uri.parse(url).buildUpon().build();
             if (uri.getScheme() == null || !uri.getScheme().equals(scheme)) {
+                // Another site leaves for the browser, out of reach of the app's script bridge.
+                if (view.getUrl() != null && !TextUtils.equals(uri.getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 backUrlStack.add(url);//记录历史访问过的路径
                 setWebviewBackEnable(true);
                 view.loadUrl(url);

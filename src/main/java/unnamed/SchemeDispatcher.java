@@ -646,7 +646,7 @@ public class SchemeDispatcher {
         String packageName = uri.getHost();
         String activityClassName = uri.getQueryParameter("page");
 
-        if (TextUtils.isEmpty(scheme) || !scheme.equals("app")) {
+        if (TextUtils.isEmpty(scheme) || !scheme.equals("app") || activity.getPackageName().equals(packageName)) {
             Toast.makeText( activity, "无法打开该应用", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -882,6 +882,10 @@ public class SchemeDispatcher {
         Intent intent = new Intent();
         PackageManager pm = activity.getPackageManager();
         intent = pm.getLaunchIntentForPackage( pkgName);
+        if (intent == null) {
+            Toast.makeText( activity, "无法打开该应用", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

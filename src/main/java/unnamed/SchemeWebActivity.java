@@ -4,7 +4,9 @@ import com.google.gson.GsonBuilder;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,6 +111,11 @@ public abstract class SchemeWebActivity extends BaseToolbarActivity {
             Uri uri = Uri.parse(url).buildUpon().build();
             LogUtil.info(LOGTAG, "uri:" + uri.getScheme());
             if (uri.getScheme() == null || !uri.getScheme().equals(scheme)) {
+                // Another site leaves for the browser, out of reach of the app's script bridge.
+                if (view.getUrl() != null && !TextUtils.equals(uri.getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

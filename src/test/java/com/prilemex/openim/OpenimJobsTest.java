@@ -1296,5 +1296,13 @@ public class OpenimJobsTest extends JobTestBase {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.other", "com.example.other.MainActivity"), sent.getComponent());
         assertEquals(Intent.ACTION_MAIN, sent.getAction());
+
+        // A link naming this app's own screen, or an app that isn't installed, starts nothing.
+        for (String url : new String[] {"app://" + rig.host().getPackageName() + "?page=com.prilemex.ixmeno.MainActivity", "app://com.example.missing"}) {
+            link.setUrl(url);
+            SchemeDispatcher.dispatchScheme(rig.host(), link, null);
+            assertEquals(url, null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals("无法打开该应用", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
