@@ -46,6 +46,7 @@ import com.ixmeno.attach.activity.SelectTargetsActivity;
 import com.ixmeno.attach.activity.SkyDriveFileAllResourceDetailActivity;
 import com.ixmeno.attach.activity.SkyDriveFileDetailActivity;
 import com.ixmeno.attach.activity.SkyDirectoryDetailActivity;
+import com.ixmeno.attach.activity.SkyDriveActivity;
 import com.ixmeno.attach.activity.SkyDriveNewActivity;
 import com.ixmeno.attach.activity.SkyDriveSearchActivity;
 import com.ixmeno.attach.activity.SkySchoolDirectorySelectActivity;
@@ -796,6 +797,15 @@ public class AttachJobsTest extends JobTestBase {
             }
         }
         return shown;
+    }
+
+    /** The older drive list shows the folders of my drive's root once its first page loads. */
+    @Test
+    public void olderDriveList() throws Exception {
+        newFolder(JobRig.shown(rig.follow(JobRig.link(100004, 1), SkyDriveNewActivity.class), SkyDriveNewFragment.class), "教案");
+        SkyDriveActivity drive = rig.start(SkyDriveActivity.class, new Intent(RuntimeEnvironment.getApplication(), SkyDriveActivity.class));
+        ListView rows = ((PullToRefreshListView) drive.findViewById(R.id.sky_drive_pullListView)).getRefreshableView();
+        assertTrue("not listed: " + listed(rows), JobRig.waitUntil(() -> listed(rows).contains("教案")));
     }
 
     /** A form's target row opens the target picker with the form's flags. */

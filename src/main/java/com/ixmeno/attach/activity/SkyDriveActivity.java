@@ -116,6 +116,7 @@ public class SkyDriveActivity extends BaseLogActivity {
 
         listView = (PullToRefreshListView) findViewById(R.id.sky_drive_pullListView);
         //项目适配器
+        directoryAdapter = new SkyDriveAdapter(this, directories, null);
         listView.setAdapter(directoryAdapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         // a starts again from page 1. b requests the current pageNo, which onSuccess has already

@@ -437,8 +437,10 @@ public class TakePictureActivity extends BaseToolbarActivity implements SurfaceH
         // Switches to single-shot auto mode for this focus run. On success the callback restores
         // the usual mode and hides the focus ring. On failure both stay as they are until the next
         // tap.
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        camera.setParameters(parameters);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            camera.setParameters(parameters);
+        }
         camera.autoFocus(new Camera.AutoFocusCallback() {
 
             @Override
@@ -451,8 +453,10 @@ public class TakePictureActivity extends BaseToolbarActivity implements SurfaceH
                         camera.setParameters(parameters);
                     } else {
                         Camera.Parameters parameters = camera.getParameters();
-                        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                        camera.setParameters(parameters);
+                        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                            camera.setParameters(parameters);
+                        }
                     }
                     focusLayout.setVisibility(View.GONE);
                 }
