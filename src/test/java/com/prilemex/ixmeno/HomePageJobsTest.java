@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
@@ -268,6 +269,19 @@ public class HomePageJobsTest extends JobTestBase {
                 "yuschool://scheme?params=" + Uri.encode("{\"type\":110,\"title\":\"投票\",\"url\":\"" + inner + "\"}"));
         TeachEvaluateWxappPageActivity opened = rig.next(TeachEvaluateWxappPageActivity.class);
         assertTrue(opened.getIntent().getStringExtra("url").startsWith(inner));
+    }
+
+    /** A web page's video asked full screen shows over the page, turned landscape. */
+    @Test
+    public void webPageVideoGoesFullScreen() throws Exception {
+        rig.logIn("teacher01", "teach123");
+        SchemeParamsBean portal = JobRig.link(1015, 1);
+        portal.setUrl(ApiConfig.baseUrl + "/webapp/portal");
+        BaseWebviewActivity page = rig.follow(portal, BaseWebviewActivity.class);
+        View video = new View(page);
+        BaseWebviewActivity.getWebView(page).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertTrue("the video is not shown full screen", video.isShown());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
     }
 
     /** The home link 运营管理 lists the workbench's operation links with the titles the school gave them; a row dragged keeps its place. */

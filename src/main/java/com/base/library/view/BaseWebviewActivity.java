@@ -140,7 +140,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
         } else {
             showEmptyUrlToastAndFinish();
         }
-        webView.setWebChromeClient(new WebChromeClient() {
+        fileChooserClient = new WebChromeFileChooser((androidx.appcompat.app.AppCompatActivity) getActivity(), "") {
             @Override
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(BaseWebviewActivity.this);
@@ -171,7 +171,7 @@ public class BaseWebviewActivity extends BaseWebActivity {
                 BaseWebviewActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
             }
-        });
+        };
         messageHandler = new MessageHandler(this);
         webView.setDownloadListener(new DownloadListener() {
 
@@ -272,7 +272,6 @@ public class BaseWebviewActivity extends BaseWebActivity {
         });
         if (webView != null) {
             try {
-                fileChooserClient = new WebChromeFileChooser((androidx.appcompat.app.AppCompatActivity) getActivity(), "");
                 webView.setWebChromeClient(fileChooserClient);
             } catch (Exception e) {
             }
