@@ -142,9 +142,10 @@ public class RepairSettingActivity extends BaseLogActivity {
         if (RESULT_CODE == resultCode && data != null) {
             int chooseItem = data.getIntExtra("chooseItem", -1);
             if (chooseItem != -1) {
-                // An empty row gets the chosen staff appended; a filled row has its first entry
+                // An empty row (its list created when null) gets the chosen staff appended; a filled row has its first entry
                 // replaced, so this path keeps one staff per row.
                 if (list.get(choosePosition).getUserInfoBeanList() == null || list.get(choosePosition).getUserInfoBeanList().size() == 0) {
+                    if (list.get(choosePosition).getUserInfoBeanList() == null) list.get(choosePosition).setUserInfoBeanList(new ArrayList<>());
                     list.get(choosePosition).getUserInfoBeanList().add(repairStaffListBean.getData().get(chooseItem));
                 } else {
                     list.get(choosePosition).getUserInfoBeanList().set(0, repairStaffListBean.getData().get(chooseItem));

@@ -134,11 +134,9 @@ public class OfficeMaterialPublishAdapter extends BaseListAdapter<OfficeMaterial
 
             holder.title.setText(itemBean.title);
             holder.input.removeTextChangedListener(holder.watcher);
-            // An empty hint or empty content leaves the field's current hint or text untouched.
-            if(!TextUtils.isEmpty(itemBean.hint))
-                holder.input.setHint(itemBean.hint);
-            if(!TextUtils.isEmpty(itemBean.content))
-                holder.input.setText(itemBean.content);
+            // An empty hint or empty content clears what a recycled row showed before.
+            holder.input.setHint(itemBean.hint);
+            holder.input.setText(itemBean.content);
 
             // Every text change is written back into the item's content, so the list data carries
             // the typed form values. A recycled row drops the watcher of the position it showed before.

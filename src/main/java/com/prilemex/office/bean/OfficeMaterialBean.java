@@ -3,6 +3,8 @@ package com.prilemex.office.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ixmeno.attach.bean.ResourceInfoBean;
+
 import java.util.List;
 
 /**
@@ -27,7 +29,8 @@ public class OfficeMaterialBean implements Parcelable{
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them: long, string, string,
-     * long, long, string, long, long, string, string, long. A field added to one method must go
+     * long, long, string, long, long, string, string, long, then a 0/1 marker for resource followed
+     * by its images when 1, then face_data as a typed list. A field added to one method must go
      * into the other at the same position.
      */
     public OfficeMaterialBean(Parcel in) {
@@ -42,7 +45,11 @@ public class OfficeMaterialBean implements Parcelable{
         format_ctime = in.readString();
         unit = in.readString();
         allNum = in.readLong();
-
+        if (in.readInt() == 1) {
+            resource = new OfficeMaterialResourceBean();
+            resource.images = in.createTypedArrayList(ResourceInfoBean.CREATOR);
+        }
+        face_data = in.createTypedArrayList(FaceData.CREATOR);
     }
 
     /**
@@ -61,7 +68,9 @@ public class OfficeMaterialBean implements Parcelable{
         dest.writeString(format_ctime);
         dest.writeString(unit);
         dest.writeLong(allNum);
-
+        dest.writeInt(resource == null ? 0 : 1);
+        if (resource != null) dest.writeTypedList(resource.images);
+        dest.writeTypedList(face_data);
     }
 
     /**

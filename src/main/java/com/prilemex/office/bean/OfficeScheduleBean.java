@@ -14,10 +14,10 @@ import java.util.List;
 public class OfficeScheduleBean implements MultiItemEntity {
 
     public static final int CYCLE_MODE_NONE = 0;
-    public static final int CYCLE_MODE_YEAR = 0;
-    public static final int CYCLE_MODE_MONTH = 0;
-    public static final int CYCLE_MODE_WEEK = 0;
-    public static final int CYCLE_MODE_DAY = 0;
+    public static final int CYCLE_MODE_YEAR = 4;
+    public static final int CYCLE_MODE_MONTH = 3;
+    public static final int CYCLE_MODE_WEEK = 2;
+    public static final int CYCLE_MODE_DAY = 1;
 
     /**
      * Values for week_flag: 0 means no, 1 means yes.

@@ -21,13 +21,13 @@ public class ScheduleEntity implements MultiItemEntity {
     //循环都没有
     public static final int CYCLE_MODE_NONE = 0;
     //循环都是按天
-    public static final int CYCLE_MODE_DAY = 0;
+    public static final int CYCLE_MODE_DAY = 1;
     //循环都是按周循环
-    public static final int CYCLE_MODE_WEEK = 0;
+    public static final int CYCLE_MODE_WEEK = 2;
     //循环都是按月
-    public static final int CYCLE_MODE_MONTH = 0;
+    public static final int CYCLE_MODE_MONTH = 3;
     //循环都是按年
-    public static final int CYCLE_MODE_YEAR = 0;
+    public static final int CYCLE_MODE_YEAR = 4;
 
     //学校标志 否
     public static final int SCHOOL_FLAG_NO = 0;

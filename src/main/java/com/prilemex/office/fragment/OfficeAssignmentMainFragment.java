@@ -19,7 +19,7 @@ public class OfficeAssignmentMainFragment extends BaseWebFragment {
 
     /**
      * Static, so the count carries across instances. A reload request sets it to 2, and each
-     * resume with a web view takes one off.
+     * resume with a web view reloads the page and takes one off.
      */
     private static int reloadCount = 0;
     private String url = "";
@@ -74,6 +74,7 @@ public class OfficeAssignmentMainFragment extends BaseWebFragment {
         }
         if (mWebView != null && reloadCount > 0) {
             reloadCount--;
+            reloadWebView();
         }
     }
 
