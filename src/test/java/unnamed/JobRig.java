@@ -428,6 +428,14 @@ public final class JobRig {
         return next(expected);
     }
 
+    /** Takes a screen to the background and back, as a user leaves it for another and returns. */
+    public void leaveAndReturn(Activity screen) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == screen) c.pause().stop().restart().start().resume();
+        }
+        settle();
+    }
+
     /** Forgets the screens the app asked for so far. */
     public void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -548,6 +548,10 @@ public class OfficeDeskJobsTest extends JobTestBase {
         assertEquals(ApiConfig.baseUrl + "/webapp/task/ended", OfficeAssignmentMainActivity.getUrls(main)[1]);
         rig.drain();
         onToolbar(decor(main), main.findViewById(R.id.fragment_tab_pager), R.id.nav_back_btn, R.id.nav_toolbar_add);
+        // a saved task asks the page to reload, and its next resume does so
+        com.prilemex.office.fragment.OfficeAssignmentMainFragment.NEED_RELOAD = true;
+        rig.leaveAndReturn(main);
+        assertTrue("the tasks' page is not reloaded", views(decor(main), android.webkit.WebView.class).stream().anyMatch(w -> shadowOf(w).getReloadInvocations() > 0));
         JobRig.tap(main.findViewById(R.id.nav_toolbar_add));
         TaskCreateActivity form = rig.next(TaskCreateActivity.class);
         JobRig.tap(main.findViewById(R.id.nav_back_btn));
