@@ -782,9 +782,9 @@ public class BlogRequests {
     }
 
     /**
-     * Sends a new state for the item with the given id.
+     * Deletes the reply with the given id.
      */
-    public static void toggleState(Context context, String id, String state,
+    public static void toggleState(Context context, String token, String replyId,
                                    BooleanResultCallback callback) {
         ApiRequest request = new ApiRequest<>(new JsonCallback<EmptyResultBean>() {
             @Override
@@ -823,7 +823,7 @@ public class BlogRequests {
             }
         }, EmptyResultBean.class);
         request.request(context, ApiConfig.baseUrl,
-                "/index.php", BlogApiParams.deleteReplyParams(id, state), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+                "/index.php", BlogApiParams.deleteReplyParams(token, replyId), TaskType.POST, TaskCacheType.UN_READ_CACHE);
     }
 
     /**

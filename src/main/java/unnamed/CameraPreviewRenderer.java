@@ -44,8 +44,9 @@ public class CameraPreviewRenderer extends CameraPreviewBase {
 			return;
 		}
 		try {
-			LocationService.instance.getLocation();
-			Toast.makeText(appContext, "暂时无法获取您的位置", Toast.LENGTH_SHORT).show();
+			if (LocationService.instance.getLocation() == null) {
+				Toast.makeText(appContext, "暂时无法获取您的位置", Toast.LENGTH_SHORT).show();
+			}
 			return;
 		} catch (Exception e1) {
 			e1.getMessage();

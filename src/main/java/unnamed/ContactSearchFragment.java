@@ -274,6 +274,10 @@ public class ContactSearchFragment extends BaseFragment2 implements AdapterView.
 
                     @Override
                     public void onFailure(String errorMessage, ContactSearchRetBean errorResponse) {
+                        // As on error, the list is refreshed and the pull animation ends.
+                        updateVisibility();
+                        resultAdapter.refreshData(searchResults);
+                        resultList.onRefreshComplete();
                         // Throwing and catching here only wraps the message in a
                         // ServerFailedException with code "202" so that ErrorHandler reports it.
                         try {

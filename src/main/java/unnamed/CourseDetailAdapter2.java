@@ -185,10 +185,10 @@ public class CourseDetailAdapter2 extends BaseAdapter {
         } else {
             holder.relateAgreeNum.setText(bean.getAgree_nr());
         }
-        if (null == bean.getAgree_nr() || bean.getAgree_nr().equals("")) {
+        if (null == bean.getComplete_nr() || bean.getComplete_nr().equals("")) {
             holder.relatePeopleNum.setText("0");
         } else {
-            holder.relatePeopleNum.setText(bean.getAgree_nr());
+            holder.relatePeopleNum.setText(bean.getComplete_nr());
         }
     }
 

@@ -60,8 +60,8 @@ public class CourseDetailClassFragment extends BaseFragment2 {
         if ( courseDetail != null){
             //已选课
             if ( courseDetail.getSelection_flag() == 1){
-                // The page arguments are used only when selectId is null. Selected courses ask for
-                // page 0, others for page 1, each with page size 1.
+                // Used only when selectId is null, as all_flag and user_flag: selected courses ask
+                // for their own classes (0), others for all classes (1).
                 loadClasses(0,1);
             }else{
                 loadClasses(1,1);

@@ -127,10 +127,10 @@ public class CourseEvaluateFragment extends BaseFragment2 implements View.OnClic
     public void onStudentEvaluate(List<CourseEvaluateBean> evaluates) {
         // Cleared before refilling, so repeated loads never duplicate rows.
         evaluations.clear();
+        // Submit is shown only when the first evaluation's status is 0.
+        submitLayout.setVisibility(View.GONE);
 
         if (evaluates != null && evaluates.size() > 0) {
-            // Submit is shown only when the first evaluation's status is 0.
-            submitLayout.setVisibility(View.GONE);
             if (evaluates.get(0).status == 0) {
                 submitLayout.setVisibility(View.VISIBLE);
             }

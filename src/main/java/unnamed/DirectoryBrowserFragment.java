@@ -235,7 +235,7 @@ public class DirectoryBrowserFragment extends BaseFragment2
             public void onSearch(String key) {
                 searchKeyword = key;
                 searchView.setText(searchKeyword);
-                doRequest();
+                pullDown();
             }
         }, searchKeyword);
 

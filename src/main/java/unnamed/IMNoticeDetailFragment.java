@@ -250,7 +250,7 @@ public class IMNoticeDetailFragment extends BaseWebFragment {
         Intent intent = new Intent(getActivity(), IMNoticeDetailActivity.class);
         intent.putExtra("schema_info", bean);
         intent.putExtra("title", bean.getTitle());
-        startActivity(intent);
+        getActivity().startActivityForResult(intent, 0);
     }
 
 

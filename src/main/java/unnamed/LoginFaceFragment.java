@@ -649,7 +649,7 @@ public class LoginFaceFragment extends AbstractBaseBetterToolbarFragment impleme
 
         // Agreement is checked only after liveness has passed. Because isCompletion is already
         // true, a user who declines must retry from the top tip to scan again.
-        if(!agreed){
+        if(!agreed && loginType != 2){
             ToastUtil.show(getActivity(), "请选中同意用户使用协议");
             return;
         }

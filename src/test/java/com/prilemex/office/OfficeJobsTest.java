@@ -1052,6 +1052,22 @@ public class OfficeJobsTest {
         assertTrue("the morning is not set", waitFor(morning::isFinishing));
         shadowOf(calendar).receiveResult(morning.getIntent(), shadowOf(morning).getResultCode(), shadowOf(morning).getResultIntent());
         assertTrue("the day does not show it", waitFor(() -> rows(log).containsAll(Arrays.asList("迟到", "08:00-12:00 迟到10分钟"))));
+        String afternoonRow = morningRow.replace("上午", "下午"); // a set afternoon reopened: its minutes edited
+        for (String minutes : new String[]{"5", "8"}) {
+            clickRow(log, "下午", R.id.tv_set_attendance);
+            OfficeAttendanceStSetUserDataActivity afternoon = next(calendar, OfficeAttendanceStSetUserDataActivity.class);
+            ListView rows = ((PullToRefreshListView) afternoon.findViewById(R.id.pullListView)).getRefreshableView();
+            assertTrue(waitFor(() -> OfficeDeskJobsTest.onScreen(afternoon.getWindow().getDecorView(), afternoonRow)));
+            if (minutes.equals("5")) {
+                pickStatus(rows, afternoonRow, "早退");
+            }
+            clickRow(rows, afternoonRow, R.id.ll_time);
+            input(afternoon, minutes);
+            JobRig.tap(afternoon.findViewById(R.id.ll_submit));
+            assertTrue("the afternoon is not set", waitFor(afternoon::isFinishing));
+            shadowOf(calendar).receiveResult(afternoon.getIntent(), shadowOf(afternoon).getResultCode(), shadowOf(afternoon).getResultIntent());
+        }
+        assertTrue("the day does not show the edit", waitFor(() -> rows(log).contains("14:00-17:30 早退8分钟")));
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1); // 设置
         ListView groups = ((PullToRefreshListView) JobRig.shown(main, OfficeAttendanceStSetImplFragment.class).getView()
                 .findViewById(R.id.pullListView)).getRefreshableView();

@@ -403,11 +403,18 @@ public class OpenimJobsTest extends JobTestBase {
         String deleted = String.valueOf(notices.notifyMessages.get(0).getId());
         rig.drain();
         JobRig.tapRow(notices.listView.getRefreshableView(), 1);
+        IMNoticeDetailActivity list = rig.next(IMNoticeDetailActivity.class);
+        SchemeParamsBean same = list.getIntent().getParcelableExtra("schema_info"); // the page's link to a notice opens it over this one
+        same.setType(0);
+        JobRig.shown(list, IMNoticeDetailFragment.class).shouldOverrideUrl(same);
+        assertTrue("the linked notice is not opened for its result", shadowOf(list).peekNextStartedActivityForResult().requestCode >= 0);
         IMNoticeDetailActivity read = rig.next(IMNoticeDetailActivity.class);
         read.getToolbar().getMenu().performIdentifierAction(R.id.menu_news_more, 0);
         OfficeDeskJobsTest.pick("删除");
         JobRig.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         assertTrue("the notice is not deleted", JobRig.waitUntil(read::isFinishing));
+        shadowOf(list).receiveResult(read.getIntent(), shadowOf(read).getResultCode(), shadowOf(read).getResultIntent());
+        assertTrue("the notice it was linked from stays open", list.isFinishing());
         JobRig.pullDown(notices.listView);
         assertTrue("the deleted notice is still listed", JobRig.waitUntil(() -> notices.notifyMessages.stream()
                 .noneMatch(m -> deleted.equals(String.valueOf(m.getId())))));

@@ -43,6 +43,7 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 		this.listData = datas;
 		this.mInflater = LayoutInflater.from(context);
 		this.listener = listener;
+		this.mCardRecordView = new CardRecordView(context);
 	}
 
 	@Override
@@ -128,9 +129,8 @@ public class OfficeAttendanceStSetUserDataAdapter extends BaseAdapter {
 				break;
 			case OfficeAttendanceStSetUserDataItemBean.VIEW_TYPE_RECORD:
 				{
-					// Only the most recently created type-4 view is kept. Both setDta methods act
-					// on it, so they need a type-4 row to have been built first.
-					mCardRecordView = new CardRecordView(mContext);
+					// The one type-4 view is made with the adapter, so both setDta methods can act
+					// on it before its row is shown.
 					if(mList != null)
 					{
 						mCardRecordView.setData(mList);

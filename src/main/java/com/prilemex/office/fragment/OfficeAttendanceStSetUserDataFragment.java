@@ -256,7 +256,7 @@ public class OfficeAttendanceStSetUserDataFragment extends BaseFragment2 impleme
 						if (statusBean.is == 1 && TextUtils.isEmpty(itemBean.curStatus)) {
 							itemBean.curStatus = statusBean.name;
 							if (itemBean.showFlag == 1) {
-								dealPosition = i + 1;
+								dealPosition = listData.size();
 								dealStatusPosition = j;
 							}
 						}

@@ -211,6 +211,8 @@ public class ImUserInfoActivity extends BaseLogActivity implements View.OnLongCl
     @Override
     public void initView() {
 
+        userInfo = (UserInfoBean) getIntent().getSerializableExtra(PARAM_KEY);
+        uid = getIntent().getStringExtra(PARAM_UID);
         parentLayout = (LinearLayout) findViewById(R.id.activity_user_info_parentId);
         logoView = (CircularImageView) findViewById(R.id.logo_civ);
         nameView = (TextView) findViewById(R.id.name_tv);

@@ -588,8 +588,8 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
 
 
     /**
-     * SMS counterpart of requestTelephoneCall. Zero numbers show a toast, and one number opens the
-     * SMS confirmation.
+     * SMS counterpart of requestTelephoneCall. Zero numbers show a toast, one number opens the SMS
+     * confirmation, several open a picker.
      */
     public final void requestTelephoneMessage(final String token, final int uid) {
 
@@ -617,6 +617,15 @@ public class UserInfoActivity extends BaseLogActivity implements View.OnLongClic
                 } else if (telList.size() == 1) {
                     final String telephone = telList.get(0).getTelephone();
                     callMessage(telephone);
+                } else {
+                    telDialog = new TelephoneSelectPopup(UserInfoActivity.this, telList, new TelephoneSelectPopup.OnTelephoneSelectedListener() {
+                        @Override
+                        public void onTelephoneSelected(final String selectedTel) {
+                            telDialog.dismiss();
+                            callMessage(selectedTel);
+                        }
+                    });
+                    telDialog.showAtAnchor(findViewById(R.id.activity_user_info_parentId));
                 }
 
             }

@@ -11,7 +11,7 @@ public class TaskAttachmentExamUserStatBean  {
      */
 
     private TopicUserAnswerBean answer_info;
-    private int id;
+    private long id;
 
     /**
      * In the sample, user_answer inside answer_info is itself JSON stored as a string, so reaching
@@ -21,7 +21,7 @@ public class TaskAttachmentExamUserStatBean  {
         return answer_info;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -29,7 +29,7 @@ public class TaskAttachmentExamUserStatBean  {
         this.answer_info = answer_info;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

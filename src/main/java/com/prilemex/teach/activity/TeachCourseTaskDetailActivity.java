@@ -121,7 +121,7 @@ public class TeachCourseTaskDetailActivity extends BaseFragmentActivity {
                             // Runs only after the confirm button is pressed. Ids are sent as
                             // decimal strings, so taskId 42 becomes "42". A non-zero code shows
                             // the server message, and success shows nothing.
-                            TeachCourseApi.fetchCourseTags(TeachCourseTaskDetailActivity.this, true, UserSession.getInstance().getToken(), taskId + "", courseId + "", new SchoolApi.ResultCallback() {
+                            TeachCourseApi.deleteCatalog(TeachCourseTaskDetailActivity.this, true, UserSession.getInstance().getToken(), taskId + "", courseId + "", new SchoolApi.ResultCallback() {
                                 @Override
                                 public void onBeanResult(IllegalArgumentBean bean) {
                                     if (bean != null) {

@@ -195,12 +195,12 @@ public class TeachEvaluationSheetDetailWebActivity extends BaseFragmentActivity{
 
     /**
      * Polls until the server answers with code 0. Any other result, including null, retries after
-     * 2000 ms with no limit. Only the first call shows the progress HUD; retries pass false and
-     * keep that same HUD open.
+     * 2000 ms while the progress HUD is up and the screen open; cancelling the HUD stops it. Only
+     * the first call shows the HUD; retries pass false and keep that same HUD open.
      */
     private void exportPdf(final long id, boolean showProgress){
         if(showProgress){
-            progressHud = ProgressHUD.show(this, "打印中，请稍候...", true, false, new DialogInterface.OnCancelListener(){
+            progressHud = ProgressHUD.show(this, "打印中，请稍候...", true, true, new DialogInterface.OnCancelListener(){
                 @Override
                 public void onCancel(DialogInterface dialog){
                 }
@@ -231,7 +231,9 @@ public class TeachEvaluationSheetDetailWebActivity extends BaseFragmentActivity{
                     new Handler(getMainLooper()).postDelayed(new Runnable(){
                         @Override
                         public void run(){
-                            exportPdf(id, false);
+                            if(progressHud.isShowing() && !isFinishing()){
+                                exportPdf(id, false);
+                            }
                         }
                     }, 2000);
                 }
