@@ -49,8 +49,8 @@ public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<Http
         return super.getRoute();
     }
 
-    public HttpRoute getState() {
-        return super.getRoute();
+    public Object getState() {
+        return super.getState();
     }
 
     public RouteTracker getTracker() {

@@ -70,12 +70,12 @@ public class QuestionApi extends SchoolApi {
     }
 
     /**
-     * Unlike createQuestion, the callback receives errorData on error and failure. A bean
+     * Deletes the question questionId. Unlike createQuestion, the callback receives errorData on error and failure. A bean
      * therefore arrives in every outcome, and callers must inspect its contents rather than test
      * for null.
      */
-    public static void checkIllegalArgument(final Context context, boolean showDialog, String lesson_id,
-                                            String qa_id, final ResultCallback callback) {
+    public static void checkIllegalArgument(final Context context, boolean showDialog, String token,
+                                            String questionId, final ResultCallback callback) {
         ApiRequest<IllegalArgumentBean> privateRet = new ApiRequest<>(new JsonCallback<IllegalArgumentBean>() {
             @Override
             public void onSuccess(IllegalArgumentBean result) {
@@ -94,7 +94,7 @@ public class QuestionApi extends SchoolApi {
         }, IllegalArgumentBean.class);
         privateRet.setLoadingType(showDialog ? LoadingType.SHOW : LoadingType.UNSHOW);
 
-        Map<String, String> params = QuestionApi2.buildDeleteQuestionParams(lesson_id, qa_id);
+        Map<String, String> params = QuestionApi2.buildDeleteQuestionParams(token, questionId);
 
         privateRet.request(context, ApiConfig.baseUrl, "/index.php", params,
                 TaskType.GET, TaskCacheType.UN_READ_CACHE);

@@ -126,14 +126,14 @@ public final class RichTextUtils {
 	 */
 	public static TextStyle mergeStyles(TextStyle lastStyle, String[] classList,
                                  Map<String, TextStyle> allStyles) {
-		// With no previous style, a single class returns the map's own instance. Several classes
+		// With no previous style, a single class returns a copy of the map's style. Several classes
 		// are inherited into a new style in array order. With a previous style, classes are
 		// inherited into it. A null class list, or an empty class list, returns lastStyle
 		// unchanged.
 		if (lastStyle == null && classList == null) {
 			return null;
 		} else if (lastStyle == null && classList.length == 1) {
-			return allStyles.get(classList[0]);
+			return new TextStyle().inherit(allStyles.get(classList[0]));
 		} else if (lastStyle == null && classList.length > 1) {
 			TextStyle newStyle = new TextStyle();
 			for (String style : classList) {

@@ -162,9 +162,8 @@ public class StudentClassroomFragment extends WebFragmentBase{
             }
             try {
                 // The task id arrives as a string. If it is not numeric, the NumberFormatException
-                // is caught and nothing opens. Here isLink is always false, even for resource type
-                // 12.
-                ActivityNavigator2.openPadTeachingTaskDetail(getActivity(), false, title,
+                // is caught and nothing opens. Resource type 12 opens as a link, as a pushed one does.
+                ActivityNavigator2.openPadTeachingTaskDetail(getActivity(), paramsBean.getResource_type() == 12, title,
                         paramsBean.getTeach_id(), Long.parseLong(paramsBean.getTask_id()), paramsBean.getSection_id(),
                         paramsBean.getResource_type(), paramsBean.getResource_id(), paramsBean.getUrl());
             }catch (Exception e){

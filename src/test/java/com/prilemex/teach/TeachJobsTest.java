@@ -1695,12 +1695,13 @@ public class TeachJobsTest extends JobTestBase {
 
     /**
      * The pad home opens the lesson a teacher pushes (once closed, it opens none); in the lesson a task
-     * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成"; the stand-in
+     * pushed for another lesson is refused, the lesson's link task opens and is handed in with "完成", and the page's link to it opens it titled; the stand-in
      * keeps the hand-in, and the lesson, in the teacher's 上课记录 tab of the class, counts and lists the student as
      * attending; 多选, its tick and 设置考勤 → 迟到 keep the student's status, which the reloaded list shows.
      */
     @Test
     public void padClassroomHandIn() throws Exception {
+        ApiConfig.webviewScheme = unnamed.ApiConstants.getConfigValue("webview_scheme", ApiConfig.webviewScheme);
         rig.logIn("student01", "study123");
         rig.drain();
         SchemeDispatcher.openPadMain(rig.host());
@@ -1711,7 +1712,7 @@ public class TeachJobsTest extends JobTestBase {
         push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
         PadTeachingActivity lesson = rig.next(PadTeachingActivity.class);
         assertEquals(5L, lesson.getIntent().getLongExtra("teach_id", 0));
-        JobRig.shown(lesson, StudentClassroomFragment.class);
+        StudentClassroomFragment room = JobRig.shown(lesson, StudentClassroomFragment.class);
 
         push(RuntimeEnvironment.getApplication(), 27, task(6, 31));
         assertNull("a task of another lesson opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -1721,6 +1722,10 @@ public class TeachJobsTest extends JobTestBase {
         JobRig.tap(JobRig.firstOf(task.getToolbar(), android.widget.ImageButton.class)); // the toolbar's back, "完成"
         assertTrue("not handed in", JobRig.waitUntil(() -> backendGet("interface/TeachPad/getTaskFinishList", "page=1")
                 .contains("\"teach_id\":\"5\",\"task_id\":\"32\",\"section_id\":\"41\"")));
+        room.mWebView.getWebViewClient().shouldOverrideUrlLoading(room.mWebView, room.scheme + "://scheme?params=" + Uri.encode(
+                "{\"type\":109,\"teach_id\":5,\"task_id\":\"32\",\"section_id\":41,\"resource_type\":12,\"resource_id\":51}"));
+        View bar = rig.next(PadTeachingTaskDetailActivity.class).getToolbar();
+        assertTrue("the page's link task opens without its title", bar.isShown() && shows(bar, "链接详情"));
         home.pause().stop().destroy();
         push(RuntimeEnvironment.getApplication(), 0, "{\\\"teach_id\\\":5}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
