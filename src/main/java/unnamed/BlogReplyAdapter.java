@@ -174,8 +174,8 @@ public class BlogReplyAdapter extends BaseAdapter {
 			}
         });
         
-        // A new adapter is created on every bind, over the same reply list as this adapter.
-        BlogReplyAdapter2 commentListAdapter = new BlogReplyAdapter2(context, replies,canDelete);
+        // A new adapter is created on every bind, over this reply's own comments.
+        BlogCommentListAdapter commentListAdapter = new BlogCommentListAdapter(context, reply.listComment);
         viewHolder.commentList.setAdapter(commentListAdapter);
 	}
 	

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixmeno.attach.helper.ResourceHelper;
 import com.prilemex.bloglibrary.R;
+import com.prilemex.bloglibrary.activity.BlogCommentDetailActivity;
 import com.prilemex.bloglibrary.activity.BlogReplayDetailViewActivity;
 import com.prilemex.bloglibrary.bean.BlogCommentBean;
 import com.prilemex.bloglibrary.bean.BlogReplyItemBean;
@@ -394,6 +395,8 @@ public class BlogReplyListAdapter extends BaseAdapter implements View.OnClickLis
             }
         } else if (id == R.id.txt_delete) {
             confirmDelete(item);
+        } else if (id == R.id.txt_view_more) {
+            context.startActivity(new Intent(context, BlogCommentDetailActivity.class).putExtra("reply_id", item.id));
         } else if (id == R.id.txt_more) {
             popupMenu.setStarLevel((int) item.star_nr);
             popupMenu.showAt(v);

@@ -154,8 +154,9 @@ public class ContactSearchFragment extends BaseFragment2 implements AdapterView.
             resultList.onRefreshComplete();
             return;
         }
-        // Old results are cleared now, but the adapter is only told when a response arrives.
+        // Old results are cleared now, and the adapter is told at once.
         searchResults.clear();
+        resultAdapter.notifyDataSetChanged();
         // The request type codes differ from searchType: user 0 sends 1, group 1 sends 3, class 2
         // sends 2, and anything else sends 0.
         if (searchType == userType) {

@@ -375,13 +375,13 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
                         @Override
                         public void onClick(View view) {
                             DialogUtil.dismissWarningDialog();
-                            // Section rows call fetchCourseResources with the section id and
-                            // taskId. Resource rows call fetchCourseNotes with the section id and
+                            // Section rows call deleteTeachElement with the section id and
+                            // taskId. Resource rows call deleteElementTask with the section id and
                             // resource id. Either call reloads the list only when onEmptyRequest
                             // reports success.
                             if (taskItems.get(currentPosition).viewType == 4) {
                                 //环节
-                                TeachCourseApi.fetchCourseResources(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
+                                TeachCourseApi.deleteTeachElement(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
                                         "" + taskId, new SchoolApi.ResultCallback() {
                                             @Override
                                             public void onBeanResult(IllegalArgumentBean bean) {
@@ -396,7 +396,7 @@ public class CourseTaskDetailFragment extends BaseFragment2 implements View.OnCl
 
                             } else if (taskItems.get(currentPosition).viewType == 5) {
                                 //资源
-                                TeachCourseApi.fetchCourseNotes(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
+                                TeachCourseApi.deleteElementTask(getActivity(), true, UserSession.getInstance().getToken(), "" + taskItems.get(currentPosition).section.id,
                                         "" + taskItems.get(currentPosition).resource.id, new SchoolApi.ResultCallback() {
                                             @Override
                                             public void onBeanResult(IllegalArgumentBean bean) {

@@ -26,6 +26,7 @@ import com.prilemex.openim.huanxin.Constant;
 import com.prilemex.openim.huanxin.domain.User;
 import com.prilemex.openim.huanxin.utils.SmileUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,13 +157,15 @@ public class HistoryChatAdapter extends ArrayAdapter<User> {
 	}
 
 	/**
-	 * Replaces the list that getCount reads, refreshes admin entries for it, then appends the rows
-	 * to the adapter's own list.
+	 * Replaces the list that getCount reads, refreshes admin entries for it, then refills the
+	 * adapter's own list with the same rows.
 	 */
 	public void updateUsers(List<User> objects){
 		this.users = objects;
 		initAdminUsers();
-		addAll(users);
+		List<User> rows = new ArrayList<>(users);
+		clear();
+		addAll(rows);
 	}
 
 	@Override

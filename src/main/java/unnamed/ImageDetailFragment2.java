@@ -224,7 +224,7 @@ public class ImageDetailFragment2 extends BaseFragment2 implements View.OnClickL
         }
         resourceInfo = arguments.getParcelable("resource_info");
         // The default 1 means no long-press menu; only 0 enables it.
-        menuType = arguments.getInt("ment_type", 1);
+        menuType = arguments.getInt("menu_type", 1);
         style = arguments.getInt("style", 0);
         // Style 1 skips both the file-operation buttons and the long-press menu.
         if(style == 1){

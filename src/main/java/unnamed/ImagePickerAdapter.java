@@ -74,8 +74,7 @@ public class ImagePickerAdapter extends BaseAdapter {
         itemWidth = (int) (width - dp * (viewParams.getNumColumns() * 2 + 2))
                 / viewParams.getNumColumns();
 
-        // selectedCount counts the items that are already selected at construction. selectListener
-        // applies the max pick size only on top of these.
+        // selectedCount counts the items that are already selected at construction.
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isSeleted()) {
                 selectedCount++;
@@ -275,9 +274,9 @@ public class ImagePickerAdapter extends BaseAdapter {
             if (items.get(position).isSeleted) {
                 items.get(position).isSeleted = false;
             } else {
-                // This compares selections beyond the preselected ones against the limit. With 2
-                // preselected and a max of 3, a new selection is refused once 5 are selected.
-                if (getSelectedItems().size() - selectedCount >= viewParams
+                // This compares all selections, preselected ones included, against the limit. With
+                // a max of 3, a new selection is refused once 3 are selected.
+                if (getSelectedItems().size() >= viewParams
                         .getMaxPickSize()) {
                     if (viewParams.getMaxPickTip() != null) {
                         Toast.makeText(v.getContext(),

@@ -83,6 +83,9 @@ public class MessageHelperFragment extends AbstractBaseBetterToolbarFragment {
                     }
                     messages.addAll(messageDataBeans);
                     adapter.notifyDataSetChanged();
+                    // When the first page does not fill the list, load-more is turned off, so a
+                    // short list does not call loadMore straight away.
+                    adapter.disableLoadMoreIfNotFullPage();
 
                     // An empty page ends load-more. A non-empty page lets the adapter ask for
                     // another.
@@ -215,9 +218,6 @@ public class MessageHelperFragment extends AbstractBaseBetterToolbarFragment {
                 loadMore();
             }
         },recyclerView);
-        // When the first page does not fill the list, load-more is turned off, so a short list
-        // does not call loadMore straight away.
-        adapter.disableLoadMoreIfNotFullPage();
     }
 
     public final void loadMore() {

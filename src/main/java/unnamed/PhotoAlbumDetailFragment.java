@@ -443,10 +443,8 @@ public class PhotoAlbumDetailFragment extends BaseToolbarFragment implements Tea
                     @Override
                     public void onResult(TeachClassPhotoAlbumBean result) {
                         if (result != null) {
-                            // A successful detail response always sets adminFlag to 1, whatever
-                            // the arguments held.
+                            // adminFlag keeps the value the arguments held.
                             orgTargetId = result.org_target_id;
-                            adminFlag = 1;
                             for (int i = 0; i < detailItems.size(); i++) {
                                 // Only the first header row (viewType 1) receives the details.
                                 if (detailItems.get(i).viewType == 1) {

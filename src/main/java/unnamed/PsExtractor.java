@@ -57,7 +57,8 @@ public final class PsExtractor implements MediaExtractor {
       parseTimestamps();
       payloadReader.packetStarted(pts, true);
       payloadReader.consume(data);
-      // seek runs after every packet, so the payload reader's state is reset per packet.
+      // A payload reader's seek ends the packet (a program stream packet is always whole); its
+      // parsing state is reset only by release, on a real seek.
       payloadReader.seek();
 
     }

@@ -817,14 +817,4 @@ public class TeachCourseApi extends SchoolApi {
                                      ResultCallback resultCallback) {
         deleteTeachActivity(context, showLoading, param1, param2, param3, resultCallback);
     }
-
-    public static void fetchCourseResources(Context context, boolean showLoading, String param1, String param2, String param3,
-                                            ResultCallback resultCallback) {
-        deleteTeachElement(context, showLoading, param1, param2, param3, resultCallback);
-    }
-
-    public static void fetchCourseNotes(Context context, boolean showLoading, String param1, String param2, String param3,
-                                        ResultCallback resultCallback) {
-        deleteElementTask(context, showLoading, param1, param2, param3, resultCallback);
-    }
 }

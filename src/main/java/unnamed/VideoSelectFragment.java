@@ -203,7 +203,8 @@ public class VideoSelectFragment extends BaseFragment2 implements VideoFolderLoa
     public void onVideoClicked(View videoView, VideoItem video, int position) {
         Intent intent = new Intent(getActivity(), AttachSelectVideoPreviewActivity.class);
         intent.putExtra("selected_video_position", position);
-        // A clicked video opens the preview over all videos, positioned at the clicked item.
+        // A clicked video opens the preview over the shown folder's videos, positioned at the
+        // clicked item.
         intent.putExtra("extra_video_items", videoSelector.getAllVideos());
         getActivity().startActivityForResult(intent, 1002);
     }

@@ -15,24 +15,24 @@ public class ZoneNameProvider implements ZoneNameSource {
     @Override
     public String getShortName(Locale locale, String id, String isoFallback) {
         String[] names = lookupNames(locale, id, isoFallback);
-        return names == null ? null : names[1];
+        return names == null ? null : names[0];
     }
 
     @Override
     public String getLongName(Locale locale, String id, String isoFallback) {
         String[] names = lookupNames(locale, id, isoFallback);
-        return names == null ? null : names[0];
+        return names == null ? null : names[1];
     }
 
     public String getShortNameDst(Locale locale, String id, String isoFallback, boolean inDstTime) {
         String[] names = lookupNamesDst(locale, id, isoFallback, inDstTime);
-        return names == null ? null : names[1];
+        return names == null ? null : names[0];
     }
 
     /**
      * The isoFallback value is the key into the cached entries for this id. Those keys are the
      * English names at indexes 2 and 4. Each entry holds elements 2 and 1, or 4 and 3, of the
-     * locale's row, and the getters read element 0 as long and 1 as short.
+     * locale's row, and the getters read element 0 as short and 1 as long.
      */
     public final synchronized String[] lookupNames(Locale locale, String id, String isoFallback) {
         String[] ret = null;
@@ -139,7 +139,7 @@ public class ZoneNameProvider implements ZoneNameSource {
 
     public String getLongNameDst(Locale locale, String id, String isoFallback, boolean inDstTime) {
         String[] names = lookupNamesDst(locale, id, isoFallback, inDstTime);
-        return names == null ? null : names[0];
+        return names == null ? null : names[1];
     }
 
     /**

@@ -260,7 +260,8 @@ public class BlogJobsTest extends JobTestBase {
      * 点赞 counts the teacher's like, its
      * stars (更多 → 评星) show in its 更多, and
      * its reply statistics list who did and did not reply; the list row counts them. A student of the class likes the
-     * reply too: it counts both and names them, and the student's second tap takes the like back.
+     * reply too: it counts both and names them, and the student's second tap takes the like back. A reply with more
+     * follow-ups than it shows opens them all from its 查看更多.
      */
     @Test
     public void openPostAndReply() throws Exception {
@@ -426,6 +427,19 @@ public class BlogJobsTest extends JobTestBase {
                 assertEquals(shown[2], agree(detail, shown[0]));
                 assertEquals(shown[3], agree(detail, shown[0]));
             }
+            // four more follow-ups put 我也去 one past the four shown: its 查看更多1条回复 opens the comment detail of all five
+            for (int i = 2; i <= 5; i++) {
+                JobRig.tap(reach(detail, "我也去", reply -> reply.findViewById(R.id.txt_comment)));
+                detail.replyEditText.setText("第" + i + "问");
+                JobRig.tap(detail.getView().findViewById(R.id.txt_send));
+                assertTrue("follow-up not answered", JobRig.waitUntil(() -> detail.replyLayout.getVisibility() == View.GONE));
+                JobRig.settle();
+            }
+            TextView more = (TextView) reach(detail, "我也去", reply -> reply.findViewById(R.id.txt_view_more));
+            assertEquals("查看更多1条回复", more.getText().toString());
+            JobRig.tap(more);
+            BlogCommentDetailFragment all = JobRig.shown(rig.next(BlogCommentDetailActivity.class), BlogCommentDetailFragment.class);
+            assertTrue("comment detail lists " + all.comments.size(), JobRig.waitUntil(() -> all.comments.size() == 5));
         } finally {
             student.pause().stop().destroy();
         }

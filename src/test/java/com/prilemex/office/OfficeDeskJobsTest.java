@@ -993,6 +993,8 @@ public class OfficeDeskJobsTest extends JobTestBase {
         ((EditText) form.findViewById(R.id.office_add_person_des_et)).setText("升学与心理辅导");
         hour(form.findViewById(R.id.office_add_person_start_time_layout), 8);
         hour(form.findViewById(R.id.office_add_person_end_time_layout), 10);
+        hour(form.findViewById(R.id.office_add_person_end_time_layout), 7); // refused: before the start, so 10:00 stays
+        assertEquals("10:00", ((TextView) form.findViewById(R.id.office_add_person_end_time_value)).getText().toString());
         JobRig.tap(form.findViewById(R.id.office_consult_confirm_tv));
         assertTrue("the consultants are not added", JobRig.waitUntil(form::isFinishing));
 

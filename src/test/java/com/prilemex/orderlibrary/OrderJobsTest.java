@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.base.library.bean.SchemeParamsBean;
@@ -14,6 +15,7 @@ import com.prilemex.orderlibrary.activity.OrderCreateActivity;
 import com.prilemex.orderlibrary.activity.OrderMainActivity;
 import com.prilemex.ixmeno.vest.VestController;
 import com.prilemex.paylibrary.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -21,7 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiConfig;
@@ -79,19 +84,31 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The pay screen hands the order's PayReq to the pay app and reports the app's answer back to its caller. */
+    /**
+     * The pay screen hands the order's PayReq to the pay app; the pay app's answer, which starts the screen again,
+     * goes back to its caller.
+     */
     @Test
     public void payReturn() {
         Intent pay = new Intent(rig.host(), WXPayEntryActivity.class)
                 .putExtra("appid", "wx0000").putExtra("partner_id", "1").putExtra("prepay_id", "p1")
                 .putExtra("nonce_str", "n").putExtra("time_stamp", "1").putExtra("sign", "s");
-        WXPayEntryActivity screen = rig.start(WXPayEntryActivity.class, pay);
+        ActivityController<WXPayEntryActivity> controller = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
+        WXPayEntryActivity screen = controller.get();
         assertEquals("wx0000", screen.appId);
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         cancelled.errStr = "用户取消";
-        screen.onResp(cancelled);
-        assertTrue(screen.isFinishing());
+        Bundle answer = new Bundle();
+        cancelled.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token"); // the pay app's mark on its answers
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = screen.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("the pay app's answer is not taken", screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, result.getIntExtra("error_code", 0));

@@ -802,6 +802,15 @@ public class TeachJobsTest extends JobTestBase {
         parentPhotos.getToolbar().getMenu().performIdentifierAction(R.id.mi_admin, 0);
         parentPhotos.getToolbar().getMenu().performIdentifierAction(R.id.mi_cancel, 0);
         assertTrue("no 管理 after 取消", parentPhotos.getToolbar().getMenu().findItem(R.id.mi_admin).isVisible());
+        // the album opened from his album tab gives him no admin rights once its detail is loaded
+        JobRig.tap(parentPhotos.tabHost.getTabWidget().getChildAt(0));
+        TeachClassPhotoAlbumFragment parentAlbums = JobRig.shown(parentPhotos, TeachClassPhotoAlbumFragment.class);
+        assertTrue(JobRig.waitUntil(() -> parentAlbums.albums.size() == 1));
+        rig.drain();
+        tapRow(parentAlbums.listView.getRefreshableView(), 1);
+        PhotoAlbumDetailFragment parentAlbum = JobRig.shown(rig.next(TeachClassPhotoAlbumDetailActivity.class), PhotoAlbumDetailFragment.class);
+        assertTrue(JobRig.waitUntil(() -> texts(albumHeader(parentAlbum)).contains("四月的春游")));
+        assertEquals("the parent's album rights", 0, parentAlbum.adminFlag);
         rig.logIn("teacher01", "teach123");
         // The post's 删除 by its writer takes it off the feed, as every reader opens it again
         ClassMainFragment own = openClassSpace();

@@ -797,6 +797,13 @@ public class TakePictureActivity extends BaseToolbarActivity implements SurfaceH
                         outStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Nothing to edit: back to the camera, ready for another shot.
+                        ToastUtil.showToast(TakePictureActivity.this, "图片保存失败，请重试");
+                        releaseCamera();
+                        picturePath = "";
+                        refreshState();
+                        takeImageView.setClickable(true);
+                        return;
                     }
 
                     // The camera is released before refreshState, which switches to edit mode and

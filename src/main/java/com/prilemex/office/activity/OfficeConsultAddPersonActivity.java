@@ -216,12 +216,12 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
                 String timess = hour + ":" + minute;
 
                 if (time_type == 0) {
-                    // Set before the check, so a rejected pick still changes mStart_time and the
-                    // millis while the label keeps its old text.
-                    mStart_time = timess;
+                    // Kept only once the check passes, so a rejected pick leaves mStart_time and
+                    // the millis as the label shows them.
+                    long millis = mStart_time_long;
                     try {
                         // On ParseException the millis keep their previous value.
-                        mStart_time_long = format1.parse(time).getTime();
+                        millis = format1.parse(time).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -229,18 +229,20 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
                     if (mEnd_time_long != 0) {// 已经选过结束时间了 和结束时间比较
                         // Compared in whole minutes, so equal minutes are rejected, e.g. 09:30 and
                         // 09:30.
-                        if (mStart_time_long / (60 * 1000) >= mEnd_time_long / (60 * 1000)) {
+                        if (millis / (60 * 1000) >= mEnd_time_long / (60 * 1000)) {
                             ToastUtil.showErrorToast(getContext(), "开始时间不得晚于结束时间");
                             return;
                         }
                     }
 
+                    mStart_time = timess;
+                    mStart_time_long = millis;
                     begin_time = time;
                     mStartTimeValue.setText(timess);
                 } else {
-                    mEnd_time = timess;
+                    long millis = mEnd_time_long;
                     try {
-                        mEnd_time_long = format1.parse(time).getTime();
+                        millis = format1.parse(time).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -252,11 +254,12 @@ public class OfficeConsultAddPersonActivity extends BaseLogActivity {
                         return;
                     }
 
-                    if (mEnd_time_long / (60 * 1000) <= mStart_time_long / (60 * 1000)) {
+                    if (millis / (60 * 1000) <= mStart_time_long / (60 * 1000)) {
                         ToastUtil.showErrorToast(getContext(), "结束时间应晚于开始时间");
                         return;
                     }
                     mEnd_time = timess;
+                    mEnd_time_long = millis;
                     mEndTimeValue.setText(mEnd_time);
                 }
 

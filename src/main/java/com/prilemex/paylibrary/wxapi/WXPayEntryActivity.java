@@ -23,7 +23,8 @@ import unnamed.ApiConstants;
 
 /**
  * Takes the payment parameters from the intent extras and hands a PayReq to the WeChat SDK. The
- * outcome goes back to the caller through the result intent.
+ * pay app's answer arrives through onNewIntent, and its outcome goes back to the caller through
+ * the result intent.
  */
 public class WXPayEntryActivity extends BaseToolbarActivity implements IWXAPIEventHandler {
 
@@ -162,6 +163,13 @@ public class WXPayEntryActivity extends BaseToolbarActivity implements IWXAPIEve
 				break;
 		}
 
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// The pay app answers by starting this screen again; the SDK hands its answer to onResp.
+		WXAPIFactory.createWXAPI(this, appId).handleIntent(intent, this);
 	}
 
 	@Override

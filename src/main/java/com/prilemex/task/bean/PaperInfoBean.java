@@ -320,10 +320,10 @@ public class PaperInfoBean implements Parcelable, Cloneable{
     }
 
     /**
-     * Unboxes is_collect, so it throws where the Parcel path would keep null.
+     * An absent is_collect (null, as the Parcel path may keep it) reads as 0.
      */
     public int getIs_collect() {
-        return is_collect;
+        return is_collect == null ? 0 : is_collect;
     }
 
     public void setIs_collect(int is_collect) {
@@ -334,7 +334,7 @@ public class PaperInfoBean implements Parcelable, Cloneable{
      * Same as getIs_collect, for is_add_wrong.
      */
     public int getIs_add_wrong() {
-        return is_add_wrong;
+        return is_add_wrong == null ? 0 : is_add_wrong;
     }
 
     public void setIs_add_wrong(int is_add_wrong) {

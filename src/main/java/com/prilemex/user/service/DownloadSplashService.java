@@ -15,8 +15,8 @@ import unnamed.FileUtil;
 import unnamed.LoginConfigStore;
 
 /**
- * Downloads the splash images listed in the stored login config. All work runs in onCreate, so it
- * happens once each time the service is created.
+ * Downloads the splash images listed in the stored login config. The work runs on the service's
+ * worker thread, once for each start.
  */
 public class DownloadSplashService extends IntentService{
 
@@ -26,13 +26,6 @@ public class DownloadSplashService extends IntentService{
 
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
-
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-
         LoginConfigStore domain = new LoginConfigStore(getApplicationContext());
         LoginPageConfigBean loginPageConfigBean = domain.getLoginConfig();
         List<LoginPageConfigBean.StartScreenPages> startScreenPages = loginPageConfigBean.getStart_screen_pages();

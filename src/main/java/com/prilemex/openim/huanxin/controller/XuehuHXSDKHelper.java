@@ -511,14 +511,14 @@ public class XuehuHXSDKHelper extends HXSDKHelper {
                 //Сообщения из отключённых списков не уведомляются
                 List<String> blackList = null;
                 String name = null;
-                // A single chat is filtered by its sender against the disabled groups. Other chat
-                // types are filtered by the recipient id against the disabled ids.
+                // A single chat is filtered by its sender against the disabled ids. Other chat
+                // types are filtered by the recipient (group) id against the disabled groups.
                 if (message.getChatType() == EMMessage.ChatType.Chat) {
                     name = message.getFrom();
-                    blackList = ((XuehuHXSDKModel) XuehuHXSDKHelper.this.hxModel).getDisabledGroups();
+                    blackList = ((XuehuHXSDKModel) XuehuHXSDKHelper.this.hxModel).getDisabledIds();
                 } else {
                     name = message.getTo();
-                    blackList = ((XuehuHXSDKModel) XuehuHXSDKHelper.this.hxModel).getDisabledIds();
+                    blackList = ((XuehuHXSDKModel) XuehuHXSDKHelper.this.hxModel).getDisabledGroups();
                 }
                 if (blackList != null && blackList.contains(name)) {
                     return;
